@@ -1,0 +1,22 @@
+package com.pelrerel.glasses.phone.generated;
+
+import com.pelrerel.glasses.phone.core.IViewBuilder;
+
+import viewbuilder.SelectableOptionsViewBuilder;
+import viewbuilder.SwitchViewBuilder;
+import viewbuilder.TextOptionsViewBuilder;
+
+import java.util.Map;
+
+/**
+ * Fills a builder map keyed by view type name. put replaces any builder already stored under the
+ * same key, and keys are case-sensitive.
+ */
+public final class GeneratedViewBuilderRegistry {
+
+    public static void fill(Map<String, IViewBuilder> target) {
+        target.put("SelectableOptions", new SelectableOptionsViewBuilder());
+        target.put("TextOptions", new TextOptionsViewBuilder());
+        target.put("switch", new SwitchViewBuilder());
+    }
+}

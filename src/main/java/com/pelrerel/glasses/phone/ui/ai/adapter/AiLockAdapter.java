@@ -1,0 +1,58 @@
+package com.pelrerel.glasses.phone.ui.ai.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter4.BaseQuickAdapter;
+import com.chad.library.adapter4.viewholder.QuickViewHolder;
+import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.entity.AINoteEntity;
+import com.pelrerel.glasses.phone.utils.StringUtil;
+import com.pelrerel.glasses.phone.utils.TimeUtil;
+
+/**
+ * Lists AI notes that carry alarm data. The delete icon is tagged with the row position for the
+ * shared clickListener.
+ */
+public class AiLockAdapter extends BaseQuickAdapter<AINoteEntity, QuickViewHolder> {
+
+    public View.OnClickListener clickListener;
+
+
+    @Override
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int i, @Nullable AINoteEntity o) {
+        // Expects a non-null item. An empty time hides the time view, while the period and reply
+        // text are set either way.
+        String time = TimeUtil.getTime(o.controlData);
+        if (StringUtil.isEmpty(time)) {
+            holder.e(R.id.tv_alarm_time, true);
+        } else {
+            holder.e(R.id.tv_alarm_time, false);
+            holder.setText(R.id.tv_alarm_time, time);
+        }
+        holder.setText(R.id.tv_alarm_period, TimeUtil.getInfo(o.controlData));
+        holder.setText(R.id.tv_reply, o.reply);
+
+
+        ImageView ivDel = holder.b(R.id.iv_delete);
+        ivDel.setTag(Integer.valueOf(i));
+        ivDel.setOnClickListener(clickListener);
+    }
+
+    @NonNull
+    @Override
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+        return new QuickViewHolder(R.layout.ai_lock_item, viewGroup);
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.clickListener = listener;
+    }
+
+
+}

@@ -1,0 +1,986 @@
+package com.pelrerel.glasses.phone.ui.gllary.viewmodel;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
+import com.pelrerel.glasses.phone.App;
+import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.common.PoolThreadExecutor;
+import com.pelrerel.glasses.phone.database.AppDatabase;
+import com.pelrerel.glasses.phone.database.RecordingDao;
+import com.pelrerel.glasses.phone.entity.BasePageResponse;
+import com.pelrerel.glasses.phone.entity.BaseResponse;
+import com.pelrerel.glasses.phone.entity.CloudMediaUploadEntity;
+import com.pelrerel.glasses.phone.entity.RecordingEntity;
+import com.pelrerel.glasses.phone.network.NetServiceConfiguration;
+import com.pelrerel.glasses.phone.network.http.ContentUriRequestBody;
+import com.pelrerel.glasses.phone.network.http.RetrofitClient;
+import com.pelrerel.glasses.phone.network.http.Service;
+import com.pelrerel.glasses.phone.utils.DateUtils;
+import com.pelrerel.glasses.phone.utils.NLog;
+import com.pelrerel.glasses.phone.utils.SingleLiveEvent;
+import com.pelrerel.glasses.phone.utils.StringUtil;
+import com.pelrerel.glasses.phone.utils.TimeUtil;
+import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import http.ContentType;
+import http.MultipartBody;
+import http.Request;
+import http.RequestBody;
+import http.Response2;
+
+import app.media.MediaRepository;
+
+import gallery.model.GalleryItem;
+import gallery.model.MediaItemState;
+import gallery.model.MediaType;
+
+import retrofit2.Call;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
+public class ContentViewModel extends AndroidViewModel {
+
+    public final CompositeSubscription subscriptions = new CompositeSubscription();
+    public final MediaRepository repository;
+
+    public ContentViewModel(@NonNull Application application) {
+        super(application);
+        repository = new MediaRepository();
+    }
+
+    public Call uploadCall = null;
+    public okhttp3.Call downloadCall = null;
+    public boolean downloadCancelled;
+    public boolean uploadCancelled;
+    public MutableLiveData aiCloudEnabled = new MutableLiveData(false);
+    public MutableLiveData cloudSyncEnabled = new MutableLiveData(false);
+    public MutableLiveData selectedTab = new MutableLiveData(0);
+    public SingleLiveEvent refreshEvent = new SingleLiveEvent<Integer>();
+    public MutableLiveData lastLoadTime = new MutableLiveData();
+    public MutableLiveData placeholderLiveData = new MutableLiveData();
+    public int queryLimit = 50;
+    public int pageNumber = 1;
+    public int itemsPerPage = 20;
+
+    public long lastCloudDate;
+    public final MutableLiveData mediasResult = new MutableLiveData();
+    public final MutableLiveData cloudMediasResult = new MutableLiveData();
+    public int mediaCount;
+    public SingleLiveEvent mediaEvent = new SingleLiveEvent<MediaItemState>();
+    public SingleLiveEvent cloudItemEvent = new SingleLiveEvent<GalleryItem>();
+    public int mediaFilter = 0;
+    public int cloudMediaType = 0;
+    public SingleLiveEvent updateTimeEvent = new SingleLiveEvent<Long>();
+    public MutableLiveData uploadResult = new MutableLiveData<BaseResponse>();
+    public MutableLiveData downloadResult = new MutableLiveData<BaseResponse>();
+
+    public SingleLiveEvent finishEvent = new SingleLiveEvent<Integer>();
+
+    /**
+     * Starts a local page load on the io scheduler and hands the result to onMediasLoaded, which
+     * posts it to mediasResult.
+     */
+    public void loadMediasAsync(Long lastData, String dataTime) {
+        // Drops any load still in flight, so an older page cannot post after a newer one.
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
+        // 耗时操作放到io线程中
+        loadSubscription = Observable.fromCallable(() -> queryMedias(lastData, dataTime))
+                .subscribeOn(Schedulers.io())
+                .subscribe(this::onMediasLoaded);
+    }
+
+    public Subscription loadSubscription;
+
+
+    /**
+     * Loads up to limit local records of types 3, 4 and 1 (offset 0) on the pool thread and posts
+     * them to mediasResult, the same LiveData that loadMediasAsync feeds. Unlike loadMediasPage,
+     * it ignores mediaFilter and leaves mediaCount unchanged.
+     */
+    public void loadAllMedias(int limit) {
+        NLog.d("getMediasAll=========1", "");
+        PoolThreadExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                BasePageResponse pageResponse = new BasePageResponse<>();
+                List<RecordingEntity> mediaItems = new ArrayList<>();
+                try {
+                    RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
+                    List<Integer> types = new ArrayList<>();
+                    types.add(3);
+                    types.add(4);
+                    types.add(1);
+                    List<RecordingEntity> entityList = recordingDao.getRecordingsByTypesPaged(types, limit, 0);
+                    // With no rows, an empty response with no data list is posted and nothing else
+                    // runs.
+                    if (null == entityList || entityList.isEmpty()) {
+                        mediasResult.postValue(pageResponse);
+                        return;
+                    }
+                    String lastDataStr = "";
+                    // The list always opens with a date header built from the first row's date.
+                    // Later headers are added only when the formatted date changes, so rows must
+                    // arrive grouped by date.
+                    RecordingEntity recordingEntity = new RecordingEntity();
+                    recordingEntity.isLable = true;
+                    recordingEntity.data = entityList.get(0).data;
+                    recordingEntity.dataStr = DateUtils.formatToStr(recordingEntity.data, App.instance.getString(R.string.media_simple_year_format));
+                    lastDataStr = recordingEntity.dataStr;
+                    mediaItems.add(recordingEntity);
+                    for (int i = 0; i < entityList.size(); i++) {
+                        RecordingEntity entity = entityList.get(i);
+                        // Loading has a side effect: an image row whose file is gone is deleted
+                        // from the database.
+                        if (entity.type == 3) {
+                            Uri uri = Uri.parse(entity.imagePath);
+                            boolean isFileExist = repository.hasDataFile(App.instance, uri);
+                            if (isFileExist) {
+                                String dataItem = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                                entity.uri = uri;
+                                entity.dataStr = dataItem;
+                                if (!dataItem.equals(lastDataStr)) {
+                                    RecordingEntity recordingEntity1 = new RecordingEntity();
+                                    recordingEntity1.isLable = true;
+                                    recordingEntity1.data = entity.data;
+                                    recordingEntity1.dataStr = dataItem;
+                                    lastDataStr = recordingEntity1.dataStr;
+                                    mediaItems.add(recordingEntity1);
+                                }
+                                mediaItems.add(entity);
+                            } else {
+                                NLog.d("getMediasAll", entity.imagePath + " 文件不存在");
+                                recordingDao.delete(entity);
+                            }
+                        } else if (entity.type == 4) {
+                            // A video whose duration reads -1 is treated as missing, and its row
+                            // is deleted.
+                            Uri uri = Uri.parse(entity.imagePath);
+                            long totalTime = repository.getVideoDuration(App.instance, uri);
+                            if (totalTime != -1) {
+                                String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                                entity.uri = uri;
+                                entity.dataStr = data1;
+                                entity.totalTime = totalTime;
+                                if (!data1.equals(lastDataStr)) {
+                                    RecordingEntity recordingEntity1 = new RecordingEntity();
+                                    recordingEntity1.isLable = true;
+                                    recordingEntity1.data = entity.data;
+                                    recordingEntity1.dataStr = data1;
+                                    lastDataStr = recordingEntity1.dataStr;
+                                    mediaItems.add(recordingEntity1);
+                                }
+                                mediaItems.add(entity);
+                            } else {
+                                NLog.d("getMediasAll", entity.imagePath + " 文件不存在");
+                                recordingDao.delete(entity);
+                            }
+                        } else if (entity.type == 1) {
+                            // A missing audio file, or one not ending in .mp3, is skipped but its
+                            // row is kept.
+                            File file = new File(entity.auduoPath);
+                            if (entity.totalTime == 0) {
+                                entity.totalTime = repository.getAudioDuration(entity.auduoPath);
+                            }
+                            if (file.exists() && entity.auduoPath.endsWith(".mp3")) {
+                                Uri uri = Uri.parse(entity.auduoPath);
+                                String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                                entity.uri = uri;
+                                entity.dataStr = data1;
+                                if (!data1.equals(lastDataStr)) {
+                                    RecordingEntity recordingEntity1 = new RecordingEntity();
+                                    recordingEntity1.isLable = true;
+                                    recordingEntity1.data = entity.data;
+                                    recordingEntity1.dataStr = data1;
+                                    lastDataStr = recordingEntity1.dataStr;
+                                    mediaItems.add(recordingEntity1);
+                                }
+                                mediaItems.add(entity);
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    // On an exception the items gathered so far are still posted below.
+                    NLog.e(MediaRepository.class.getSimpleName(), e);
+                }
+                NLog.d(MediaRepository.class.getSimpleName(), "images size = %d", mediaItems.size());
+                pageResponse.data = mediaItems;
+                mediasResult.postValue(pageResponse);
+            }
+        });
+    }
+
+    /**
+     * Category 1 maps to audio, 3 to image, and every other value to video.
+     */
+    public MediaType toMediaType(int categoryId) {
+        return categoryId==1? MediaType.AUDIO : categoryId==3? MediaType.IMAGE : MediaType.VIDEO;
+    }
+
+    /**
+     * This takes a tab code, not a record type: 1 images, 2 videos, 3 audios, and 0 or anything
+     * else gives null. loadMediasPage maps the same codes to record types 3, 4 and 1.
+     */
+    public String typeToFolder(int mediaType) {
+        String folder;
+        switch (mediaType) {
+            case 3:
+                folder = "audios";
+                break;
+            case 1:
+                folder = "images";
+                break;
+            case 2:
+                folder = "videos";
+                break;
+            default:
+                folder = null;
+        }
+        return folder;
+    }
+
+    /**
+     * Reloads the cloud list for cloudMediaType and inserts date headers. Both the error path and
+     * the completion path stamp lastLoadTime.
+     */
+    public void loadCloudMedias() {
+        NLog.d("abc", "getCloudMedias");
+        subscriptions.add(repository.fetchCloudMediaList(typeToFolder(cloudMediaType),
+                                                         getApplication().getString(R.string.media_simple_year_format))
+                .map(ContentViewModel::groupCloudMedias)
+                .subscribe(cloudMediasResult::postValue, this::onCloudLoadError, this::onCloudLoadComplete));
+    }
+
+    /**
+     * Requests the next cloud page using the day of the last header and the number of items shown
+     * after it. For example, a list ending in header, a, b, c gives itemIndex 3. With no header at
+     * all, dateTime stays empty and itemIndex equals the list size.
+     */
+    public void loadMoreCloudMedias(List<GalleryItem> galleryItems) {
+        String dateTime = "";
+        int itemIndex = 0;
+        // Count the items after the last date header
+        for (int i=galleryItems.size()-1;i>=0;i--) {
+            GalleryItem currItem = galleryItems.get(i);
+            // Headers are the items with checked set, as created by the grouping methods.
+            if (currItem.checked) {
+                // groupMoreCloudMedias reads lastCloudDate to decide whether the next page needs
+                // its own leading header.
+                lastCloudDate = currItem.time;
+                dateTime = TimeUtil.dataFomate(lastCloudDate, "yyyyMMdd");
+                break;
+            } else {
+                itemIndex += 1;
+            }
+        }
+        NLog.d("abc", "getMoreCloudMedias:0 date_time:" + dateTime);
+
+        subscriptions.add(repository.fetchCloudMediaPage(getApplication().getString(R.string.media_simple_year_format),
+                                                         typeToFolder(cloudMediaType),
+                                                         dateTime,
+                                                         itemIndex)
+                .map(this::groupMoreCloudMedias)
+                .subscribe(
+                        it -> cloudPagingResult.postValue(it),
+                        e -> onMoreCloudError(e),
+                        () -> onMoreCloudComplete()
+                )
+        );
+    }
+
+    /**
+     * Number of items for the current page count, for example 3 * 20 = 60.
+     */
+    public int getPageLimit() {
+        return pageNumber * itemsPerPage;
+    }
+
+    public int getMediaCount() {
+        return mediaCount;
+    }
+
+    /**
+     * Resets paging to the first page before reloading the cloud list.
+     */
+    public void refreshMedias() {
+        setPageNumber(1);
+        loadCloudMedias();
+    }
+
+    public final void onCloudLoadError(Throwable throwable) {
+        lastLoadTime.postValue(System.currentTimeMillis());
+        NLog.e(ContentViewModel.class.getSimpleName(), throwable);
+    }
+
+    public final void onCloudLoadComplete() {
+        lastLoadTime.postValue(System.currentTimeMillis());
+    }
+
+    /**
+     * Runs on the io thread; it only wraps loadMediasPage.
+     */
+    public final BasePageResponse queryMedias(Long lastIndex, String lastDataStr) {
+        BasePageResponse<List<RecordingEntity>> pageResponse = loadMediasPage(lastIndex, lastDataStr);
+        return pageResponse;
+    }
+
+    public void reloadMedias() {
+        loadMediasAsync(null, null);
+    }
+
+    public final void onMediasLoaded(BasePageResponse response) {
+        mediasResult.postValue(response);
+    }
+
+    /**
+     * Returns an empty list for null or empty input. Otherwise each run of equal data values gets
+     * one header (checked set) that copies the time and data of the run's first item. Items must
+     * be ordered so that equal dates are adjacent, and item.data must be non-null.
+     */
+    public static List<GalleryItem> groupCloudMedias(List<GalleryItem> items) {
+        NLog.d("abc", "getCloudMedias");
+        List<GalleryItem> groupedItems = new ArrayList<>();
+        if (items != null && items.size() > 0) {
+            GalleryItem headerItem = new GalleryItem();
+            headerItem.checked = true;
+            headerItem.time = items.get(0).time;
+            String thisDate = items.get(0).data;
+            headerItem.data = thisDate;
+            groupedItems.add(headerItem);
+
+            for (GalleryItem item : items) {
+                if (!item.data.equals(thisDate)) {
+                    GalleryItem headerItem1 = new GalleryItem();
+                    headerItem1.checked = true;
+                    headerItem1.time = item.time;
+                    thisDate = item.data;
+                    headerItem1.data = thisDate;
+                    groupedItems.add(headerItem1);
+                }
+                groupedItems.add(item);
+            }
+        }
+        return groupedItems;
+    }
+
+    public MutableLiveData cloudPagingResult = new MutableLiveData();
+
+    public final void onMoreCloudError(Throwable throwable) {
+        lastLoadTime.postValue(System.currentTimeMillis());
+        NLog.e(ContentViewModel.class.getSimpleName(), throwable);
+    }
+
+    public final void onMoreCloudComplete() {
+        lastLoadTime.postValue(System.currentTimeMillis());
+    }
+
+    /**
+     * Same grouping as groupCloudMedias for a follow-up page, but items must be non-null. The
+     * leading header is skipped when the first item's time equals lastCloudDate, so that a day
+     * already headed on the previous page is not headed twice.
+     */
+    public final List<GalleryItem> groupMoreCloudMedias(List<GalleryItem> items) {
+        NLog.d("abc", "getMoreCloudMedias:" + items.size() + " date_time:");
+        List<GalleryItem> groupedItems = new ArrayList<>();
+        if (items.size() > 0) {
+            String thisDate = items.get(0).data;
+            if (items.get(0).time != lastCloudDate) {
+                GalleryItem headerItem = new GalleryItem();
+                headerItem.checked = true;
+                headerItem.time = items.get(0).time;
+                headerItem.data = thisDate;
+                groupedItems.add(headerItem);
+            }
+
+            for (GalleryItem item : items) {
+                if (!item.data.equals(thisDate)) {
+                    GalleryItem headerItem1 = new GalleryItem();
+                    headerItem1.checked = true;
+                    headerItem1.time = item.time;
+                    thisDate = item.data;
+                    headerItem1.data = thisDate;
+                    groupedItems.add(headerItem1);
+                }
+                groupedItems.add(item);
+            }
+        }
+        return groupedItems;
+    }
+
+    public static MediaRepository getRepository(ContentViewModel thisVM) {
+        return thisVM.repository;
+    }
+
+    public final void onUploadComplete() {
+        refreshEvent.postValue(1);
+    }
+
+    public static void onCloudItemDone(String docId) {
+    }
+
+    /**
+     * The argument is ignored. When the keys are unset, AI cloud defaults to on and cloud sync to
+     * off. postValue is used because this runs on the io scheduler.
+     */
+    public final void loadCloudSettings(Integer value) {
+        boolean cloudAIStatus = WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true);
+        aiCloudEnabled.postValue(cloudAIStatus);
+
+        boolean cloudSyncStatus = WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false);
+        cloudSyncEnabled.postValue(cloudSyncStatus);
+    }
+
+    /**
+     * Downloads items one at a time on the pool thread and reports through downloadResult.
+     * Per-item codes are 1 for success and 40002 for a failed response or an exception. The
+     * terminal code is 5 after the loop ends, or 6 when cancellation is seen before an item, in
+     * which case 5 is not posted.
+     */
+    public void downloadCloudMedias(List<GalleryItem> items) {
+        // Clears any earlier cancel so a new batch starts. A cancel set later takes effect at the
+        // next item or during the byte copy.
+        downloadCancelled = false;
+        PoolThreadExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
+                for (int i = 0; i < items.size(); i++) {
+                    if (downloadCancelled) {
+                        if (downloadCall != null) {
+                            downloadCall.cancel();
+                        }
+                        BaseResponse baseResponse = new BaseResponse<>();
+                        baseResponse.code = 6;
+                        downloadResult.postValue(baseResponse);
+                        return;
+                    }
+                    GalleryItem item = items.get(i);
+                    try {
+                        Request request = new Request.RequestBuilder2().url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
+                                .header("date-time", item.cloudDate)
+                                .header("resource-type", repository.getResourceType(item.type))
+                                .header("filename", item.name).get().build();
+                        // Kept in a field so a cancel seen before the next item can cancel this
+                        // call.
+                        downloadCall = RetrofitClient.getInstance().getmOkHttpClient().newCall(request);
+                        Response2 response = downloadCall.execute();
+                        if (response.isSuccessful()) {
+                            InputStream inputStream = response.body().byteStream();
+                            NLog.d("response.code", "response.code2:" + item.totalTime);
+                            RecordingEntity recordingEntity = repository.createRecordingEntity(App.instance, item.name, item.totalTime);
+                            // "rwt" opens the new media entry for writing and truncates it first.
+                            ParcelFileDescriptor descriptor = App.instance.getContentResolver().openFileDescriptor(recordingEntity.uri, "rwt");
+                            FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
+                            byte[] buffer = new byte[4096];
+                            int byteRead;
+                            // Cancelling stops the copy between 4096-byte chunks.
+                            while (((byteRead = inputStream.read(buffer)) != -1) && !downloadCancelled) {
+                                fos.write(buffer, 0, byteRead);
+                            }
+                            inputStream.close();
+                            fos.close();
+
+                            if (!downloadCancelled) {
+                                NLog.d("response.code", "response.code2:");
+                                // A row is inserted only when none exists with the same type and
+                                // name, so a repeated download does not duplicate rows.
+                                RecordingEntity recordingEntity1 = recordingDao.getRecordingByFile(recordingEntity.type, recordingEntity.name);
+                                if (null == recordingEntity1) {
+                                    recordingDao.insert(recordingEntity);
+                                }
+                            } else {
+                                // A copy cut short by cancel has its media-store entry removed for
+                                // types 3 and 4, and no row is inserted.
+                                if (recordingEntity.type == 3 || recordingEntity.type == 4) {
+                                    App.instance.getContentResolver().delete(recordingEntity.uri, null, null);
+                                }
+                            }
+                            // Code 1 follows every successful response, including one whose copy
+                            // was stopped by cancel.
+                            BaseResponse baseResponse = new BaseResponse<>();
+                            baseResponse.code = 1;
+                            baseResponse.data = item;
+                            downloadResult.postValue(baseResponse);
+                        } else {
+                            BaseResponse baseResponse = new BaseResponse<>();
+                            baseResponse.code = 40002;
+                            baseResponse.data = item;
+                            downloadResult.postValue(baseResponse);
+                        }
+                    } catch (Exception e) {
+                        NLog.e(MediaRepository.class.getSimpleName(), e.getMessage());
+                        BaseResponse baseResponse = new BaseResponse<>();
+                        baseResponse.code = 40002;
+                        baseResponse.data = item;
+                        downloadResult.postValue(baseResponse);
+                    }
+                }
+                BaseResponse baseResponse = new BaseResponse<>();
+                baseResponse.code = 5;
+                downloadResult.postValue(baseResponse);
+            }
+        });
+    }
+
+    /**
+     * Uploads records one at a time on the pool thread. Per-item uploadResult codes are 1 and
+     * 40002; terminal codes are 5 and 6, with the same meaning as in downloadCloudMedias.
+     */
+    public void uploadRecordings(List<RecordingEntity> recordingEntities) {
+        uploadCancelled = false;
+        PoolThreadExecutor.getInstance().execute(new Runnable() {
+            @Override
+            public void run() {
+                Service mFileApiService;
+                RequestBody body;
+                MultipartBody mMultipartBody;
+                RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
+                mFileApiService = RetrofitClient.getInstance().getFileApiService();
+                for (int i = 0; i < recordingEntities.size(); i++) {
+                    if (uploadCancelled) {
+                        if (uploadCall != null) {
+                            uploadCall.cancel();
+                        }
+                        BaseResponse baseResponse = new BaseResponse<>();
+                        baseResponse.code = 6;
+                        uploadResult.postValue(baseResponse);
+                        return;
+                    }
+                    RecordingEntity entity = recordingEntities.get(i);
+                    try {
+                        NLog.d("onClickCloudUpload", "RecordingEntity:" + entity.toString());
+                        // A record whose file is not found is skipped with no per-item result.
+                        if (repository.fileExists(App.instance, entity.uri, entity.auduoPath)) {
+
+                            String name = entity.name;
+                            String address = entity.address;
+                            // date_time is the day of the upload in yyyyMMdd form, not the day of
+                            // capture.
+                            String dataTime = TimeUtil.dataFomate(System.currentTimeMillis(), "yyyyMMdd");
+                            if (StringUtil.isEmpty(address)) {
+                                address = "";
+                            }
+                            if (entity.type == 4) {
+                                RequestBody fileBody = null;
+                                // Content URIs are streamed through the resolver; anything else is
+                                // read as a plain file. The part name falls back to the display
+                                // name or the file name when the record has no name.
+                                if (entity.imagePath.startsWith("content://")) {
+                                    fileBody = new ContentUriRequestBody(App.instance.getContentResolver(), Uri.parse(entity.imagePath));
+                                    if (TextUtils.isEmpty(name)) {
+                                        name = repository.getDisplayName(App.instance, entity.imagePath);
+                                    }
+                                } else {
+                                    File uploadFile = new File(entity.imagePath);
+                                    fileBody = RequestBody.create((ContentType) null, uploadFile);
+                                    if (TextUtils.isEmpty(name)) {
+                                        name = uploadFile.getName();
+                                    }
+                                }
+                                // custom carries the duration as JSON, for example totalTime 12000
+                                // gives {"duration":12000}. Only videos and audio send it.
+                                HashMap<String, Object> params = new HashMap<>();
+                                params.put("duration", entity.totalTime);
+                                String paramsJson = new Gson().toJson(params);
+                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                        .addFormDataPart("resource_type", "videos")
+                                        .addFormDataPart("location", address)
+                                        .addFormDataPart("date_time", dataTime)
+                                        .addFilePart("file", name, fileBody)
+                                        .addFormDataPart("custom", paramsJson)
+                                        .build();
+                            } else if (entity.type == 1) {
+                                // Audio is always read from auduoPath as audio/mpeg, and the part
+                                // uses the file's own name.
+                                File file = new File(entity.auduoPath);
+                                body = RequestBody.create(ContentType.parse("audio/mpeg"), file);
+                                HashMap<String, Object> params = new HashMap<>();
+                                params.put("duration", entity.totalTime);
+                                String paramsJson = new Gson().toJson(params);
+                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                        .addFormDataPart("resource_type", "audios")
+                                        .addFormDataPart("location", address)
+                                        .addFormDataPart("date_time", dataTime)
+                                        .addFilePart("file", file.getName(), body)
+                                        .addFormDataPart("custom", paramsJson)
+                                        .build();
+                            } else {
+                                // Any other type is uploaded as an image, without the custom
+                                // field.
+                                RequestBody fileBody = null;
+                                if (entity.imagePath.startsWith("content://")) {
+                                    fileBody = new ContentUriRequestBody(App.instance.getContentResolver(), Uri.parse(entity.imagePath));
+                                    if (TextUtils.isEmpty(name)) {
+                                        name = repository.getDisplayName(App.instance, entity.imagePath);
+                                    }
+                                } else {
+                                    File uploadFile = new File(entity.imagePath);
+                                    fileBody = RequestBody.create((ContentType) null, new File(entity.imagePath));
+                                    if (TextUtils.isEmpty(name)) {
+                                        name = uploadFile.getName();
+                                    }
+                                }
+                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                        .addFormDataPart("resource_type", "images")
+                                        .addFormDataPart("location", address)
+                                        .addFormDataPart("date_time", dataTime)
+                                        .addFilePart("file", name != null ? name : "", fileBody)
+                                        .build();
+                            }
+                            // When a thumbnail exists, it is sent first as a separate images
+                            // upload, before the main file.
+                            File thumbFile = getRepository(ContentViewModel.this).getThumbnail(App.instance, toMediaType(entity.type), entity.imagePath);
+                            if (thumbFile != null && thumbFile.exists()) {
+                                MultipartBody thumbBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                        .addFormDataPart("resource_type", "images")
+                                        .addFormDataPart("location", address)
+                                        .addFormDataPart("date_time", dataTime)
+                                        .addFilePart("file", thumbFile.getName(), RequestBody.create((ContentType) null, thumbFile))
+                                        .build();
+                                CloudMediaUploadEntity result = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(),
+                                        thumbBody).execute().body();
+                                NLog.d("onClickCloudUpload", "RecordingEntity2:" + result.getObject_name());
+                            }
+                            // Stored in uploadCall so setUploadCancelled can cancel it
+                            // mid-transfer.
+                            uploadCall = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(), mMultipartBody);
+                            if (uploadCall.execute().isSuccessful()) {
+                                // On success the uploaded name is saved in str3 and the row is
+                                // updated. For audio this is entity.name, or "" when null.
+                                entity.str3 = name != null ? name : "";
+                                recordingDao.update(entity);
+                                BaseResponse baseResponse = new BaseResponse<>();
+                                baseResponse.code = 1;
+                                baseResponse.data = entity;
+                                uploadResult.postValue(baseResponse);
+                            } else {
+                                BaseResponse baseResponse = new BaseResponse<>();
+                                baseResponse.code = 40002;
+                                baseResponse.data = entity;
+                                uploadResult.postValue(baseResponse);
+                            }
+                            // Pauses 100 ms between uploads.
+                            Thread.sleep(100);
+                        }
+                    } catch (Exception e) {
+                        // An exception only prints the stack trace. No per-item result is posted
+                        // and the loop moves on.
+                        e.printStackTrace();
+                    }
+                }
+
+                BaseResponse baseResponse = new BaseResponse<>();
+                baseResponse.code = 5;
+                uploadResult.postValue(baseResponse);
+            }
+        });
+    }
+
+    /**
+     * Uploads only items marked labeled. postUpdateTime fires even when none are marked.
+     */
+    public void uploadCloudItems(List<GalleryItem> items) {
+        if (items == null || items.isEmpty()) return;
+
+        List<Observable<String>> result = new ArrayList<>();
+        MediaRepository repository = getRepository(ContentViewModel.this);
+        for (int i = 0; i < items.size(); i++) {
+            GalleryItem item = items.get(i);
+            if (!item.labeled) continue;
+            result.add(repository.uploadMedia(item.type, item.name, item.cloudDate));
+        }
+
+        postUpdateTime();
+        // merge runs all uploads together. An error from any one of them ends the merged stream,
+        // so onUploadComplete, and with it the refresh, runs only when every upload completes.
+        if (!result.isEmpty()) {
+            subscriptions.add(
+                    Observable.merge(result).subscribe(
+                            ContentViewModel::onCloudItemDone,
+                            ContentViewModel::logCloudItemError,
+                            this::onUploadComplete
+                    )
+            );
+        }
+    }
+
+    /**
+     * Only items with isSelected go to deleteRecording. Completion semantics match
+     * uploadCloudItems.
+     */
+    public void exportSelectedRecordings(List<RecordingEntity> recordings) {
+        if (recordings == null || recordings.isEmpty()) return;
+
+        List<Observable<RecordingEntity>> result = new ArrayList<>();
+        for (int i=0;i<recordings.size();i++) {
+            RecordingEntity item = recordings.get(i);
+            if (!item.isSelected) continue;
+            result.add(repository.deleteRecording(getApplication(), item));
+        }
+
+        postUpdateTime();
+        if (!result.isEmpty()) {
+            subscriptions.add(
+                    Observable.merge(result).subscribe(
+                            ContentViewModel::onRecordingDone,
+                            ContentViewModel::logRecordingError,
+                            this::onRecordingComplete
+                    )
+            );
+        }
+    }
+
+    /**
+     * Tab 0 is the local list and filters by mediaFilter. Any other tab is the cloud list and uses
+     * cloudMediaType.
+     */
+    public void selectTab(int mediaType) {
+        // selectedTab starts at 0, so getValue is not null here.
+        if(((int)selectedTab.getValue()) == 0) {
+            mediaFilter = mediaType;
+            // Starts again from the first page, with no cursor.
+            loadMediasAsync(null,"");
+        } else {
+            cloudMediaType = mediaType;
+            loadCloudMedias();
+        }
+    }
+
+    public void postMediaEvent(MediaItemState mediaItemState) {
+        mediaEvent.postValue(mediaItemState);
+    }
+    public void postCloudItemEvent(GalleryItem cloudItem) {
+        cloudItemEvent.postValue(cloudItem);
+    }
+    public void postSelectedTab(int tabPos) {
+        selectedTab.postValue(tabPos);
+    }
+    /**
+     * Teardown only: after unsubscribe, a CompositeSubscription immediately unsubscribes anything
+     * added to it.
+     */
+    public void clearSubscriptions() {
+        subscriptions.unsubscribe();
+        // cancel media loading
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
+        }
+    }
+
+    public void postUpdateTime() {
+        updateTimeEvent.postValue(System.currentTimeMillis());
+    }
+
+    /**
+     * Read by the download loop before each item and between chunks. The current request itself is
+     * cancelled only at the next item check.
+     */
+    public void setDownloadCancelled(boolean downloadCancelled) {
+        this.downloadCancelled = downloadCancelled;
+    }
+
+    /**
+     * Unlike downloads, an upload in progress is cancelled at once.
+     */
+    public void setUploadCancelled(boolean uploadCancelled) {
+        this.uploadCancelled = uploadCancelled;
+        if (uploadCancelled && uploadCall != null) {
+            uploadCall.cancel();
+        }
+    }
+
+    public static void logCloudItemError(Throwable throwable) {
+        NLog.e(ContentViewModel.class.getSimpleName(), throwable);
+    }
+
+    public static void onRecordingDone(RecordingEntity e) {
+    }
+
+    public void setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+    }
+
+    public void setMediaCount(int mediaCount) {
+        this.mediaCount = mediaCount;
+    }
+
+    public static void logRecordingError(Throwable throwable) {
+        NLog.e(ContentViewModel.class.getSimpleName(), throwable);
+    }
+
+    public final void onRecordingComplete() {
+        refreshEvent.postValue(1);
+    }
+
+    /**
+     * Reads the settings on the io scheduler. The emitted 0 has no meaning.
+     */
+    public void loadCloudSettingsAsync() {
+        subscriptions.add(
+                Observable.just(0).subscribeOn(Schedulers.io())
+                .subscribe(
+                        it -> loadCloudSettings(it),
+                        ContentViewModel::logSettingsError
+                )
+        );
+    }
+
+    public static void logSettingsError(Throwable throwable) {
+        NLog.e(ContentViewModel.class.getSimpleName(), throwable);
+    }
+
+    /**
+     * Builds one page of local records starting at the lastIndex cursor, with at most queryLimit
+     * rows. lastDataStr is the date of the last header already shown. lastData in the response is
+     * the cursor that was passed in, not an advanced one.
+     */
+    public BasePageResponse loadMediasPage(Long lastIndex, String lastDataStr) {
+        NLog.d("getMediasAll=========1", "");
+        BasePageResponse pageResponse = new BasePageResponse<>();
+        List<RecordingEntity> mediaItems = new ArrayList<>();
+        try {
+            RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
+            List<RecordingEntity> entityList = null;
+            // mediaFilter 0 means all types. 1, 2 and 3 select records of type 3, 4 and 1. Any
+            // other value gives an empty type list.
+            if (mediaFilter == 0) {
+                List<Integer> types = new ArrayList<>();
+                types.add(3);
+                types.add(4);
+                types.add(1);
+                entityList = recordingDao.getRecordingsByTypesAndTimePaged(types, lastIndex, queryLimit);
+            } else {
+                List<Integer> types = new ArrayList<>();
+                if(mediaFilter == 1) {
+                    types.add(3);
+                }
+                if(mediaFilter == 2) {
+                    types.add(4);
+                }
+                if(mediaFilter == 3) {
+                    types.add(1);
+                }
+                entityList = recordingDao.getRecordingsByTypesAndTimePaged(types, lastIndex, queryLimit);
+            }
+            // An empty page returns no data but keeps the cursor.
+            if (null == entityList || entityList.isEmpty()) {
+                pageResponse.lastData = lastIndex;
+                return pageResponse;
+            }
+
+            // This header is dropped when its date equals lastDataStr, so one day split across two
+            // pages gets only one header.
+            RecordingEntity recordingEntity = new RecordingEntity();
+            recordingEntity.isLable = true;
+            recordingEntity.data = entityList.get(0).data;
+            recordingEntity.dataStr = DateUtils.formatToStr(recordingEntity.data, App.instance.getString(R.string.media_simple_year_format));
+            String lastDataStr2 = recordingEntity.dataStr;
+            // The previous page may already end with a header for this date
+            if (!recordingEntity.dataStr.equals(lastDataStr)) {
+                mediaItems.add(recordingEntity);
+            }
+            for (int i = 0; i < entityList.size(); i++) {
+                RecordingEntity entity = entityList.get(i);
+                if (entity.type == 3) {
+                    Uri uri = Uri.parse(entity.imagePath);
+                    boolean isFileExist = repository.hasDataFile(App.instance, uri);
+                    // As in loadAllMedias, rows whose image file is gone, or whose video duration
+                    // reads -1, are deleted from the database while loading.
+                    if (isFileExist) {
+                        String dataItem = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                        entity.uri = uri;
+                        entity.dataStr = dataItem;
+                        if (!dataItem.equals(lastDataStr2)) {
+                            RecordingEntity recordingEntity1 = new RecordingEntity();
+                            recordingEntity1.isLable = true;
+                            recordingEntity1.data = entity.data;
+                            recordingEntity1.dataStr = dataItem;
+                            lastDataStr2 = recordingEntity1.dataStr;
+                            mediaItems.add(recordingEntity1);
+                        }
+                        mediaItems.add(entity);
+                        // mediaCount accumulates across pages and is reset only through
+                        // setMediaCount.
+                        mediaCount += 1;
+                    } else {
+                        NLog.d("getMediasAll", entity.imagePath + " 文件不存在");
+                        recordingDao.delete(entity);
+                    }
+                } else if (entity.type == 4) {
+                    Uri uri = Uri.parse(entity.imagePath);
+                    long totalTime = repository.getVideoDuration(App.instance, uri);
+                    if (totalTime != -1) {
+                        String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                        entity.uri = uri;
+                        entity.dataStr = data1;
+                        // A zero duration keeps the stored totalTime.
+                        if (totalTime > 0) {
+                            entity.totalTime = totalTime;
+                        }
+                        if (!data1.equals(lastDataStr2)) {
+                            RecordingEntity recordingEntity1 = new RecordingEntity();
+                            recordingEntity1.isLable = true;
+                            recordingEntity1.data = entity.data;
+                            recordingEntity1.dataStr = data1;
+                            lastDataStr2 = recordingEntity1.dataStr;
+                            mediaItems.add(recordingEntity1);
+                        }
+                        mediaItems.add(entity);
+                        mediaCount += 1;
+                    } else {
+                        NLog.d("getMediasAll", entity.imagePath + " 文件不存在");
+                        recordingDao.delete(entity);
+                    }
+                } else if (entity.type == 1 || entity.type == 5) {
+                    // Audio rows get their duration read once, only when the stored value is 0.
+                    File file = new File(entity.auduoPath);
+                    if (entity.totalTime == 0) {
+                        entity.totalTime = repository.getAudioDuration(entity.auduoPath);
+                    }
+                    if (file.exists() && entity.auduoPath.endsWith(".mp3")) {
+                        Uri uri = Uri.parse(entity.auduoPath);
+                        String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                        entity.uri = uri;
+                        entity.dataStr = data1;
+                        if (!data1.equals(lastDataStr2)) {
+                            RecordingEntity recordingEntity1 = new RecordingEntity();
+                            recordingEntity1.isLable = true;
+                            recordingEntity1.data = entity.data;
+                            recordingEntity1.dataStr = data1;
+                            lastDataStr2 = recordingEntity1.dataStr;
+                            mediaItems.add(recordingEntity1);
+                        }
+                        mediaItems.add(entity);
+                    }
+                    mediaCount += 1;
+                }
+            }
+        } catch (Exception e) {
+            NLog.e(MediaRepository.class.getSimpleName(), e);
+        }
+        NLog.d(MediaRepository.class.getSimpleName(), "images size = %d", mediaItems.size());
+        pageResponse.lastData = lastIndex;
+        pageResponse.data = mediaItems;
+        return pageResponse;
+    }
+}
