@@ -4,7 +4,7 @@ import com.pelrerel.glasses.phone.network.NetServiceConfiguration;
 import com.pelrerel.glasses.phone.network.http.RetrofitClient;
 import com.pelrerel.glasses.phone.network.http.Service;
 
-import http.RequestPayload;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 
@@ -16,14 +16,14 @@ public class CloudFileService {
      */
     public final Service service = RetrofitClient.getInstance().getService(Service.class);
 
-    public Call deleteQuickNote(String token,RequestPayload body) {
+    public Call deleteQuickNote(String token,MultipartBody body) {
         // Each call rebuilds the URL from getCloudUrl(), so a changed cloud base takes effect on
         // the next request. Calls come back unexecuted; the caller must execute or enqueue them.
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/delete_quick_note";
         return service.delQuickNote(url, token, body);
     }
 
-    public Call deleteCloudMedia(String token, RequestPayload body) {
+    public Call deleteCloudMedia(String token, MultipartBody body) {
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/delete_object";
         return service.deleteCloudMedia(url, token, body);
     }

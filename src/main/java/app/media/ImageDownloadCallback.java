@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.InputStream;
 
-import l2.v_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,7 +43,7 @@ public class ImageDownloadCallback implements Callback {
     public void onResponse(Call call, Response response) {
         try {
             if (response.body() != null) {
-                InputStream inputStream = ((v_2) response.body()).byteStream();
+                InputStream inputStream = ((ResponseBody) response.body()).byteStream();
                 // A body that is not an image decodes to null. Saving then fails, and the
                 // subscriber gets an error carrying the HTTP code.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);

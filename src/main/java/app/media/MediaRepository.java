@@ -54,10 +54,9 @@ import gallery.model.MediaType;
 
 import chat.ChatMessage;
 
-import l2.q_2;
-import l2.s_2;
-import l2.u_2;
-import l2.v_2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -105,12 +104,12 @@ public class MediaRepository {
     public Observable uploadMedia(MediaType mediaType, String filename, String dateTime) {
         String userId = AcountManager.getInstance().getUserId();
 
-        q_2 multipartBody = new q_2.a_2()
-                .f(q_2.k)
-                .a("resource_type", toFolderName(mediaType))
-                .a("date_time", dateTime)
-                .a("filename", filename)
-                .e();
+        MultipartBody multipartBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("resource_type", toFolderName(mediaType))
+                .addFormDataPart("date_time", dateTime)
+                .addFormDataPart("filename", filename)
+                .build();
 
         return Observable.<CloudMediaUploadEntity>create(subscriber -> cloudApi.deleteCloudMedia(userId, multipartBody).enqueue(new UploadCallback(this, subscriber)))
                 .onErrorResumeNext(Observable::error)
@@ -183,11 +182,11 @@ public class MediaRepository {
             // Without a note_id nothing is sent or removed, and code keeps its default value.
             if (!StringUtil.isEmpty(aiNoteEntity.note_id)) {
                 String date_time = TimeUtil.dataFomate(aiNoteEntity.create_time, "yyyyMMdd");
-                q_2 multipartBody = new q_2.a_2()
-                        .f(q_2.k)
-                        .a("note_id", aiNoteEntity.note_id)
-                        .a("date_time", date_time)
-                        .e();
+                MultipartBody multipartBody = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("note_id", aiNoteEntity.note_id)
+                        .addFormDataPart("date_time", date_time)
+                        .build();
 
                 Call call = cloudApi.deleteQuickNote(userId, multipartBody);
 
@@ -240,11 +239,11 @@ public class MediaRepository {
 
                     if (!StringUtil.isEmpty(aiNoteEntity.note_id)) {
                         String date_time = TimeUtil.dataFomate(aiNoteEntity.create_time, "yyyyMMdd");
-                        q_2 multipartBody = new q_2.a_2()
-                                .f(q_2.k)
-                                .a("note_id", aiNoteEntity.note_id)
-                                .a("date_time", date_time)
-                                .e();
+                        MultipartBody multipartBody = new MultipartBody.Builder()
+                                .setType(MultipartBody.FORM)
+                                .addFormDataPart("note_id", aiNoteEntity.note_id)
+                                .addFormDataPart("date_time", date_time)
+                                .build();
 
                         Call call = cloudApi.deleteQuickNote(userId, multipartBody);
 
@@ -425,7 +424,7 @@ public class MediaRepository {
      * Copies the body to file in 4096-byte chunks and returns false on any read or write failure.
      * Each stream is closed in its own try, so one failed close cannot skip the other.
      */
-    public static Boolean saveResponseToFile(File file, v_2 body) {
+    public static Boolean saveResponseToFile(File file, ResponseBody body) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         boolean success = false;
@@ -523,7 +522,7 @@ public class MediaRepository {
     /**
      * Same copy and close rules as saveResponseToFile.
      */
-    public static Boolean saveImageToFile(File file, v_2 body) {
+    public static Boolean saveImageToFile(File file, ResponseBody body) {
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         boolean success = false;
@@ -803,19 +802,19 @@ public class MediaRepository {
                     if (cacheFile.exists()) {
                         cacheFile.delete();
                     }
-                    s_2 request = new s_2.a_2()
-                            .p(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object"
+                    Request request = new Request.Builder()
+                            .url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object"
                                     + "?user_id=" + AcountManager.getInstance().getUserId())
-                            .i("date-time", dateTime)
-                            .i("resource-type", toFolderName(MediaType.VIDEO))
-                            .i("filename", name)
-                            .o(name)
-                            .g()
-                            .b();
-                    u_2 response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
+                            .header("date-time", dateTime)
+                            .header("resource-type", toFolderName(MediaType.VIDEO))
+                            .header("filename", name)
+                            .tag(name)
+                            .get()
+                            .build();
+                    okhttp3.Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
                     if (response.isSuccessful()) {
                         FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
-                        InputStream inputStream = response.a().byteStream();
+                        InputStream inputStream = response.body().byteStream();
                         byte[] buffer = new byte[4096];
                         int bytesRead;
                         // cancelled is checked after every read, so a cancel stops the copy within

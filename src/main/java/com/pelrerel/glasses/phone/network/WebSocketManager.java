@@ -12,13 +12,12 @@ import com.pelrerel.glasses.phone.network.http.RetrofitClient;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringUtil;
 
-import bytes.ByteSequence;
-
-import transport.Response2;
-import transport.SocketListener;
-import transport.SocketRequest;
-
+import okhttp3.Request;
+import okhttp3.Response;
 import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,12 +76,12 @@ public class WebSocketManager {
             // The user id goes in the query string, and sendStartMessage sends it again in the
             // start message.
             String url = NetServiceConfiguration.getAsrUrl() + "?userid=" + AcountManager.getInstance().getUserId();
-            SocketRequest request = new SocketRequest.Builder().url(url).build();
+            Request request = new Request.Builder().url(url).build();
 
 
-            asrWebSocket = RetrofitClient.getInstance().getmOkHttpClient().newWebSocket(request, new SocketListener() {
+            asrWebSocket = RetrofitClient.getInstance().getmOkHttpClient().newWebSocket(request, new WebSocketListener() {
                 @Override
-                public void onOpen(WebSocket webSocket, Response2 response) {
+                public void onOpen(WebSocket webSocket, Response response) {
                     NLog.d(TAG, "WebSocket连接已打开");
                 }
 
@@ -135,12 +134,12 @@ public class WebSocketManager {
                 }
 
                 @Override
-                public void onMessage(WebSocket webSocket, ByteSequence bytes) {
-                    NLog.d(TAG, "收到字节消息: " + bytes.toDisplayString());
+                public void onMessage(WebSocket webSocket, ByteString bytes) {
+                    NLog.d(TAG, "收到字节消息: " + bytes.hex());
                 }
 
                 @Override
-                public void onFailure(WebSocket webSocket, Throwable t, Response2 response) {
+                public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     NLog.d(TAG, "WebSocket连接失败：" + t.getMessage());
                     // Clearing the field makes the next sendStartMessage open a new connection.
                     asrWebSocket=null;

@@ -36,7 +36,7 @@ public class ContentUriRequestBody  extends RequestBody {
     public @Nullable MediaType contentType() {
         String type= contentResolver.getType(contentUri);
         // When the resolver knows no type, the body gets no media type.
-        return type != null ? MediaType.g(type): null;
+        return type != null ? MediaType.parse(type): null;
     }
 
     @Override

@@ -11,6 +11,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Holds one shared Retrofit instance for the process, plus a separate OkHttpClient with longer
@@ -46,14 +47,15 @@ public class RetrofitClient {
     private synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
-                    .e(10, TimeUnit.SECONDS)
-                    .R(20, TimeUnit.SECONDS)
-                    .T(20, TimeUnit.SECONDS)
-                    .a(new HeaderInterceptor()).build();
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(20, TimeUnit.SECONDS)
+                    .writeTimeout(20, TimeUnit.SECONDS)
+                    .addInterceptor(new HeaderInterceptor()).build();
 
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(NetServiceConfiguration.getBaseUrl())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .client(okHttpClient)
@@ -64,16 +66,16 @@ public class RetrofitClient {
     }
 
     /**
-     * Uses the same header interceptor as the Retrofit client, but R and T get 300 and 30 seconds
+     * Uses the same header interceptor as the Retrofit client, but the read and write timeouts are 300 and 30 seconds
      * instead of 20 and 20.
      */
     private OkHttpClient initOkHttpClient() {
         // 创建 okhttpclient
         mOkHttpClient = new OkHttpClient().newBuilder()
-                .e(10, TimeUnit.SECONDS)
-                .R(300, TimeUnit.SECONDS)
-                .T(30, TimeUnit.SECONDS)
-                .a(new HeaderInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(300, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HeaderInterceptor())
                 .build();
 
         return mOkHttpClient;

@@ -68,9 +68,9 @@ public interface Service {
     Call<BaseResponse<String>> logout(@Header("sessionId") String sessionId);
 
     @POST("/api/api/device/bind")
-    Call<BaseResponse<String>> bindDevice(@Body Map<String, String> map);
+    Call<BaseResponse> bindDevice(@Body Map<String, String> map);
     @POST("/api/api/device/unBind")
-    Call<BaseResponse<String>> unBindDevice(@Body Map<String, String> map);
+    Call<BaseResponse> unBindDevice(@Body Map<String, String> map);
 
     @POST("/api/api/device/bindList")
     Call<BaseResponse<List<BindDeviceInfo>>> bindDeviceList();
@@ -100,16 +100,16 @@ public interface Service {
     Call<Expert> getExpertsMeta(@Url String url, @Body Map<String, String> map);
 
     @POST
-    Call<ResponseBody> registerExperts(@Url String url, @Body RegisterExpert experts);
+    Call<Void> registerExperts(@Url String url, @Body RegisterExpert experts);
 
     @POST
-    Call<ResponseBody> removeExperts(@Url String url, @Body Map<String, String> map);
+    Call<Void> removeExperts(@Url String url, @Body Map<String, String> map);
 
     @POST
     Call<ResponseBody> getMyExperts(@Url String url, @Body Map<String, String> map);
 
     @POST
-    Call<BaseResponse<String>> updateExpertsOption(@Url String url, @Body Map<String, String> map);
+    Call<BaseResponse> updateExpertsOption(@Url String url, @Body Map<String, String> map);
 
     @POST("/api/api/common/email")
     Call<BaseResponse<SmsCodeEntity>> getEmailCode(@Body Map<String, String> map);
@@ -157,7 +157,7 @@ public interface Service {
     Call<VoiceToTex> voiceToText(@Url String url, @Body Map<String, String> map);
 
     @POST("/api/api/common/check")
-    Call<BaseResponse<UpdateEntity>> checkUpdate(@Body Map<String, String> map);
+    Call<BaseResponse<UpdateEntity>> checkUpdate(@Body Map<String, Object> map);
     /**
      * The reply is parsed as RefreshToken directly, not wrapped in BaseResponse like the other
      * auth calls.
@@ -166,7 +166,7 @@ public interface Service {
     Call<RefreshToken> refreshToken(@Body Map<String, String> map);
 
     @POST("/api/api/userAiDenounce")
-    Call<BaseResponse> userAiDenounce(@Body Map<String, String> map);
+    Call<BaseResponse<String>> userAiDenounce(@Body Map<String, Object> map);
 
     /**
      * The file is identified by headers, not by the path. This Observable form is for RxJava

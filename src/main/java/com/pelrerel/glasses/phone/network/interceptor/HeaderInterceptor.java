@@ -23,14 +23,14 @@ public class HeaderInterceptor implements Interceptor {
         if (AcountManager.getInstance().isLoggedIn()){
             request=  originalRequest
                     .newBuilder()
-                    .i("sessionId", AcountManager.getInstance().getUser().sessionId)
-                    .i("content-language", AndroidUtil.getSystemLocale())
-                    .i("Authorization", AcountManager.getInstance().getAuthorization())
+                    .header("sessionId", AcountManager.getInstance().getUser().sessionId)
+                    .header("content-language", AndroidUtil.getSystemLocale())
+                    .header("Authorization", AcountManager.getInstance().getAuthorization())
                     .build();
         }else {
             request=  originalRequest
                     .newBuilder()
-                    .i("content-language", AndroidUtil.getSystemLocale())
+                    .header("content-language", AndroidUtil.getSystemLocale())
                     .build();
         }
         return chain.proceed(request);

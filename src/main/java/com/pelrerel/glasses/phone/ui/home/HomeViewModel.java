@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import http.HttpResponseBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -84,7 +84,7 @@ public class HomeViewModel extends ViewModel {
         params.put("start", start);
         params.put("count", count);
         params.put("user_id", AcountManager.getInstance().getUserId());
-        Call<String> call = RetrofitClient.getInstance().getService(Service.class).getAiMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), params);
+        Call<String> call = RetrofitClient.getInstance().getService(Service.class).getAiListMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), params);
 
         call.enqueue(new Callback<String>() {
 
@@ -545,11 +545,11 @@ public class HomeViewModel extends ViewModel {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", AcountManager.getInstance().getUserId());
-        Call<HttpResponseBody> call = RetrofitClient.getInstance().getService(Service.class).getMyExperts(NetServiceConfiguration.getAiUrl("/ai/list-experts"), params);
+        Call<ResponseBody> call = RetrofitClient.getInstance().getService(Service.class).getMyExperts(NetServiceConfiguration.getAiUrl("/ai/list-experts"), params);
 
-        call.enqueue(new Callback<HttpResponseBody>() {
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onFailure(Call<HttpResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 // A network failure is reported as 1001 only when no experts are cached; with a
                 // cache the messages are still loaded.
                 if (experts == null || experts.isEmpty()) {
@@ -563,7 +563,7 @@ public class HomeViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponse(Call<HttpResponseBody> call, Response<HttpResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.body() != null) {
                     try {
                         // An IOException leaves the previous list in place, so cached experts are

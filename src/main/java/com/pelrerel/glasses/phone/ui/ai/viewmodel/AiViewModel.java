@@ -37,11 +37,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import l2.p_2;
-import l2.s_2;
-import l2.t_2;
-import l2.u_2;
-import l2.v_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import okhttp3.Call;
 
@@ -344,12 +343,12 @@ public class AiViewModel extends ViewModel {
         // clears it.
         String request = buildRequestBody(expert, photoEntities, text);
         NLog.d(TAG, "请求参数" + request);
-        t_2 requestBody = t_2.create(p_2.g("application/json; charset=utf-8"), request);
-        s_2 aiMessage = new s_2.a_2()
-                .p(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
-                .l(requestBody)
-                .a("client_local_time", TimeUtil.getBackportTime())
-                .b();
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request);
+        Request aiMessage = new Request.Builder()
+                .url(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
+                .post(requestBody)
+                .addHeader("client_local_time", TimeUtil.getBackportTime())
+                .build();
         Call call = RetrofitClient.getInstance().getmOkHttpClient().newCall(aiMessage);
         // Set before enqueue so that cancelRequest can reach this call straight away.
         activeCall = call;
@@ -372,10 +371,10 @@ public class AiViewModel extends ViewModel {
             }
 
             @Override
-            public void onResponse(Call call, u_2 response) {
+            public void onResponse(Call call, okhttp3.Response response) {
                 if (response.isSuccessful()) {
                     BufferedReader reader;
-                    try (v_2 responseBody = response.a()) {
+                    try (ResponseBody responseBody = response.body()) {
                         if (responseBody != null) {
                             reader = new BufferedReader(new InputStreamReader(responseBody.byteStream()));
                             String line;
@@ -454,11 +453,11 @@ public class AiViewModel extends ViewModel {
 
                 } else {
                     AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
-                    NLog.d(TAG, "请求失败: " + response.l());
+                    NLog.d(TAG, "请求失败: " + response.message());
                     clearSubscriptions();
                     BaseResponse<AiMessage> baseResponse = new BaseResponse();
                     baseResponse.isSuccess = false;
-                    baseResponse.message = response.l();
+                    baseResponse.message = response.message();
                     messages.postValue(baseResponse);
                 }
                 // Every response path ends with activeCall set to null.
@@ -482,7 +481,7 @@ public class AiViewModel extends ViewModel {
         }
         RetrofitClient.getInstance()
                 .getService(Service.class)
-                .getAiMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), body)
+                .getAiListMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), body)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull retrofit2.Call<String> call, @NonNull Response<String> response) {
@@ -538,7 +537,7 @@ public class AiViewModel extends ViewModel {
         }
         RetrofitClient.getInstance()
                 .getService(Service.class)
-                .getAiMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), body)
+                .getAiListMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), body)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(@NonNull retrofit2.Call<String> call, @NonNull Response<String> response) {

@@ -91,7 +91,7 @@ public class ExpertViewModel extends ViewModel {
         params.put("start", start);
         params.put("count", count);
         params.put("user_id", AcountManager.getInstance().getUserId());
-        RetrofitClient.getInstance().getService(Service.class).getAiMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), params).enqueue(new Callback() {
+        RetrofitClient.getInstance().getService(Service.class).getAiListMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-messages"), params).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 // Parsing and the database work run on the pool thread, not in the network

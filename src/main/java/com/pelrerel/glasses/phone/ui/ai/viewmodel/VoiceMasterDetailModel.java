@@ -21,11 +21,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l2.p_2;
-import l2.s_2;
-import l2.t_2;
-import l2.u_2;
-import l2.v_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -120,11 +119,11 @@ public class VoiceMasterDetailModel extends ViewModel {
             throw new RuntimeException(e);
         }
 
-        t_2 body = t_2.create(p_2.g("application/json"), jsonObject.toString());
-        s_2 request = new s_2.a_2()
-                .p(NetServiceConfiguration.getAiUrl("/ai/remove-user-message"))
-                .l(body)
-                .b();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        Request request = new Request.Builder()
+                .url(NetServiceConfiguration.getAiUrl("/ai/remove-user-message"))
+                .post(body)
+                .build();
         RetrofitClient.getInstance().getmOkHttpClient()
                 .newCall(request)
                 .enqueue(new Callback() {
@@ -135,13 +134,13 @@ public class VoiceMasterDetailModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call call, @NonNull u_2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
                         // Starts as false, so any path that never reaches the "success" check
                         // posts false.
                         boolean flag = false;
                         try {
                             if (response.isSuccessful()) {
-                                v_2 body = response.a();
+                                ResponseBody body = response.body();
                                 if (body != null) {
                                     BufferedReader reader = new BufferedReader(new InputStreamReader(body.byteStream()));
                                     String line;
@@ -217,11 +216,11 @@ public class VoiceMasterDetailModel extends ViewModel {
         }
 
         NLog.d(TAG, " requestSummary request params:" + jsonObject);
-        t_2 body = t_2.create(p_2.g("application/json"), jsonObject.toString());
-        s_2 request = new s_2.a_2()
-                .p(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
-                .l(body)
-                .b();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        Request request = new Request.Builder()
+                .url(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
+                .post(body)
+                .build();
         RetrofitClient.getInstance().getmOkHttpClient()
                 .newCall(request)
                 .enqueue(new Callback() {
@@ -235,7 +234,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call call, @NonNull u_2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
                         // Cleared as soon as headers arrive, before the body is read. A new
                         // summary can therefore start while this stream is still being consumed.
                         isSummarizing.set(false);
@@ -245,7 +244,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                             return;
                         }
 
-                        v_2 body = response.a();
+                        ResponseBody body = response.body();
                         if (body == null) {
                             NLog.d(TAG, " requestSummary response body is null.");
                             summaryData.postValue(null);
@@ -349,11 +348,11 @@ public class VoiceMasterDetailModel extends ViewModel {
         }
 
         NLog.d(TAG, " requestTranslateContent request params:" + jsonObject);
-        t_2 body = t_2.create(p_2.g("application/json"), jsonObject.toString());
-        s_2 request = new s_2.a_2()
-                .p(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
-                .l(body)
-                .b();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        Request request = new Request.Builder()
+                .url(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
+                .post(body)
+                .build();
         RetrofitClient.getInstance().getmOkHttpClient()
                 .newCall(request)
                 .enqueue(new Callback() {
@@ -364,14 +363,14 @@ public class VoiceMasterDetailModel extends ViewModel {
                     }
 
                     @Override
-                    public void onResponse(@NonNull Call call, @NonNull u_2 response) {
+                    public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
                         if (!response.isSuccessful()) {
                             NLog.w(TAG, " requestTranslateContent response fail.");
                             translateData.postValue(null);
                             return;
                         }
 
-                        v_2 body = response.a();
+                        ResponseBody body = response.body();
                         if (body == null) {
                             NLog.d(TAG, " requestTranslateContent response body is null.");
                             translateData.postValue(null);

@@ -30,8 +30,8 @@ import com.pelrerel.glasses.phone.utils.TimeUtil;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import l2.s_2;
-import l2.u_2;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.media.MediaRepository;
 
@@ -104,18 +104,18 @@ public class ImageCloudActivity extends BaseActivity implements View.OnClickList
                     String imageNameUrl = StringUtil.getYunpanName(cloudPath);
                     // Uses the same date, type and file-name headers as the thumbnail request, but
                     // against get_object for the current user id.
-                    s_2 request = new s_2.a_2()
-                            .p(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
-                            .i("date-time", DateUtils.formatToStr(dataTime, "yyyyMMdd"))
-                            .i("resource-type", "images")
-                            .i("filename", imageNameUrl)
-                            .g()
-                            .b();
+                    Request request = new Request.Builder()
+                            .url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
+                            .header("date-time", DateUtils.formatToStr(dataTime, "yyyyMMdd"))
+                            .header("resource-type", "images")
+                            .header("filename", imageNameUrl)
+                            .get()
+                            .build();
                     // This is a blocking call; it runs on the pool thread, never on the main
                     // thread.
-                    u_2 response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
+                    Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
                     if (response.isSuccessful()) {
-                        InputStream inputStream = response.a().byteStream();
+                        InputStream inputStream = response.body().byteStream();
                         RecordingEntity image = repository.createRecordingEntity(App.instance, imageNameUrl, 0L);
                         // Mode "rwt" opens for writing and truncates, so any earlier content
                         // behind that uri is replaced.

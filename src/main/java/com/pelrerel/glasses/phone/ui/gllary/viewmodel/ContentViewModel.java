@@ -38,11 +38,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import http.ContentType;
-import http.MultipartBody;
-import http.Request;
-import http.RequestBody;
-import http.Response2;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import app.media.MediaRepository;
 
@@ -476,14 +475,14 @@ public class ContentViewModel extends AndroidViewModel {
                     }
                     GalleryItem item = items.get(i);
                     try {
-                        Request request = new Request.RequestBuilder2().url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
+                        Request request = new Request.Builder().url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
                                 .header("date-time", item.cloudDate)
                                 .header("resource-type", repository.getResourceType(item.type))
                                 .header("filename", item.name).get().build();
                         // Kept in a field so a cancel seen before the next item can cancel this
                         // call.
                         downloadCall = RetrofitClient.getInstance().getmOkHttpClient().newCall(request);
-                        Response2 response = downloadCall.execute();
+                        Response response = downloadCall.execute();
                         if (response.isSuccessful()) {
                             InputStream inputStream = response.body().byteStream();
                             NLog.d("response.code", "response.code2:" + item.totalTime);
@@ -592,7 +591,7 @@ public class ContentViewModel extends AndroidViewModel {
                                     }
                                 } else {
                                     File uploadFile = new File(entity.imagePath);
-                                    fileBody = RequestBody.create((ContentType) null, uploadFile);
+                                    fileBody = RequestBody.create((okhttp3.MediaType) null, uploadFile);
                                     if (TextUtils.isEmpty(name)) {
                                         name = uploadFile.getName();
                                     }
@@ -602,26 +601,26 @@ public class ContentViewModel extends AndroidViewModel {
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("duration", entity.totalTime);
                                 String paramsJson = new Gson().toJson(params);
-                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "videos")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
-                                        .addFilePart("file", name, fileBody)
+                                        .addFormDataPart("file", name, fileBody)
                                         .addFormDataPart("custom", paramsJson)
                                         .build();
                             } else if (entity.type == 1) {
                                 // Audio is always read from auduoPath as audio/mpeg, and the part
                                 // uses the file's own name.
                                 File file = new File(entity.auduoPath);
-                                body = RequestBody.create(ContentType.parse("audio/mpeg"), file);
+                                body = RequestBody.create(okhttp3.MediaType.parse("audio/mpeg"), file);
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("duration", entity.totalTime);
                                 String paramsJson = new Gson().toJson(params);
-                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "audios")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
-                                        .addFilePart("file", file.getName(), body)
+                                        .addFormDataPart("file", file.getName(), body)
                                         .addFormDataPart("custom", paramsJson)
                                         .build();
                             } else {
@@ -635,27 +634,27 @@ public class ContentViewModel extends AndroidViewModel {
                                     }
                                 } else {
                                     File uploadFile = new File(entity.imagePath);
-                                    fileBody = RequestBody.create((ContentType) null, new File(entity.imagePath));
+                                    fileBody = RequestBody.create((okhttp3.MediaType) null, new File(entity.imagePath));
                                     if (TextUtils.isEmpty(name)) {
                                         name = uploadFile.getName();
                                     }
                                 }
-                                mMultipartBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "images")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
-                                        .addFilePart("file", name != null ? name : "", fileBody)
+                                        .addFormDataPart("file", name != null ? name : "", fileBody)
                                         .build();
                             }
                             // When a thumbnail exists, it is sent first as a separate images
                             // upload, before the main file.
                             File thumbFile = getRepository(ContentViewModel.this).getThumbnail(App.instance, toMediaType(entity.type), entity.imagePath);
                             if (thumbFile != null && thumbFile.exists()) {
-                                MultipartBody thumbBody = new MultipartBody.MultipartBuilder().setType(MultipartBody.FORM)
+                                MultipartBody thumbBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "images")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
-                                        .addFilePart("file", thumbFile.getName(), RequestBody.create((ContentType) null, thumbFile))
+                                        .addFormDataPart("file", thumbFile.getName(), RequestBody.create((okhttp3.MediaType) null, thumbFile))
                                         .build();
                                 CloudMediaUploadEntity result = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(),
                                         thumbBody).execute().body();
