@@ -1,0 +1,1045 @@
+package com.pelrerel.glasses.phone.network;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.MultipartReader;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+/**
+ * Stands in for the app's servers (account, devices and config, update check and notices, cloud
+ * storage /wangpan, AI /ai and its speech to text web socket, object storage /oss, web pages /h5):
+ * one MockWebServer on 127.0.0.1 with a Dispatcher, all state in memory. Answers follow from what
+ * was sent and stored; errors come as HTTP 200 with the envelope code, as the client reads them.
+ *
+ * From a test:
+ * <pre>
+ *   ServerStandIn server = ServerStandIn.start();   // before the first request of the app
+ *   UserEntity user = server.signIn(server.registerUser("+86", "13800000000", "secret1"));
+ *   // ... drive the app; the code a screen sent by SMS or e-mail: server.lastCode("13800000000")
+ *   RecordedRequest r = server.awaitRequest("/api/api/device/bindList");
+ * </pre>
+ * start() starts one server per test class loader (RetrofitClient keeps the first base URL it
+ * reads), points NetServiceConfiguration.serverUrl at it and clears the stored state, so each test
+ * begins with an empty server. The start command does the same.
+ */
+public class ServerStandIn extends Dispatcher {
+
+    public static final int CODE_OK = 1;
+    public static final int CODE_TOKEN_INVALID = 40001;
+    public static final int CODE_SIGNED_IN_ELSEWHERE = 40002;
+    public static final int CODE_ACCOUNT = 50002;
+    public static final int CODE_PASSWORD = 50003;
+    public static final int CODE_SMS_CODE = 50015;
+
+    private static ServerStandIn instance;
+
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+
+    // Account state.
+    private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, String> codes = new HashMap<>();          // target|msgType -> code
+    private final Map<String, String> lastCodes = new HashMap<>();      // target -> last code sent
+    private final Map<String, Account> sessions = new HashMap<>();
+    private final Map<String, Account> oldSessions = new HashMap<>();
+    // Releases and notices published by the operator (a test).
+    private final List<JsonObject> releases = new ArrayList<>();
+    private final List<JsonObject> notices = new ArrayList<>();
+    private final Map<String, byte[]> downloads = new HashMap<>();
+    private final List<JsonObject> denounces = new ArrayList<>();
+    // Cloud storage: object name "<userId>/<resource_type>/<yyyyMMdd>/<file>" -> object.
+    private final Map<String, CloudObject> objects = new TreeMap<>();
+    private final Map<String, LinkedHashMap<String, String>> quickNotes = new HashMap<>();
+    // AI state per user id.
+    private final Map<String, List<JsonObject>> aiMessages = new HashMap<>();
+    private final Map<String, Map<String, JsonObject>> experts = new HashMap<>();
+
+    static class Account {
+        String userId;
+        String area;
+        String mobile;
+        String email;
+        String password;
+        String glassToken;
+        final List<JsonObject> devices = new ArrayList<>();
+        final Map<String, JsonObject> configs = new LinkedHashMap<>();
+    }
+
+    static class CloudObject {
+        byte[] bytes;
+        String resourceType;
+        String dateTime;
+        String location;
+        String custom;
+    }
+
+    public static synchronized ServerStandIn start() {
+        if (instance == null) {
+            instance = new ServerStandIn();
+            instance.server.setDispatcher(instance);
+            try {
+                instance.server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        NetServiceConfiguration.serverUrl = instance.url();
+        instance.reset();
+        return instance;
+    }
+
+    /** "http://127.0.0.1:port", no trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public synchronized void reset() {
+        requests.clear();
+        accounts.clear();
+        codes.clear();
+        lastCodes.clear();
+        sessions.clear();
+        oldSessions.clear();
+        releases.clear();
+        notices.clear();
+        downloads.clear();
+        denounces.clear();
+        objects.clear();
+        quickNotes.clear();
+        aiMessages.clear();
+        experts.clear();
+    }
+
+    // ---- what a test (the operator, or the user reading their phone) does -------------------
+
+    /** The last code the server sent by SMS or e-mail to this mobile number or address. */
+    public synchronized String lastCode(String target) {
+        return lastCodes.get(target);
+    }
+
+    /** An existing account with a password; returns its user id. */
+    public synchronized String registerUser(String area, String mobile, String password) {
+        Account a = newAccount();
+        a.area = area;
+        a.mobile = mobile;
+        a.password = password;
+        return a.userId;
+    }
+
+    public synchronized String registerEmailUser(String email, String password) {
+        Account a = newAccount();
+        a.email = email;
+        a.password = password;
+        return a.userId;
+    }
+
+    /** Opens a session for the user, as a sign-in does; returns the user as the app stores it. */
+    public synchronized com.pelrerel.glasses.phone.entity.UserEntity signIn(String userId) {
+        return gson.fromJson(newSession(account(userId)), com.pelrerel.glasses.phone.entity.UserEntity.class);
+    }
+
+    /** Publishes an app release; its APK is served at the url the update check names. */
+    public synchronized void publishRelease(int versionCode, String version, String content, int isForce, byte[] apk) {
+        JsonObject r = new JsonObject();
+        r.addProperty("id", String.valueOf(releases.size() + 1));
+        r.addProperty("version", version);
+        r.addProperty("versionCode", versionCode);
+        r.addProperty("content", content);
+        r.addProperty("isForce", isForce);
+        r.addProperty("device", 1);
+        String path = "/download/app-" + version + ".apk";
+        downloads.put(path, apk);
+        r.addProperty("url", url() + path);
+        releases.add(r);
+    }
+
+    /** Publishes a notice for Android; an image, when given, is served at its imageUrl. */
+    public synchronized void publishNotice(String title, String content, String button, byte[] image) {
+        JsonObject n = new JsonObject();
+        String id = String.valueOf(notices.size() + 1);
+        n.addProperty("id", id);
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        n.addProperty("button", button);
+        n.addProperty("seq", notices.size() + 1);
+        n.addProperty("noticeType", "announcement_app_upgraded");
+        if (image != null) {
+            String path = "/download/notice-" + id + ".png";
+            downloads.put(path, image);
+            n.addProperty("imageUrl", url() + path);
+        }
+        notices.add(n);
+    }
+
+    public synchronized List<JsonObject> devices(String userId) {
+        return new ArrayList<>(account(userId).devices);
+    }
+
+    public synchronized Map<String, JsonObject> configs(String userId) {
+        return new LinkedHashMap<>(account(userId).configs);
+    }
+
+    public synchronized List<JsonObject> denounces() {
+        return new ArrayList<>(denounces);
+    }
+
+    /** Names of the stored cloud objects. */
+    public synchronized List<String> objectNames() {
+        return new ArrayList<>(objects.keySet());
+    }
+
+    public synchronized byte[] objectBytes(String name) {
+        CloudObject o = objects.get(name);
+        return o == null ? null : o.bytes;
+    }
+
+    public synchronized List<String> quickNotes(String userId) {
+        LinkedHashMap<String, String> notes = quickNotes.get(userId);
+        return notes == null ? new ArrayList<>() : new ArrayList<>(notes.values());
+    }
+
+    public List<RecordedRequest> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    /** Waits up to 5 s for a request whose path (without query) is this one. */
+    public RecordedRequest awaitRequest(String path) {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            for (RecordedRequest r : requests) {
+                if (path.equals(r.getRequestUrl().encodedPath())) {
+                    return r;
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("no request to " + path + " in " + requests.size() + " requests");
+    }
+
+    // ---- dispatch ---------------------------------------------------------------------------
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        requests.add(request);
+        String path = request.getRequestUrl().encodedPath();
+        try {
+            synchronized (this) {
+                if (path.startsWith("/api/api/")) {
+                    return json(api(path.substring("/api/api".length()), request));
+                } else if (path.startsWith("/wangpan/")) {
+                    return wangpan(path.substring("/wangpan".length()), request);
+                } else if (path.equals("/ai/asr")) {
+                    return new MockResponse().withWebSocketUpgrade(new Asr());
+                } else if (path.startsWith("/ai/")) {
+                    return ai(path.substring("/ai".length()), request);
+                } else if (path.startsWith("/oss/")) {
+                    return object(path.substring("/oss/".length()), null);
+                } else if (downloads.containsKey(path)) {
+                    return new MockResponse().setBody(new Buffer().write(downloads.get(path)));
+                } else if (path.startsWith("/h5/")) {
+                    return page(path.substring("/h5/".length()));
+                }
+            }
+        } catch (RuntimeException e) {
+            return new MockResponse().setResponseCode(400).setBody(String.valueOf(e));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    private static MockResponse json(Object body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+
+    private static JsonObject envelope(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        o.addProperty("isSuccess", code == CODE_OK);
+        if (data instanceof JsonElement) {
+            o.add("data", (JsonElement) data);
+        } else if (data != null) {
+            o.addProperty("data", data.toString());
+        }
+        return o;
+    }
+
+    private static JsonObject ok(Object data) {
+        return envelope(CODE_OK, "success", data);
+    }
+
+    private static JsonElement body(RecordedRequest r) {
+        String s = r.getBody().clone().readUtf8();
+        return s.isEmpty() ? new JsonObject() : JsonParser.parseString(s);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    // ---- account, devices, config, notices, update (/api/api) --------------------------------
+
+    private JsonObject api(String path, RecordedRequest r) {
+        JsonElement in = body(r);
+        JsonObject b = in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
+        String mobile = str(b, "mobile");
+        String email = str(b, "email");
+        switch (path) {
+            case "/common/msg":
+            case "/common/email": {
+                String target = email != null ? email : mobile;
+                String msgType = str(b, "msgType");
+                if ("1".equals(msgType) && find(str(b, "area"), mobile, email) != null) {
+                    return envelope(CODE_ACCOUNT, "account already exists", null);
+                }
+                String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+                codes.put(target + "|" + msgType, code);
+                lastCodes.put(target, code);
+                JsonObject sms = new JsonObject();
+                sms.addProperty("code", CODE_OK);
+                sms.addProperty("message", "code sent to " + target);
+                return ok(sms);
+            }
+            case "/auth/loginByCode": {
+                if (!useCode(mobile, "9", str(b, "code"))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                Account a = find(str(b, "area"), mobile, null);
+                if (a == null) {
+                    a = newAccount();
+                    a.area = str(b, "area");
+                    a.mobile = mobile;
+                }
+                return ok(newSession(a));
+            }
+            case "/auth/login":
+            case "/email/login": {
+                Account a = find(str(b, "area"), mobile, email);
+                if (a == null) {
+                    return envelope(CODE_ACCOUNT, "no such account", null);
+                }
+                if (a.password == null || !a.password.equals(str(b, "password"))) {
+                    return envelope(CODE_PASSWORD, "wrong password", null);
+                }
+                return ok(newSession(a));
+            }
+            case "/auth/register":
+            case "/email/register": {
+                String target = email != null ? email : mobile;
+                if (find(str(b, "area"), mobile, email) != null) {
+                    return envelope(CODE_ACCOUNT, "account already exists", null);
+                }
+                if (!useCode(target, "1", str(b, "code"))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                Account a = newAccount();
+                a.area = str(b, "area");
+                a.mobile = mobile;
+                a.email = email;
+                a.password = str(b, "password");
+                return ok(newSession(a));
+            }
+            case "/auth/resetPassword":
+            case "/email/resetPassword": {
+                String target = email != null ? email : mobile;
+                Account a = find(str(b, "area"), mobile, email);
+                if (a == null) {
+                    return envelope(CODE_ACCOUNT, "no such account", null);
+                }
+                if (!useCode(target, "2", str(b, "code"))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                a.password = str(b, "password");
+                return ok(null);
+            }
+            case "/auth/refreshToken": {
+                JsonObject t = new JsonObject();
+                String token = str(b, "token");
+                Account a = sessions.remove(token);
+                t.addProperty("currentToken", token);
+                if (a == null) {
+                    t.addProperty("code", oldSessions.containsKey(token) ? CODE_SIGNED_IN_ELSEWHERE : CODE_TOKEN_INVALID);
+                    t.addProperty("message", "token invalid");
+                } else {
+                    String s = UUID.randomUUID().toString().replace("-", "");
+                    sessions.put(s, a);
+                    t.addProperty("code", CODE_OK);
+                    t.addProperty("newToken", s);
+                }
+                return t;
+            }
+            case "/common/check": {
+                JsonObject newest = null;
+                for (JsonObject rel : releases) {
+                    if (rel.get("device").getAsInt() == b.get("device").getAsInt()
+                            && (newest == null || rel.get("versionCode").getAsInt() > newest.get("versionCode").getAsInt())) {
+                        newest = rel;
+                    }
+                }
+                if (newest == null || newest.get("versionCode").getAsInt() <= b.get("versionCode").getAsInt()) {
+                    return envelope(0, "already the latest version", null);
+                }
+                return ok(newest);
+            }
+            case "/appNotice/list": {
+                JsonArray list = new JsonArray();
+                int after = str(b, "id") == null ? 0 : Integer.parseInt(str(b, "id"));
+                if ("android".equals(str(b, "os"))) {
+                    for (JsonObject n : notices) {
+                        if (n.get("seq").getAsInt() > after && n.get("noticeType").getAsString().equals(str(b, "noticeType"))) {
+                            list.add(n);
+                        }
+                    }
+                }
+                return ok(list);
+            }
+        }
+        // Everything below needs a session.
+        String session = r.getHeader("sessionId");
+        if (session == null && r.getHeader("Authorization") != null) {
+            session = r.getHeader("Authorization").replaceFirst("^Bearer ", "");
+        }
+        Account a = session == null ? null : sessions.get(session);
+        if (a == null) {
+            return session != null && oldSessions.containsKey(session)
+                    ? envelope(CODE_SIGNED_IN_ELSEWHERE, "signed in on another phone", null)
+                    : envelope(CODE_TOKEN_INVALID, "please sign in", null);
+        }
+        switch (path) {
+            case "/user/updateAccount":
+                if (find(str(b, "area"), mobile, null) != null) {
+                    return envelope(CODE_ACCOUNT, "account already exists", null);
+                }
+                if (!useCode(mobile, "2", str(b, "code"))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                a.area = str(b, "area");
+                a.mobile = mobile;
+                return ok(user(a, session));
+            case "/email/changeEmail":
+                if (!useCode(email, "3", str(b, "code"))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                a.email = email;
+                return ok("success");
+            case "/user/exitUser": {
+                String target = email != null ? email : mobile;
+                boolean known = false;
+                for (String type : new String[]{"1", "2", "3", "9"}) {
+                    known |= useCode(target, type, str(b, "code"));
+                }
+                if (!known || (email != null ? !email.equals(a.email) : !String.valueOf(mobile).equals(a.mobile))) {
+                    return envelope(CODE_SMS_CODE, "wrong code", null);
+                }
+                accounts.remove(a);
+                sessions.values().removeIf(x -> x == a);
+                return ok("success");
+            }
+            case "/user/logout":
+                sessions.remove(session);
+                return ok("success");
+            case "/device/bindList": {
+                JsonArray list = new JsonArray();
+                a.devices.forEach(list::add);
+                return ok(list);
+            }
+            case "/device/bind": {
+                String serial = str(b, "serial");
+                for (Account other : accounts) {
+                    if (other != a && indexOfDevice(other, serial) >= 0) {
+                        return envelope(50010, "device is bound to another account", null);
+                    }
+                }
+                int i = indexOfDevice(a, serial);
+                JsonObject d = i >= 0 ? a.devices.remove(i) : new JsonObject();
+                d.addProperty("id", String.valueOf(a.devices.size() + 1));
+                d.addProperty("deviceId", serial);
+                d.addProperty("deviceName", str(b, "deviceName"));
+                d.addProperty("mac", str(b, "mac"));
+                d.addProperty("serial", serial);
+                d.addProperty("activeTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new java.util.Date()));
+                a.devices.add(d);
+                return ok("success");
+            }
+            case "/device/unBind": {
+                int i = indexOfDevice(a, str(b, "serial"));
+                if (i < 0) {
+                    return envelope(50011, "device is not bound", null);
+                }
+                a.devices.remove(i);
+                return ok("success");
+            }
+            case "/config/saveList":
+                for (JsonElement e : in.getAsJsonArray()) {
+                    a.configs.put(str(e.getAsJsonObject(), "configKey"), e.getAsJsonObject());
+                }
+                return ok("success");
+            case "/config/getList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement key : in.isJsonArray() ? in.getAsJsonArray() : new JsonArray()) {
+                    if (a.configs.containsKey(key.getAsString())) {
+                        list.add(a.configs.get(key.getAsString()));
+                    }
+                }
+                if (!in.isJsonArray()) {
+                    a.configs.values().forEach(list::add);
+                }
+                return ok(list);
+            }
+            case "/userAiDenounce":
+                b.addProperty("userId", a.userId);
+                denounces.add(b);
+                return ok("success");
+        }
+        return envelope(404, "no such endpoint", null);
+    }
+
+    private Account newAccount() {
+        Account a = new Account();
+        a.userId = String.valueOf(100000 + accounts.size() + 1 + random.nextInt(1000) * 1000);
+        a.glassToken = UUID.randomUUID().toString().replace("-", "");
+        accounts.add(a);
+        return a;
+    }
+
+    private Account account(String userId) {
+        for (Account a : accounts) {
+            if (a.userId.equals(userId)) {
+                return a;
+            }
+        }
+        throw new IllegalArgumentException("no user " + userId);
+    }
+
+    private Account find(String area, String mobile, String email) {
+        for (Account a : accounts) {
+            if (mobile != null && mobile.equals(a.mobile) && (area == null || a.area == null || area.equals(a.area))
+                    || email != null && email.equals(a.email)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private boolean useCode(String target, String msgType, String code) {
+        String key = target + "|" + msgType;
+        if (code != null && code.equals(codes.get(key))) {
+            codes.remove(key);
+            return true;
+        }
+        return false;
+    }
+
+    /** A new session; the account's earlier sessions now answer "signed in elsewhere". */
+    private JsonObject newSession(Account a) {
+        for (Iterator<Map.Entry<String, Account>> it = sessions.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, Account> e = it.next();
+            if (e.getValue() == a) {
+                oldSessions.put(e.getKey(), a);
+                it.remove();
+            }
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, a);
+        return user(a, session);
+    }
+
+    private JsonObject user(Account a, String session) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", a.userId);
+        u.addProperty("sessionId", session);
+        u.addProperty("mobile", a.mobile);
+        u.addProperty("email", a.email);
+        u.addProperty("country", a.area);
+        u.addProperty("nickName", a.mobile != null ? a.mobile : a.email);
+        u.addProperty("isSettingPwd", a.password != null ? "Y" : "N");
+        u.addProperty("glassToken", a.glassToken);
+        return u;
+    }
+
+    private static int indexOfDevice(Account a, String serial) {
+        for (int i = 0; i < a.devices.size(); i++) {
+            if (a.devices.get(i).get("serial").getAsString().equals(serial)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // ---- cloud storage (/wangpan) ------------------------------------------------------------
+
+    private MockResponse wangpan(String path, RecordedRequest r) {
+        String userId = r.getRequestUrl().queryParameter("user_id");
+        if (userId == null || accounts.stream().noneMatch(a -> a.userId.equals(userId))) {
+            return new MockResponse().setResponseCode(403).setBody("{\"message\":\"unknown user\"}");
+        }
+        switch (path) {
+            case "/put_object": {
+                Map<String, Object> parts = multipart(r);
+                CloudObject o = new CloudObject();
+                o.resourceType = (String) parts.get("resource_type");
+                o.dateTime = (String) parts.get("date_time");
+                o.location = (String) parts.get("location");
+                o.custom = (String) parts.get("custom");
+                o.bytes = (byte[]) parts.get("file");
+                String name = userId + "/" + o.resourceType + "/" + o.dateTime + "/" + parts.get("file.name");
+                objects.put(name, o);
+                JsonObject res = new JsonObject();
+                res.addProperty("message", "success");
+                res.addProperty("object_name", name);
+                res.addProperty("temp_url", url() + "/oss/" + name);
+                return json(res);
+            }
+            case "/get_object": {
+                String thumbnail = r.getRequestUrl().queryParameter("thumbnail");
+                return object(userId + "/" + r.getHeader("resource-type") + "/" + r.getHeader("date-time") + "/"
+                        + (thumbnail != null ? thumbnail : r.getHeader("filename")), thumbnail);
+            }
+            case "/get_object_meta": {
+                CloudObject o = objects.get(userId + "/" + r.getHeader("resource-type") + "/" + r.getHeader("date-time") + "/" + r.getHeader("filename"));
+                return o == null ? new MockResponse().setResponseCode(404) : json(meta(o));
+            }
+            case "/delete_object": {
+                Map<String, Object> parts = multipart(r);
+                String name = userId + "/" + parts.get("resource_type") + "/" + parts.get("date_time") + "/" + parts.get("filename");
+                JsonObject res = new JsonObject();
+                res.addProperty("message", objects.remove(name) != null ? "success" : "not found");
+                res.addProperty("object_name", name);
+                return json(res);
+            }
+            case "/list_objects": {
+                // Newest day first; "filters" holds comma-separated patterns of names to skip;
+                // with date-time, only days before it, at most max-objects.
+                String type = r.getHeader("resource-type");
+                String before = r.getHeader("date-time");
+                int max = r.getHeader("max-objects") == null ? Integer.MAX_VALUE : Integer.parseInt(r.getHeader("max-objects"));
+                String[] skip = r.getHeader("filters") == null ? new String[0] : r.getHeader("filters").split(",");
+                List<String> names = new ArrayList<>(objects.keySet());
+                names.sort((x, y) -> y.split("/")[2].compareTo(x.split("/")[2]));
+                JsonArray list = new JsonArray();
+                JsonArray metas = new JsonArray();
+                for (String name : names) {
+                    CloudObject o = objects.get(name);
+                    if (!name.startsWith(userId + "/" + type + "/") || list.size() >= max
+                            || before != null && !before.isEmpty() && o.dateTime.compareTo(before) >= 0
+                            || java.util.Arrays.stream(skip).anyMatch(p -> !p.isEmpty() && name.matches(p))) {
+                        continue;
+                    }
+                    list.add(name);
+                    metas.add(meta(o));
+                }
+                JsonObject res = new JsonObject();
+                res.add("objects", list);
+                res.add("object_metas", metas);
+                return json(res);
+            }
+            case "/get_user_space": {
+                long total = 0;
+                for (Map.Entry<String, CloudObject> e : objects.entrySet()) {
+                    if (e.getKey().startsWith(userId + "/")) {
+                        total += e.getValue().bytes.length;
+                    }
+                }
+                JsonObject res = new JsonObject();
+                res.addProperty("total_space_usage_bytes", total);
+                return json(res);
+            }
+            case "/save_quick_note": {
+                String note = (String) multipart(r).get("note");
+                String id = str(JsonParser.parseString(note).getAsJsonObject(), "note_id");
+                quickNotes.computeIfAbsent(userId, k -> new LinkedHashMap<>()).put(id, note);
+                JsonObject res = new JsonObject();
+                res.addProperty("message", "success");
+                res.addProperty("note_id", id);
+                return json(res);
+            }
+            case "/delete_quick_note": {
+                LinkedHashMap<String, String> notes = quickNotes.get(userId);
+                boolean removed = notes != null && notes.remove((String) multipart(r).get("note_id")) != null;
+                return new MockResponse().setResponseCode(removed ? 200 : 404).setBody(removed ? "{\"message\":\"success\"}" : "{\"message\":\"not found\"}");
+            }
+            case "/list_quick_notes": {
+                int start = Integer.parseInt(r.getHeader("start"));
+                int count = Integer.parseInt(r.getHeader("max-count"));
+                List<Map.Entry<String, String>> notes = new ArrayList<>(quickNotes.getOrDefault(userId, new LinkedHashMap<>()).entrySet());
+                JsonArray list = new JsonArray();
+                for (int i = start; i < notes.size() && i < start + count; i++) {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("note_id", notes.get(i).getKey());
+                    n.addProperty("note", notes.get(i).getValue());
+                    list.add(n);
+                }
+                JsonObject res = new JsonObject();
+                res.add("quick_notes", list);
+                return json(res);
+            }
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    /** The object's bytes; a thumbnail request for an object with no thumbnail of its own gets the object. */
+    private MockResponse object(String name, String thumbnail) {
+        CloudObject o = objects.get(name);
+        if (o == null && thumbnail != null) {
+            for (Map.Entry<String, CloudObject> e : objects.entrySet()) {
+                if (e.getKey().endsWith("/" + thumbnail)) {
+                    o = e.getValue();
+                }
+            }
+        }
+        return o == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(new Buffer().write(o.bytes));
+    }
+
+    private static JsonObject meta(CloudObject o) {
+        JsonObject m = new JsonObject();
+        m.addProperty("custom", o.custom);
+        m.addProperty("date_time", o.dateTime);
+        m.addProperty("location", o.location);
+        m.addProperty("resource_type", o.resourceType);
+        m.addProperty("size", o.bytes.length);
+        return m;
+    }
+
+    /** Form fields as strings; file parts as bytes, their file name under "<name>.name". */
+    private static Map<String, Object> multipart(RecordedRequest r) {
+        Map<String, Object> parts = new HashMap<>();
+        String type = r.getHeader("Content-Type");
+        String boundary = type.substring(type.indexOf("boundary=") + "boundary=".length());
+        try (MultipartReader reader = new MultipartReader(r.getBody().clone(), boundary)) {
+            MultipartReader.Part part;
+            while ((part = reader.nextPart()) != null) {
+                String disposition = part.headers().get("Content-Disposition");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(disposition);
+                java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(disposition);
+                name.find();
+                if (file.find()) {
+                    parts.put(name.group(1), part.body().readByteArray());
+                    parts.put(name.group(1) + ".name", file.group(1));
+                } else {
+                    parts.put(name.group(1), part.body().readUtf8());
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return parts;
+    }
+
+    // ---- AI (/ai) ----------------------------------------------------------------------------
+
+    private MockResponse ai(String path, RecordedRequest r) {
+        JsonObject b = body(r).getAsJsonObject();
+        String userId = str(b, "user_id");
+        if (userId == null || accounts.stream().noneMatch(a -> a.userId.equals(userId))) {
+            return new MockResponse().setResponseCode(403).setBody("{\"message\":\"unknown user\"}");
+        }
+        List<JsonObject> history = aiMessages.computeIfAbsent(userId, k -> new ArrayList<>());
+        Map<String, JsonObject> mine = experts.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        switch (path) {
+            case "/gpt-stream":
+                return chat(userId, b, history);
+            case "/get-user-messages": {
+                // Newest first: start and count count back from the latest message.
+                String expert = str(b, "expert");
+                List<JsonObject> matching = new ArrayList<>();
+                for (int i = history.size() - 1; i >= 0; i--) {
+                    if (expert == null || expert.equals(str(history.get(i), "expert"))) {
+                        matching.add(history.get(i));
+                    }
+                }
+                int start = b.has("start") ? b.get("start").getAsInt() : 0;
+                int count = b.has("count") ? b.get("count").getAsInt() : matching.size();
+                JsonArray list = new JsonArray();
+                for (int i = start; i < matching.size() && i < start + count; i++) {
+                    list.add(matching.get(i));
+                }
+                return json(list);
+            }
+            case "/get-user-temporary-messages":
+                return json(new JsonArray());
+            case "/get-user-costs": {
+                // 100 questions a day; each question of the user today uses one.
+                String today = String.valueOf(System.currentTimeMillis() / 86400000L);
+                long used = history.stream().filter(m -> "user".equals(str(m, "role"))
+                        && String.valueOf(m.get("timestamp").getAsLong() / 86400L).equals(today)).count();
+                JsonObject c = new JsonObject();
+                c.addProperty("grade", 1);
+                c.addProperty("daily_budget", 100);
+                c.addProperty("remaining_budget", Math.max(0, 100 - used));
+                return json(c);
+            }
+            case "/list-experts": {
+                JsonObject res = new JsonObject();
+                JsonArray list = new JsonArray();
+                list.add(expert("<root>", "Assistant", "default"));
+                list.add(expert("<voicemaster>", "Voice master", "default"));
+                mine.values().forEach(list::add);
+                res.add("experts", list);
+                return json(res);
+            }
+            case "/list-store-experts": {
+                // The store holds the experts users registered, less the caller's own.
+                JsonObject res = new JsonObject();
+                JsonArray list = new JsonArray();
+                experts.forEach((owner, registered) -> {
+                    if (!owner.equals(userId)) {
+                        registered.values().forEach(list::add);
+                    }
+                });
+                res.add("experts", list);
+                return json(res);
+            }
+            case "/get-expert-meta": {
+                String id = str(b, "expert_id");
+                JsonObject e = mine.containsKey(id) ? mine.get(id) : expert(id, id, "default");
+                return json(e);
+            }
+            case "/register-expert": {
+                String id = str(b, "expert_id");
+                if (id == null || str(b, "expert_name") == null) {
+                    return new MockResponse().setResponseCode(400).setBody("expert_id and expert_name are required");
+                }
+                JsonObject e = expert(id, str(b, "expert_name"), "user");
+                e.addProperty("capability", str(b, "capability"));
+                e.addProperty("url", str(b, "url"));
+                e.addProperty("api_key", str(b, "api_key"));
+                e.addProperty("bot_id", str(b, "bot_id"));
+                if (b.has("samples")) {
+                    e.add("samples", b.get("samples"));
+                }
+                mine.put(id, e);
+                return json(envelope(0, "success", null));
+            }
+            case "/remove-expert":
+                return mine.remove(str(b, "expert_id")) != null
+                        ? json(envelope(0, "success", null))
+                        : new MockResponse().setResponseCode(404).setBody("no such expert");
+            case "/update-expert-customizable-option": {
+                JsonObject res = new JsonObject();
+                String id = str(b, "expert_id");
+                JsonObject e = mine.computeIfAbsent(id, k -> expert(id, id, "default"));
+                JsonObject options = e.getAsJsonObject("customizable_options");
+                JsonObject option = options.getAsJsonObject(str(b, "name"));
+                int selected = Integer.parseInt(str(b, "selected"));
+                if (option == null || selected < 0 || selected >= option.getAsJsonArray("options").size()) {
+                    res.addProperty("code", 423);
+                    res.addProperty("reason", "no such option");
+                } else {
+                    option.addProperty("selected", selected);
+                    res.addProperty("code", 0);
+                }
+                return json(res);
+            }
+            case "/remove-user-message": {
+                long timestamp = b.get("timestamp").getAsLong();
+                boolean removed = history.removeIf(m -> m.get("timestamp").getAsLong() == timestamp
+                        && str(b, "expert").equals(str(m, "expert")));
+                return new MockResponse().setBody(removed ? "success\n" : "error\n");
+            }
+            case "/voice-to-text": {
+                JsonObject res = new JsonObject();
+                res.addProperty("text", "");
+                return json(res);
+            }
+            case "/record-activity":
+                return json(envelope(CODE_OK, "success", null));
+        }
+        return new MockResponse().setResponseCode(404);
+    }
+
+    private static JsonObject expert(String id, String name, String source) {
+        JsonObject e = new JsonObject();
+        e.addProperty("expert_id", id);
+        JsonArray names = new JsonArray();
+        names.add(name);
+        e.add("names", names);
+        e.addProperty("source", source);
+        e.addProperty("capability", name);
+        e.addProperty("introduction", name);
+        JsonObject options = new JsonObject();
+        JsonObject language = new JsonObject();
+        language.addProperty("name", "language");
+        JsonArray langs = new JsonArray();
+        langs.add("中文");
+        langs.add("English");
+        language.add("options", langs);
+        language.addProperty("selected", 0);
+        options.add("language", language);
+        e.add("customizable_options", options);
+        return e;
+    }
+
+    /**
+     * The answer is computed from the question: the words of the user's text, counted and said
+     * back. One JSON object per line, as the client splits them.
+     */
+    private MockResponse chat(String userId, JsonObject b, List<JsonObject> history) {
+        String expert = b.has("request_by_expert") ? str(b, "request_by_expert") : "<root>";
+        StringBuilder question = new StringBuilder();
+        int images = 0;
+        if (b.has("content") && b.get("content").isJsonArray()) {
+            for (JsonElement e : b.getAsJsonArray("content")) {
+                JsonObject part = e.getAsJsonObject();
+                if ("text".equals(str(part, "type"))) {
+                    question.append(str(part, "text"));
+                } else if ("image_url".equals(str(part, "type"))) {
+                    images++;
+                }
+            }
+        } else if (b.has("prompt")) {
+            question.append(str(b, "prompt"));
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject asked = new JsonObject();
+        asked.addProperty("role", "user");
+        asked.addProperty("timestamp", now);
+        asked.addProperty("content", question.toString());
+        asked.addProperty("expert", expert);
+        history.add(asked);
+
+        String text = question.toString().trim();
+        String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
+        List<String> chunks = new ArrayList<>();
+        chunks.add("You asked: ");
+        for (String w : words) {
+            chunks.add(w + " ");
+        }
+        chunks.add("(" + words.length + " words, " + text.length() + " characters"
+                + (images > 0 ? ", " + images + " images" : "") + ").");
+        StringBuilder stream = new StringBuilder();
+        StringBuilder answer = new StringBuilder();
+        for (String c : chunks) {
+            JsonObject m = new JsonObject();
+            m.addProperty("content", c);
+            m.addProperty("expert", expert);
+            m.addProperty("is_temporary_message", false);
+            stream.append(m).append('\n');
+            answer.append(c);
+        }
+        if ("<voicemaster>".equals(expert)) {
+            stream.append("success\n");
+        }
+        JsonObject answered = new JsonObject();
+        answered.addProperty("role", "assistant");
+        answered.addProperty("timestamp", now);
+        answered.addProperty("content", answer.toString());
+        answered.addProperty("expert", expert);
+        history.add(answered);
+        return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(stream.toString());
+    }
+
+    // ---- speech to text web socket (/ai/asr) -------------------------------------------------
+
+    /**
+     * A plain recogniser: it hears tones. Each audio chunk whose level is above silence adds the
+     * tone's pitch (from its zero crossings, to 10 Hz) as a partial transcript; the final message
+     * ends the session with "<asr_final>". A sample rate other than 16000, or a final with no
+     * audio heard, answers "<asr_error>".
+     */
+    static class Asr extends WebSocketListener {
+        int sampleRate;
+        long samples;
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+            if (m.has("signal")) {
+                sampleRate = m.get("sampleRate").getAsInt();
+                if (sampleRate != 16000) {
+                    socket.send("{\"signal\":\"<asr_error>\",\"error_code\":1002}");
+                }
+                return;
+            }
+            String prompt = str(m, "prompt").replaceAll("\\s", "");
+            if (!prompt.isEmpty()) {
+                byte[] pcm = Base64.getDecoder().decode(prompt);
+                ByteBuffer buf = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+                int n = pcm.length / 2;
+                double energy = 0;
+                int crossings = 0;
+                short prev = 0;
+                for (int i = 0; i < n; i++) {
+                    short s = buf.getShort();
+                    energy += (double) s * s;
+                    if (i > 0 && (prev < 0) != (s < 0)) {
+                        crossings++;
+                    }
+                    prev = s;
+                }
+                samples += n;
+                if (n > 0 && Math.sqrt(energy / n) > 500) {
+                    long hz = Math.round(crossings * (double) sampleRate / (2.0 * n) / 10) * 10;
+                    JsonObject t = new JsonObject();
+                    t.addProperty("transcribe", hz + " Hz ");
+                    socket.send(t.toString());
+                }
+            }
+            if (m.get("final").getAsBoolean()) {
+                socket.send(samples == 0 ? "{\"signal\":\"<asr_error>\",\"error_code\":1003}" : "{\"signal\":\"<asr_final>\"}");
+                samples = 0;
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(1000, null);
+        }
+    }
+
+    // ---- web pages (/h5) ---------------------------------------------------------------------
+
+    private static MockResponse page(String name) {
+        String title;
+        switch (name) {
+            case "agreement.html":
+                title = "User agreement";
+                break;
+            case "privacy.html":
+                title = "Privacy policy";
+                break;
+            case "shop.html":
+                title = "Shop";
+                break;
+            case "command.html":
+                title = "Voice commands";
+                break;
+            default:
+                return new MockResponse().setResponseCode(404);
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+    }
+}
