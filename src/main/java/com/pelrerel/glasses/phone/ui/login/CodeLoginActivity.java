@@ -35,7 +35,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
   public ActivityLoginBinding binding;
 
   public void initView() {
-    showActionBarClose(true);
+    setActionBarClose(true);
     String areaCodeTv = binding.tvCountry.getText().toString();
     if (!TextUtils.isEmpty(areaCodeTv)) {
       // Drops the leading "+" of the label, e.g. "+86" becomes "86".
@@ -52,7 +52,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
     }
     binding.editPhoneNum.setText(mobile);
 
-    binding.lineSelectCountry.setOnClickListener(this);
+    binding.lineSelectContry.setOnClickListener(this);
     binding.xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     binding.xieyi.getPaint().setAntiAlias(true);
     binding.yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -90,7 +90,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
     binding.sendCode.setOnClickListener(this);
     binding.xieyi.setOnClickListener(this);
     binding.yinsi.setOnClickListener(this);
-    binding.tvPasswordLogin.setOnClickListener(this);
+    binding.tvPaswordLoging.setOnClickListener(this);
 
   }
 
@@ -164,7 +164,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
 
   @Override
   public void onClick(View v) {
-    if (v == binding.lineSelectCountry) {
+    if (v == binding.lineSelectContry) {
       // country selection does nothing here
     } else if (v == binding.sendCode) {
       // The agreement must be accepted before a code is requested. Otherwise the agreement dialog

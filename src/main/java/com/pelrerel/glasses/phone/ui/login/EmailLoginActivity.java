@@ -91,8 +91,8 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     private void handleLoginResponse(BaseResponse response) {
         dismissDialog();
         if (response.code == 1) {
-            binding.accountError.setVisibility(View.GONE);
-            binding.loginErrorText.setVisibility(View.GONE);
+            binding.acountError.setVisibility(View.GONE);
+            binding.tvLoginError.setVisibility(View.GONE);
             UserEntity userEntity = (UserEntity) response.data;
             // Only a non-null user starts the device lookup, so without user data this page stays
             // open.
@@ -102,14 +102,14 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
             }
 
         } else if (response.code == 50002) {
-            binding.accountError.setVisibility(View.VISIBLE);
-            binding.loginErrorText.setVisibility(View.GONE);
+            binding.acountError.setVisibility(View.VISIBLE);
+            binding.tvLoginError.setVisibility(View.GONE);
         } else if (response.code == 50003) {
-            binding.accountError.setVisibility(View.GONE);
-            binding.loginErrorText.setVisibility(View.VISIBLE);
+            binding.acountError.setVisibility(View.GONE);
+            binding.tvLoginError.setVisibility(View.VISIBLE);
         } else {
-            binding.accountError.setVisibility(View.GONE);
-            binding.loginErrorText.setVisibility(View.GONE);
+            binding.acountError.setVisibility(View.GONE);
+            binding.tvLoginError.setVisibility(View.GONE);
             handleResultCode(response.code, response.message);
         }
     }
@@ -143,11 +143,11 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
 
     public void initListeners() {
-        binding.agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.agreementText.getPaint().setAntiAlias(true);
-        binding.privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.privacyText.getPaint().setAntiAlias(true);
-        binding.phoneEdit.addTextChangedListener(new TextWatcher() {
+        binding.xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.xieyi.getPaint().setAntiAlias(true);
+        binding.yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.yinsi.getPaint().setAntiAlias(true);
+        binding.editPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -159,10 +159,10 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 // The login button is enabled with a password of at least 6 characters and an
                 // account of at least 2. Both watchers apply the same rule, so editing either
                 // field rechecks, e.g. "ab" with "123456" enables it.
-                if (binding.passwordEdit.getText().length() >= 6 && binding.phoneEdit.getText().length() > 1) {
-                    binding.sendCodeText.setEnabled(true);
+                if (binding.editPws.getText().length() >= 6 && binding.editPhoneNum.getText().length() > 1) {
+                    binding.sendCode.setEnabled(true);
                 } else {
-                    binding.sendCodeText.setEnabled(false);
+                    binding.sendCode.setEnabled(false);
                 }
             }
 
@@ -171,7 +171,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        binding.passwordEdit.addTextChangedListener(new TextWatcher() {
+        binding.editPws.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -179,10 +179,10 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (binding.passwordEdit.getText().length() >= 6 && binding.phoneEdit.getText().length() > 1) {
-                    binding.sendCodeText.setEnabled(true);
+                if (binding.editPws.getText().length() >= 6 && binding.editPhoneNum.getText().length() > 1) {
+                    binding.sendCode.setEnabled(true);
                 } else {
-                    binding.sendCodeText.setEnabled(false);
+                    binding.sendCode.setEnabled(false);
                 }
             }
 
@@ -191,31 +191,31 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        binding.sendCodeText.setOnClickListener(this);
-        binding.agreementText.setOnClickListener(this);
-        binding.privacyText.setOnClickListener(this);
-        binding.registerText.setOnClickListener(this);
-        binding.forgotPasswordText.setOnClickListener(this);
-        binding.backButton.setOnClickListener(this);
-        binding.showPasswordCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        binding.sendCode.setOnClickListener(this);
+        binding.xieyi.setOnClickListener(this);
+        binding.yinsi.setOnClickListener(this);
+        binding.tvRigister.setOnClickListener(this);
+        binding.tvForgotPws.setOnClickListener(this);
+        binding.actionBarBack.setOnClickListener(this);
+        binding.checkShowPws.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 //如果选中，显示密码
-                binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 //否则隐藏密码
-                binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
             //将光标移动到末尾
-            binding.passwordEdit.setSelection(binding.passwordEdit.getText().length());
+            binding.editPws.setSelection(binding.editPws.getText().length());
         });
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.sendCodeText) {
-            if (binding.agreeCheck.isChecked()) {
-                account = binding.phoneEdit.getText().toString();
-                password = binding.passwordEdit.getText().toString();
+        if (v == binding.sendCode) {
+            if (binding.checkboxAgree.isChecked()) {
+                account = binding.editPhoneNum.getText().toString();
+                password = binding.editPws.getText().toString();
                 //邮箱登录(不需要区域代码)
                 login(areaCode, account, password);
             } else {
@@ -233,10 +233,10 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
         } else if (v.getId() == R.id.ok_button) {
             dialog8.dismiss();
-            binding.agreeCheck.setChecked(true);
+            binding.checkboxAgree.setChecked(true);
 
-            account = binding.phoneEdit.getText().toString();
-            password = binding.passwordEdit.getText().toString();
+            account = binding.editPhoneNum.getText().toString();
+            password = binding.editPws.getText().toString();
             //邮箱登录(不需要区域代码)
             login(areaCode, account, password);
         } else if (v.getId() == R.id.tv_code_loging) {

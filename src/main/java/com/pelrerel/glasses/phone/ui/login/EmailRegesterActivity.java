@@ -85,7 +85,7 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("msgType", "1");
         intent.putExtra("isSettingPwd", settingPwdFlag);
         // Carries the typed email under the "mobile" key.
-        intent.putExtra("mobile", binding.phoneEdit.getText().toString());
+        intent.putExtra("mobile", binding.editPhoneNum.getText().toString());
         intent.putExtra("pageIndex", "2");
         startActivity(intent);
         finish();
@@ -96,12 +96,12 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
 
         // setFlags replaces every paint flag, which also clears anti-aliasing, so anti-aliasing is
         // turned on again right after.
-        binding.agreementText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.agreementText.getPaint().setAntiAlias(true);
-        binding.privacyText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.privacyText.getPaint().setAntiAlias(true);
+        binding.xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.xieyi.getPaint().setAntiAlias(true);
+        binding.yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.yinsi.getPaint().setAntiAlias(true);
 
-        binding.phoneEdit.addTextChangedListener(new TextWatcher() {
+        binding.editPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -112,12 +112,12 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
                 // it only when it is a valid email.
                 if(s.length() > 1){
                     if (StringUtil.isValidEmail(s)) {
-                        binding.sendCodeText.setEnabled(true);
+                        binding.sendCode.setEnabled(true);
                     } else {
-                        binding.sendCodeText.setEnabled(false);
+                        binding.sendCode.setEnabled(false);
                     }
                 } else {
-                    binding.sendCodeText.setEnabled(false);
+                    binding.sendCode.setEnabled(false);
                 }
             }
 
@@ -126,18 +126,18 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        binding.sendCodeText.setOnClickListener(this);
-        binding.agreementText.setOnClickListener(this);
-        binding.privacyText.setOnClickListener(this);
+        binding.sendCode.setOnClickListener(this);
+        binding.xieyi.setOnClickListener(this);
+        binding.yinsi.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.sendCodeText) {
-            if (binding.agreeCheck.isChecked()) {
+        if (v == binding.sendCode) {
+            if (binding.checkboxAgree.isChecked()) {
                 // Shown before the request; handleResponse dismisses it.
                 showMessageDialog("");
-                viewModel.requestEmailCode(binding.phoneEdit.getText().toString(), "1");
+                viewModel.requestEmailCode(binding.editPhoneNum.getText().toString(), "1");
             } else {
                 // setOkListener(this) sends this dialog's OK click back to onClick as
                 // R.id.ok_button.
@@ -156,9 +156,9 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
             // Expects dialog9 to still hold the agreement dialog built above. Accepting there
             // counts as ticking the box and then sends the same request as a direct click.
             dialog9.dismiss();
-            binding.agreeCheck.setChecked(true);
+            binding.checkboxAgree.setChecked(true);
             showMessageDialog("");
-            viewModel.requestEmailCode(binding.phoneEdit.getText().toString(), "1");
+            viewModel.requestEmailCode(binding.editPhoneNum.getText().toString(), "1");
         }  else  if(v.getId() == R.id.tv_pws_login){
             startActivity(new Intent(this, PwsLoginActivity.class));
             finish();

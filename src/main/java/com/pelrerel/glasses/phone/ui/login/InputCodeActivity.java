@@ -78,9 +78,9 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         setContentView(binding.getRoot());
 
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        viewModel.sendCodeResult.observe(this, this::handleSendResponse);
+        viewModel.codeResult.observe(this, this::handleSendResponse);
         viewModel.loginResult.observe(this, this::handleVerifyResponse);
-        viewModel.bindDeviceInfoResult.observe(this, new Observer<BindDeviceInfo>() {
+        viewModel.bindDeviceInfo.observe(this, new Observer<BindDeviceInfo>() {
             @Override
             public void onChanged(BindDeviceInfo bindDeviceInfo) {
                 // A non-empty deviceName means the server reports a bound device, so its name,
@@ -109,7 +109,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 navigateAfterLogin();
             }
         });
-        viewModel.cancelAccountResult.observe(this, this::handleCodeLoginResponse);
+        viewModel.resetResult.observe(this, this::handleCodeLoginResponse);
         EventBusClient.getEventTyped("get_sms_code", Boolean.class).observe(this, new EventObserver() {
             @Override
             public void dispatchValue(Object value) {
@@ -167,7 +167,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 // user carries this flag.
                 user.isSettingPwd = isSettingPwd;
                 AcountManager.getInstance().updateUser(user);
-                viewModel.fetchBindDeviceInfo();
+                viewModel.loadBindDeviceList();
             } else {
                 dismissDialog();
             }
@@ -253,7 +253,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
             setActionBarBack(R.string.input_code);
             setActionBarTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         }
-        if (isAutoSendCode) viewModel.sendSmsCode(area, mobile, msgType);
+        if (isAutoSendCode) viewModel.requestSmsCode(area, mobile, msgType);
         binding.tvYifasong.setText(String.format(getString(R.string.have_send_code), mobile));
         binding.inputCode.addTextChangedListener(new TextWatcher() {
             @Override
@@ -320,11 +320,11 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
     public final void submitWithSession(String area, String mobile, String code) {
         // This needs a logged-in user, because the session id is read from the stored user.
         String sessionId = AcountManager.getInstance().getUser().sessionId;
-        viewModel.verifyCodeWithSession(sessionId, area, mobile, code);
+        viewModel.updateMobileAccount(sessionId, area, mobile, code);
     }
 
     public final void verifyBindCode(String area, String mobile, String code) {
-        viewModel.codeLogin(area, mobile, code);
+        viewModel.loginBySmsCode(area, mobile, code);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 String inputCode = binding.inputCode.getText().toString();
                 if (!TextUtils.isEmpty(sessionId)) {
                     showMessageDialog(getString(R.string.account_cancellation));
-                    viewModel.cancelAccount(area, sessionId, mobile, inputCode);
+                    viewModel.exitUserByMobile(area, sessionId, mobile, inputCode);
                 }
             } else if (pageIndex.equals("4")) {
                 String code = binding.inputCode.getText().toString();
@@ -370,7 +370,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         } else if (v == binding.sendCode) {
-            viewModel.sendSmsCode(area, mobile, msgType);
+            viewModel.requestSmsCode(area, mobile, msgType);
             // Drop any pending tick before resetting to 60000. Otherwise the old chain and the new
             // one would both decrement countdownMillis, and the label would count down twice as
             // fast.

@@ -65,16 +65,16 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
         binding = ActivityInputEmailCodeBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
-        viewModel.sendCodeResult.observe(this, this::onSendCodeResult);
+        viewModel.codeResult.observe(this, this::onSendCodeResult);
         viewModel.loginResult.observe(this, this::onLoginResult);
-        viewModel.bindEmailResult.observe(this, this::onBindEmailResult);
+        viewModel.updateEmailResult.observe(this, this::onBindEmailResult);
         // Runs after a successful code login, once queryBindDevice answers. It aligns the stored
         // device state with the server's bound device and then always navigates. It also dismisses
         // the loading shown during login.
         viewModel.bindDeviceInfo.observe(this, new Observer<BindDeviceInfo>() {
             @Override
             public void onChanged(BindDeviceInfo info) {
-                dismissLoading();
+                dismissDialog();
                 if (info != null) {
                     // The server names a bound device, so its name, serial and MAC replace the
                     // local ones and are persisted.
@@ -96,14 +96,14 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 navigateAfterLogin();
             }
         });
-        viewModel.cancelAccountResult.observe(this, this::onCancelAccountResult);
+        viewModel.resetResult.observe(this, this::onCancelAccountResult);
 
         // A true value clears the entered code and brings the enabled send button back. false
         // changes nothing.
-        EventBusClient.getEventTyped("get_sms_code", Boolean.class).observe(this, new EventObserver<Boolean>() {
+        EventBusClient.getEventTyped("get_sms_code", Boolean.class).observe(this, new EventObserver() {
             @Override
-            public void dispatchValue(Boolean aBoolean) {
-                updateSmsCodeView(aBoolean);
+            public void dispatchValue(Object aBoolean) {
+                updateSmsCodeView((Boolean) aBoolean);
             }
 
             private void updateSmsCodeView(Boolean aBoolean) {
@@ -121,7 +121,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
     }
 
     private void onSendCodeResult(BaseResponse response) {
-        dismissLoading();
+        dismissDialog();
         if (response == null) {
             return;
         }
@@ -134,16 +134,16 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
             case 1001:
                 dialog13 = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
-                        .setMessage(getString(R.string.service_request_not_responded_please_again_later))
-                        .setConfirmText(getString(R.string.understand_ok))
+                        .setContent(getString(R.string.service_request_not_responded_please_again_later))
+                        .setOkText(getString(R.string.understand_ok))
                         .setCancelText("")
-                        .setOnClickListener(this)
+                        .setOkListener(this)
                         .setCancelable(false)
                         .build();
                 dialog13.show();
                 break;
             default:
-                handleResponseError(response.code, response.message);
+                handleResultCode(response.code, response.message);
                 break;
         }
     }
@@ -163,30 +163,30 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                     // before the user is saved.
                     data.isSettingPwd = isSettingPwd;
                     AcountManager.getInstance().updateUser(data);
-                    viewModel.queryBindDevice();
+                    viewModel.loadBindDeviceList();
                 } else {
-                    dismissLoading();
+                    dismissDialog();
                 }
                 break;
             // The code was rejected. The resend label and the codeError flag make the next tap on
             // notReceiveCode reset the input.
             case 50015:
-                dismissLoading();
+                dismissDialog();
                 codeError = "Y";
                 binding.notReceiveCode.setText(getString(R.string.re_send_code_1));
                 binding.notReceiveCode.setVisibility(View.VISIBLE);
                 binding.tvErrorMessage.setVisibility(View.VISIBLE);
                 break;
             default:
-                dismissLoading();
+                dismissDialog();
                 binding.tvErrorMessage.setVisibility(View.GONE);
-                handleResponseError(response.code, response.message);
+                handleResultCode(response.code, response.message);
                 break;
         }
     }
 
     private void onBindEmailResult(BaseResponse response) {
-        dismissLoading();
+        dismissDialog();
         if (response == null) {
             return;
         }
@@ -207,16 +207,16 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 break;
             default:
                 binding.tvErrorMessage.setVisibility(View.GONE);
-                handleResponseError(response.code, response.message);
+                handleResultCode(response.code, response.message);
                 break;
         }
     }
 
     public final void onCancelAccountResult(BaseResponse response) {
-        dismissLoading();
+        dismissDialog();
         if (response == null) {
             // A missing response is reported as code 1001.
-            handleResponseError(1001, "");
+            handleResultCode(1001, "");
             return;
         }
         switch (response.code) {
@@ -230,7 +230,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             default:
-                handleResponseError(response.code, response.message);
+                handleResultCode(response.code, response.message);
                 break;
         }
     }
@@ -263,7 +263,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
      * mobile carries the email address here.
      */
     private void loginWithCode(String area, String mobile, String passWord) {
-        viewModel.emailCodeLogin(area, mobile, passWord);
+        viewModel.loginBySmsCode(area, mobile, passWord);
     }
 
     private void startBindGlass() {
@@ -285,19 +285,19 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
         isSettingPwd = getIntent().getStringExtra("isSettingPwd");
         pageIndex = getIntent().getStringExtra("pageIndex");
         if (pageIndex.equals("5")) {
-            setTitleText(R.string.delete_acount);
-            setTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.color_FF4646));
+            setActionBarBack(R.string.delete_acount);
+            setActionBarTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.color_FF4646));
         } else if (pageIndex.equals("3")) {
-            setTitleText(R.string.forgot_pawword);
-            setTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            setActionBarBack(R.string.forgot_pawword);
+            setActionBarTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         } else {
-            setTitleText(R.string.input_code);
-            setTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
+            setActionBarBack(R.string.input_code);
+            setActionBarTitleColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
         }
         boolean autoSermdCode = getIntent().getBooleanExtra("isAutoSendCode", false);
         // Sends a code on open only when asked to. The countdown below starts either way.
         if (autoSermdCode) {
-            viewModel.sendEmailCode(email, msgType);
+            viewModel.requestEmailCode(email, msgType);
         }
         binding.tvYifasong.setText(String.format(getString(R.string.have_send_email_code), email));
         binding.inputCode.addTextChangedListener(new TextWatcher() {
@@ -342,7 +342,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
     }
 
     private void bindEmail(String countryCode, String phone, String code) {
-        viewModel.bindEmail(phone, code);
+        viewModel.updateEmailAccount2(phone, code);
     }
 
     @Override
@@ -353,8 +353,8 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 String code = binding.inputCode.getText().toString();
                 // Without a session id the tap does nothing.
                 if (!TextUtils.isEmpty(sessionId)) {
-                    showLoading(getString(R.string.account_cancellation));
-                    viewModel.cancelAccount(sessionId, email, code);
+                    showMessageDialog(getString(R.string.account_cancellation));
+                    viewModel.exitUser2(sessionId, email, code);
                 }
             } else if (pageIndex.equals("4")) {
                 String passWord = binding.inputCode.getText().toString();
@@ -387,7 +387,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 }
             }
         } else if (view == binding.sendCode) {
-            viewModel.sendEmailCode(email, msgType);
+            viewModel.requestEmailCode(email, msgType);
             // Drops any pending tick before restarting. Otherwise two tick chains would run and
             // the countdown would move at double speed.
             handler.removeMessages(1);

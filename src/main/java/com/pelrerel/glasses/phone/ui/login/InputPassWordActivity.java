@@ -48,7 +48,7 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
     }
 
     public void initView() {
-        setTitleText(R.string.input_pawword);
+        setActionBarBack(R.string.input_pawword);
         area = getIntent().getStringExtra("area");
         // Holds the phone number, passed under the "mobile" key.
         account = getIntent().getStringExtra("mobile");
@@ -58,11 +58,11 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
         pageIndex = getIntent().getStringExtra("pageIndex");
         // msgType must be present: equals is called on it here and in onClick.
         if (msgType.equals("1")) {
-            binding.editPassword.setHint(getString(R.string.please_input_psw));
+            binding.editPws.setHint(getString(R.string.please_input_psw));
         } else {
-            binding.editPassword.setHint(getString(R.string.please_input_new_psw));
+            binding.editPws.setHint(getString(R.string.please_input_new_psw));
         }
-        binding.editPassword.addTextChangedListener(new TextWatcher() {
+        binding.editPws.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -70,7 +70,7 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String pwd = binding.editPassword.getText().toString();
+                String pwd = binding.editPws.getText().toString();
                 // The verify button is enabled only while the password passes validatePassword.
                 // onClick checks again before sending.
                 if (RegexUtils.getInstance().validatePassword(pwd)) {
@@ -88,17 +88,17 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
             }
         });
         binding.tvVerify.setOnClickListener(this);
-        binding.showPasswordCheck.setOnCheckedChangeListener(this::onShowPasswordChanged);
+        binding.checkShowPws.setOnCheckedChangeListener(this::onShowPasswordChanged);
     }
 
     private void onShowPasswordChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            binding.editPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            binding.editPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // Keeps the caret at the end after the input type change.
-        binding.editPassword.setSelection(binding.editPassword.getText().length());
+        binding.editPws.setSelection(binding.editPws.getText().length());
     }
 
 
@@ -114,7 +114,7 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
                 showToast(response.message);
                 break;
             default:
-                handleResponseError(response.code, response.message);
+                handleResultCode(response.code, response.message);
                 break;
         }
     }
@@ -123,11 +123,11 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
      * Unlike the email variant, the country code is sent with the phone number.
      */
     private void resetPassword(String countryCode, String phone, String password, String code) {
-        viewModel.resetPassword(countryCode, phone, password, code);
+        viewModel.resetMobilePassword(countryCode, phone, password, code);
     }
 
     private void setPassword(String countryCode, String phone, String password, String code) {
-        viewModel.setPassword(countryCode, phone, password, code);
+        viewModel.registerMobile(countryCode, phone, password, code);
     }
 
     /**
@@ -151,7 +151,7 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view == binding.tvVerify) {
-            String psw = binding.editPassword.getText().toString();
+            String psw = binding.editPws.getText().toString();
             if (RegexUtils.getInstance().validatePassword(psw)) {
                 binding.pwdError.setVisibility(View.GONE);
                 // Any other msgType sends no request.

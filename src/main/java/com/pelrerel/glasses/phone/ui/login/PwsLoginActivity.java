@@ -184,7 +184,7 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
         binding.xieyi.setOnClickListener(this);
         binding.yinsi.setOnClickListener(this);
         binding.tvCodeLoging.setOnClickListener(this);
-        binding.tvRigister.setOnClickListener(this);
+        binding.tvRegister.setOnClickListener(this);
         binding.tvForgotPws.setOnClickListener(this);
         binding.checkShowPws.setOnCheckedChangeListener(this::onPasswordVisibilityChanged);
     }

@@ -92,12 +92,12 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
         } else {
             areaCode = "86";
         }
-        binding.lineSelectCountry.setOnClickListener(this);
-        binding.xieyi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.xieyi.getPaint().setAntiAlias(true);
+        binding.lineSelectContry.setOnClickListener(this);
+        binding.tvAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvAgreement.getPaint().setAntiAlias(true);
 
-        binding.yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.yinsi.getPaint().setAntiAlias(true);
+        binding.tvPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvPrivacy.getPaint().setAntiAlias(true);
 
         binding.editPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,8 +121,8 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
             }
         });
         binding.sendCode.setOnClickListener(this);
-        binding.xieyi.setOnClickListener(this);
-        binding.yinsi.setOnClickListener(this);
+        binding.tvAgreement.setOnClickListener(this);
+        binding.tvPrivacy.setOnClickListener(this);
         binding.tvPwsLogin.setOnClickListener(this);
     }
 
@@ -142,10 +142,10 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v == binding.lineSelectCountry) {
+        if (v == binding.lineSelectContry) {
             // 国家选择点击不作处理
         } else if (v == binding.sendCode) {
-            if (binding.checkBoxAgree.isChecked()) {
+            if (binding.checkboxAgree.isChecked()) {
                 // The loading dialog shown here is dismissed in handleSendCodeResponse.
                 showMessageDialog("");
                 viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "1");
@@ -165,7 +165,7 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
             // Reached only from dialog15's OK button in the agreement dialog. Agreeing ticks the
             // checkbox and requests the code straight away.
             dialog15.dismiss();
-            binding.checkBoxAgree.setChecked(true);
+            binding.checkboxAgree.setChecked(true);
             showMessageDialog("");
             viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "1");
         } else if (v.getId() == R.id.tv_pws_login) {

@@ -76,8 +76,8 @@ public class SelectContryActivity extends BaseActivity {
         setActionBarBack(R.string.select_country_title);
         characterParser = CharacterParser.getInstance();
         pinyinComparator = new SortLetterComparator();
-        View headerView = getLayoutInflater().inflate(R.layout.select_country_header, binding.countryListView, false);
-        binding.countryListView.addHeaderView(headerView);
+        View headerView = getLayoutInflater().inflate(R.layout.select_country_header, binding.countryLvcountry, false);
+        binding.countryLvcountry.addHeaderView(headerView);
         // 添加头部 国家名
 
         SelectCountryViewModel viewModel = new ViewModelProvider(this).get(SelectCountryViewModel.class);
@@ -92,11 +92,11 @@ public class SelectContryActivity extends BaseActivity {
                 countryList.addAll(0, hotCountries);
                 // A new adapter is built on every emission, replacing the previous one.
                 adapter = new ContactAdapter(SelectContryActivity.this, countryList, handler);
-                binding.countryListView.setAdapter(adapter);
+                binding.countryLvcountry.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         });
-        binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
+        binding.sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 
             @Override
             public void onTouchingLetterChanged(final String s) {
@@ -108,12 +108,12 @@ public class SelectContryActivity extends BaseActivity {
                 // -1 means no country starts with that letter, so the scroll position is left as
                 // is.
                 if (position != -1) {
-                    binding.countryListView.setSelection(position);
+                    binding.countryLvcountry.setSelection(position);
                 }
 
             }
         });
-        binding.countryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        binding.countryLvcountry.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the header view, so adapter items start at list position 1.

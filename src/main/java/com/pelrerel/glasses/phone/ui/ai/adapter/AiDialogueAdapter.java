@@ -334,7 +334,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // Cloud-drive loads request a thumbnail by the name from getYunpanName, send session
             // and date headers, and show a grey fill on error. Direct loads set no error drawable.
             String name = StringUtil.getYunpanName(file_path);
-            GlideUrl url = new GlideUrl(StringUtil.getImageDownUrl() + "&thumbnail=" + name, new LazyHeaders.Builder().addHeader("sessionId", AcountManager.f().h().sessionId).addHeader("Authorization", AcountManager.f().e()).addHeader("resource-type", "images").addHeader("date-time", time).addHeader("filename", name).build());
+            GlideUrl url = new GlideUrl(StringUtil.getImageDownUrl() + "&thumbnail=" + name, new LazyHeaders.Builder().addHeader("sessionId", AcountManager.getInstance().getUser().sessionId).addHeader("Authorization", AcountManager.getInstance().getAuthorization()).addHeader("resource-type", "images").addHeader("date-time", time).addHeader("filename", name).build());
             Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).error(new ColorDrawable(Color.parseColor("#8E8E8E"))).into(ivImage1);
         } else {
             Glide.with(getContext()).load(file_path).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(ivImage1);

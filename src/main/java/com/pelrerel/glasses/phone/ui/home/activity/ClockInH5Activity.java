@@ -126,7 +126,7 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        String url = "https://clockin.example/cardRecord?userId=" + AcountManager.getInstance().getUserId() + "&mobile=" + AcountManager.getInstance().getUserInfo().mobile + "&sessionId=" + AcountManager.getInstance().getUserInfo().sessionId;
+        String url = "https://clockin.example/cardRecord?userId=" + AcountManager.getInstance().getUserId() + "&mobile=" + AcountManager.getInstance().getUser().mobile + "&sessionId=" + AcountManager.getInstance().getUser().sessionId;
         binding.webView.loadUrl(url);
     }
 

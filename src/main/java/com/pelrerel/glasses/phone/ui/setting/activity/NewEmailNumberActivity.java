@@ -58,7 +58,7 @@ public class NewEmailNumberActivity extends BaseActivity implements View.OnClick
             // value.
             intent.putExtra("msgType", "3");
             intent.putExtra("isSettingPwd", "");
-            intent.putExtra("mobile", binding.phoneNumberEdit.getText().toString());
+            intent.putExtra("mobile", binding.editPhoneNum.getText().toString());
             intent.putExtra("pageIndex", "4");
             startActivity(intent);
             finish();
@@ -78,10 +78,10 @@ public class NewEmailNumberActivity extends BaseActivity implements View.OnClick
     }
     // 初始化视图
     public void initViews() {
-        setActionBarTitle(R.string.change_account_email);
+        setActionBarBack(R.string.change_account_email);
         mobile = getIntent().getStringExtra("mobile");
         pageIndex = getIntent().getStringExtra("pageIndex");
-        binding.phoneNumberEdit.addTextChangedListener(new TextWatcher() {
+        binding.editPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -92,12 +92,12 @@ public class NewEmailNumberActivity extends BaseActivity implements View.OnClick
                 // also pass the email check.
                 if (s.length() > 1) {
                     if (StringUtil.isValidEmail(s)) {
-                        binding.sendCodeText.setEnabled(true);
+                        binding.sendCode.setEnabled(true);
                     } else {
-                        binding.sendCodeText.setEnabled(false);
+                        binding.sendCode.setEnabled(false);
                     }
                 } else {
-                    binding.sendCodeText.setEnabled(false);
+                    binding.sendCode.setEnabled(false);
                 }
 
             }
@@ -108,15 +108,15 @@ public class NewEmailNumberActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        binding.sendCodeText.setOnClickListener(this);
+        binding.sendCode.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.sendCodeText) {
+        if (v == binding.sendCode) {
             // Closed again in onSendCodeResult when codeResult posts.
             showMessageDialog("");
-            viewModel.requestEmailCode(binding.phoneNumberEdit.getText().toString(), "3");
+            viewModel.requestEmailCode(binding.editPhoneNum.getText().toString(), "3");
         }
     }
 }

@@ -60,7 +60,7 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
             intent.putExtra("area", area);
             intent.putExtra("msgType", "2");
             intent.putExtra("isSettingPwd", "");
-            intent.putExtra("mobile", binding.phoneNumberEdit.getText().toString());
+            intent.putExtra("mobile", binding.editPhoneNum.getText().toString());
             intent.putExtra("pageIndex", "4");
             startActivity(intent);
             finish();
@@ -80,20 +80,20 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
     }
     // 初始化视图
     public void initViews() {
-        setActionBarTitle(R.string.new_mobile_number);
+        setActionBarBack(R.string.new_mobile_number);
         mobile = getIntent().getStringExtra("mobile");
         pageIndex = getIntent().getStringExtra("pageIndex");
         // The label's first character is dropped, e.g. "+86" gives area "86". An empty label falls
         // back to "86".
-        String countryCode = binding.countryText.getText().toString();
+        String countryCode = binding.tvCountry.getText().toString();
         if(!TextUtils.isEmpty(countryCode)){
             area = countryCode.substring(1);
         }else{
             area = "86";
         }
-        binding.selectCountryLine.setOnClickListener(this);
+        binding.lineSelectContry.setOnClickListener(this);
 
-        binding.phoneNumberEdit.addTextChangedListener(new TextWatcher() {
+        binding.editPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -103,9 +103,9 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
                 // More than 10 characters, i.e. at least 11, enables sending; no other format
                 // check is made.
                 if (s.length() > 10) {
-                    binding.sendCodeText.setEnabled(true);
+                    binding.sendCode.setEnabled(true);
                 } else {
-                    binding.sendCodeText.setEnabled(false);
+                    binding.sendCode.setEnabled(false);
                 }
 
             }
@@ -116,7 +116,7 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        binding.sendCodeText.setOnClickListener(this);
+        binding.sendCode.setOnClickListener(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
                     // stored without "+", the label with it, e.g. code 1 gives "1" and "+1".
                     AddressBookEntity selectCountry = (AddressBookEntity) data.getSerializableExtra("selectCountry");
                     area = String.valueOf(selectCountry.code);
-                    binding.countryText.setText("+" + selectCountry.code);
+                    binding.tvCountry.setText("+" + selectCountry.code);
                     break;
                 default:
                     break;
@@ -139,10 +139,10 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v == binding.sendCodeText) {
+        if (v == binding.sendCode) {
             // Closed again in onSendCodeResult when codeResult posts.
             showMessageDialog("");
-            viewModel.requestSmsCode(area, binding.phoneNumberEdit.getText().toString(), "2");
+            viewModel.requestSmsCode(area, binding.editPhoneNum.getText().toString(), "2");
         }
     }
 
