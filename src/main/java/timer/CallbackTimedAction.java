@@ -1,8 +1,9 @@
 package timer;
 
 import kotlin.jvm.functions.Function0;
+import okhttp3.internal.concurrent.Task;
 
-public final class CallbackTimedAction extends TimedAction {
+public final class CallbackTimedAction extends Task {
 
     public final Function0 callback;
 
@@ -15,7 +16,7 @@ public final class CallbackTimedAction extends TimedAction {
      * Invokes the callback once and always returns -1. Any exception from the callback propagates.
      */
     @Override
-    public long run() {
+    public long runOnce() {
         this.callback.invoke();
         
         return -1L;

@@ -1,7 +1,7 @@
 package app.platform;
 
-import adapter.SocketAdapter;
-import modernadapter.ModernSocketAdapter;
+import okhttp3.internal.platform.android.Android10SocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
 import platformbase.PlatformBase;
 
 /**
@@ -13,7 +13,7 @@ public class AndroidPlatform extends PlatformBase {
     public SocketAdapter getSocketAdapter() {
         // API level 34 and above (or an unknown level) use the modern adapter
         if (isAtLeast(34)) {
-            return new ModernSocketAdapter();
+            return new Android10SocketAdapter();
         } else {
             // Levels below 34 use the base class adapter.
             return super.getSocketAdapter();

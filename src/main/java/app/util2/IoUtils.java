@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Closeable;
 
-import errors.Throwables;
+import kotlin.ExceptionsKt;
 
 public abstract class IoUtils {
     /**
@@ -20,7 +20,7 @@ public abstract class IoUtils {
                 try {
                     closeable.close();
                 } catch (Throwable closeError) {
-                    Throwables.addSuppressed(cause, closeError);
+                    ExceptionsKt.addSuppressed(cause, closeError);
                 }
             }
         } catch (Throwable thrown) {

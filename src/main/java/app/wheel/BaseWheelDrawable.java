@@ -15,11 +15,11 @@ import com.wx.wheelview.widget.WheelView;
 public class BaseWheelDrawable extends Drawable {
     public int width;
     public int height;
-    public WheelView.i_2 colorConfig;
+    public WheelView.WheelViewStyle colorConfig;
 
     public Paint paint;
 
-    public BaseWheelDrawable(int width, int height, WheelView.i_2 colorConfig) {
+    public BaseWheelDrawable(int width, int height, WheelView.WheelViewStyle colorConfig) {
         this.width = width;
         this.height = height;
         this.colorConfig = colorConfig;
@@ -29,11 +29,11 @@ public class BaseWheelDrawable extends Drawable {
 
     /**
      * Private, so the subclasses' initPaint methods do not override it. The base constructor
-     * always runs this one. -1 in colorConfig.a selects opaque white.
+     * always runs this one. -1 in colorConfig.backgroundColor selects opaque white.
      */
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(colorConfig.a == -0x1 ? 0xFFFFFFFF : colorConfig.a);
+        paint.setColor(colorConfig.backgroundColor == -0x1 ? 0xFFFFFFFF : colorConfig.backgroundColor);
     }
 
 

@@ -29,7 +29,7 @@ public class CommonWheelDrawable extends BaseWheelDrawable {
      * The base constructor has already run its own private initPaint by the time this one builds
      * the paints here.
      */
-    public CommonWheelDrawable(int width, int height, WheelView.i_2 colorConfig, int count, int itemHeight) {
+    public CommonWheelDrawable(int width, int height, WheelView.WheelViewStyle colorConfig, int count, int itemHeight) {
         super(width, height, colorConfig);
         this.count = count;
         this.itemHeight = itemHeight;
@@ -39,8 +39,8 @@ public class CommonWheelDrawable extends BaseWheelDrawable {
 
     public final void initPaint() {
         backgroundPaint = new Paint();
-        // -1 in colorConfig.a falls back to WheelColors.COMMON_BACKGROUND.
-        backgroundPaint.setColor(colorConfig.a == -0x1 ? WheelColors.COMMON_BACKGROUND : colorConfig.a);
+        // -1 in colorConfig.backgroundColor falls back to WheelColors.COMMON_BACKGROUND.
+        backgroundPaint.setColor(colorConfig.backgroundColor == -0x1 ? WheelColors.COMMON_BACKGROUND : colorConfig.backgroundColor);
 
         selectedPaint = new Paint();
         selectedPaint.setColor(WheelColors.COMMON_SELECTED);

@@ -21,7 +21,7 @@ public class HoloWheelDrawable extends BaseWheelDrawable {
      * Holo style has the same middle-row geometry as the common style but draws only the two
      * divider lines, with no band.
      */
-    public HoloWheelDrawable(int width, int height, WheelView.i_2 colorConfig, int count, int itemHeight) {
+    public HoloWheelDrawable(int width, int height, WheelView.WheelViewStyle colorConfig, int count, int itemHeight) {
         super(width, height, colorConfig);
         this.count = count;
         this.itemHeight = itemHeight;
@@ -31,13 +31,13 @@ public class HoloWheelDrawable extends BaseWheelDrawable {
 
     private void initPaint() {
         backgroundPaint = new Paint();
-        // -1 in colorConfig.a falls back to white, and -1 in colorConfig.b falls back to
-        // WheelColors.HOLO_DIVIDER.
-        backgroundPaint.setColor(colorConfig.a == -0x1 ? 0xFFFFFFFF : colorConfig.a);
+        // -1 in colorConfig.backgroundColor falls back to white, and -1 in
+        // colorConfig.holoBorderColor falls back to WheelColors.HOLO_DIVIDER.
+        backgroundPaint.setColor(colorConfig.backgroundColor == -0x1 ? 0xFFFFFFFF : colorConfig.backgroundColor);
 
         dividerPaint = new Paint();
         dividerPaint.setStrokeWidth(0x00000003);
-        dividerPaint.setColor(colorConfig.b == -0x1 ? WheelColors.HOLO_DIVIDER : colorConfig.b);
+        dividerPaint.setColor(colorConfig.holoBorderColor == -0x1 ? WheelColors.HOLO_DIVIDER : colorConfig.holoBorderColor);
     }
 
     /*

@@ -1,15 +1,15 @@
 package app.ui.theme;
 
-import app.io.okio.ByteSequence;
+import okio.ByteString;
 
 public abstract class Colors {
 
     /**
      * Parsed once when the class loads; getDefaultColor returns this same instance.
      */
-    public static final ByteSequence defaultColor = ByteSequence.Companion.parse("000000ffff");
+    public static final ByteString defaultColor = ByteString.Companion.decodeHex("000000ffff");
 
-    public static final ByteSequence getDefaultColor() {
+    public static final ByteString getDefaultColor() {
         return defaultColor;
     }
 }
