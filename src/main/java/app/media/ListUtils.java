@@ -8,6 +8,6 @@ public abstract class ListUtils {
      * Builds a one-element array, so a null element still becomes one entry.
      */
     public static List asList(Object element) {
-        return collections.ArrayUtils.asList(new Object[]{element});
+        return java.util.Arrays.asList(new Object[]{element});
     }
 }

@@ -86,9 +86,7 @@ public class GalleryItem {
             gll.data = this.data;
             gll.isLable = false;
             gll.totalTime = totalTime;
-            // cloudDate must be numeric here. Long.parseLong throws NumberFormatException
-            // otherwise, including for the empty default.
-            gll.dataTimestamp = Long.parseLong(cloudDate);
+            gll.dataTimestamp = this.time;
             gll.cloudDate = cloudDate;
             return gll;
         } else if(this.type == MediaType.VIDEO) {

@@ -126,13 +126,13 @@ public class RecordingRepository {
             if (mediaType == MediaType.AUDIO) {
                 RecordingEntity audio = mediaDao.getRecordingById(mediaId);
                 String dateToStr = DateUtils.formatToStr(audio.data, noteSimpleFromat);
-                mediaItem = new MediaItemState(MediaType.AUDIO, audio.imagePath, audio.name
-                        , audio.data, 0L, dateToStr, audio.id, audio.name, audio.address,audio.totalTime,audio.data);
+                mediaItem = new MediaItemState(MediaType.AUDIO, audio.name, audio.imagePath
+                        , audio.data, 0L, dateToStr, audio.id, null, null, audio.data, audio.totalTime);
             } else {
                 RecordingEntity audio = mediaDao.getRecordingById(mediaId);
                 String dateToStr = DateUtils.formatToStr(audio.data, noteSimpleFromat);
-                mediaItem = new MediaItemState(MediaType.IMAGE, audio.imagePath, audio.name
-                        , audio.data, 0L, dateToStr, audio.id, audio.name, audio.address,audio.totalTime,audio.data);
+                mediaItem = new MediaItemState(MediaType.IMAGE, audio.name, audio.imagePath
+                        , audio.data, 0L, dateToStr, audio.id, null, null, audio.data, audio.totalTime);
             }
             return mediaItem;
         });
