@@ -144,23 +144,23 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     // getItemCount()-2 is still loading (status 4) or streaming (status 2). A
                     // reload at that point would rebuild the list under the answer that is being
                     // filled in chunk by chunk.
-                    aiViewModel.requestHistory(pageIndex, pageSize, getHistoryMessages(),"<root>");
+                    aiViewModel.loadMessages(pageIndex, pageSize, getHistoryMessages(),"<root>");
                     break;
                 case 2:
                     // 临时滚底逻辑
-                    if (binding.ivScrollBottom.getVisibility() == View.GONE) {
-                        int countPos = binding.recyclerView.getAdapter().getItemCount() - 1;
+                    if (binding.ivGoButton.getVisibility() == View.GONE) {
+                        int countPos = binding.recycleView.getAdapter().getItemCount() - 1;
                         if (countPos >= 0) {
-                            binding.recyclerView.smoothScrollToPosition(countPos);
+                            binding.recycleView.smoothScrollToPosition(countPos);
                         }
                     }
                     break;
                 case 3:
                     // 直接定位到底部
-                    if (binding.ivScrollBottom.getVisibility() == View.GONE) {
-                        int position = binding.recyclerView.getAdapter().getItemCount() - 1;
+                    if (binding.ivGoButton.getVisibility() == View.GONE) {
+                        int position = binding.recycleView.getAdapter().getItemCount() - 1;
                         if (position >= 0) {
-                            binding.recyclerView.scrollToPosition(position);
+                            binding.recycleView.scrollToPosition(position);
                         }
                     }
                     break;
@@ -192,7 +192,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         binding = FragmentAiDialogueBinding.inflate(inflater, container, false);
         View view = binding.getRoot();
 
-        aiViewModel.getMessageLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
+        aiViewModel.getMessages().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
                 if (baseResponse.code == 2) {
@@ -235,12 +235,12 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 } else if (baseResponse.code != 3) {
                     NLog.d(TAG, "请求错误"+baseResponse.code);
                     stopInteraction();
-                    showError(baseResponse.code,baseResponse.message);
+                    handleResultCode(baseResponse.code,baseResponse.message);
                 }
             }
         });
 
-        aiViewModel.getHistoryLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
+        aiViewModel.getMergedHistory().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
                 if (baseResponse != null && baseResponse.code == 1) {
@@ -257,7 +257,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                             }
                         }
                         // 新增数据到适配器末尾
-                        binding.swipeRefresh.setVisibility(View.VISIBLE);
+                        binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                         NLog.d(TAG,"刷新聊天记录："+((List<AiQuestionEntity>)baseResponse.data).size());
                         // Locally kept messages are handed to adapter.F once, before the server
                         // page is appended. They are then cleared, so a later refresh does not
@@ -278,12 +278,12 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             }
         });
 
-        aiViewModel.getMoreHistoryLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
+        aiViewModel.getHistory().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
                 if (baseResponse != null && baseResponse.code == 1) {
                     if (baseResponse.data != null && !((List<AiQuestionEntity>) baseResponse.data).isEmpty()) {
-                        binding.swipeRefresh.setVisibility(View.VISIBLE);
+                        binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                         // Older pages are inserted at index 0, above the messages already shown.
                         adapter.addAll(0,((List<AiQuestionEntity>)baseResponse.data));
                     }
@@ -294,7 +294,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             }
         });
 
-        aiViewModel.getImageUploadLiveData().observe(getViewLifecycleOwner(), new Observer<SelectPhotoEntity>() {
+        aiViewModel.getPhotoUploadResult().observe(getViewLifecycleOwner(), new Observer<SelectPhotoEntity>() {
             @Override
             public void onChanged(SelectPhotoEntity selectPhotoEntity) {
                 // Failure codes 201, 203 and 204 each show their own toast. The result is copied
@@ -323,13 +323,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             }
         });
 
-        expertViewModel.getExpertLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
+        expertViewModel.getExpertsLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse<List<Expert>>>() {
                     @Override
-                    public void onChanged(BaseResponse baseResponse) {
+                    public void onChanged(BaseResponse<List<Expert>> baseResponse) {
                         if (baseResponse != null) {
                             experts = baseResponse.experts;
                             if (adapter != null) {
-                                adapter.setExperts(experts);
+                                adapter.setExpertList(experts);
                             }
                             if (expertSheet != null) {
                                 expertSheet.setExperts(experts);
@@ -338,20 +338,20 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     }
                 });
 
-        aiViewModel.getReportLiveData().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
+        aiViewModel.getDenounceResult().observe(getViewLifecycleOwner(), new Observer<BaseResponse>() {
             @Override
             public void onChanged(BaseResponse baseResponse) {
-                dismissLoading();//无论请求成功失败都关闭弹窗
+                dismissDialog();//无论请求成功失败都关闭弹窗
                 if(baseResponse!=null){
                     if (baseResponse.code == 1) {//举报成功
                         //提示举报成功
                         showToast(getString(R.string.report_commit));
                     }else {
                         //提示举报错误
-                        showError(baseResponse.code,baseResponse.message);
+                        handleResultCode(baseResponse.code,baseResponse.message);
                     }
                 }else {
-                    showError(1001,"");
+                    handleResultCode(1001,"");
                 }
             }
         });
@@ -374,10 +374,10 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
                     private void deleteExpert(Expert data) {
                         //重新获取专家列表
-                        expertViewModel.requestExperts();
+                        expertViewModel.loadMyExperts();
                     }
                 });
-        expertViewModel.requestExperts();
+        expertViewModel.loadMyExperts();
         EventBusClient.getEventTyped("audio_asr", AudioEntity.class).observe(getViewLifecycleOwner(), new EventObserver<AudioEntity>() {
             @Override
             public void dispatchValue(AudioEntity data) {
@@ -406,13 +406,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         }
                         handleAsrAudio();
                     }
-                    binding.viewRecording.setVisibility(View.GONE);
+                    binding.llRecordingIndicator.setVisibility(View.GONE);
                 } else if (data.type == 2) {
                     //按下
-                    binding.viewRecording.setVisibility(View.VISIBLE);
+                    binding.llRecordingIndicator.setVisibility(View.VISIBLE);
                 } else if (data.type == 3) {
                     //取消
-                    binding.viewRecording.setVisibility(View.GONE);
+                    binding.llRecordingIndicator.setVisibility(View.GONE);
                 } else if (data.type == 4) {
                     asrAudio = null;
                 } else {
@@ -435,13 +435,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         handleAsrAudio();
                     } else {
                         if(!StringUtil.isEmpty(data.errorMessage)){
-                            showWarning(data.errorMessage);
+                            showTipDialog(data.errorMessage);
                         }
                         //语音设置有问题执行回调
                         asrAudio = null;
                         // On a failed connection, recording is stopped and any empty local user
                         // bubble left by the attempt is removed.
-                        binding.voiceInputView.stopRecord();
+                        binding.lineAiInputAudio.stopRecord();
                         //移除自适应卡片
                         NLog.d(TAG,"asrPotion: remove");
                         int lastIndex = adapter.getItemCount() - 2;
@@ -490,7 +490,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
     public final void onVoiceTextChanged(String text) {
 
-        binding.voiceMessageView.updateText(text);
+        binding.itvTempContent.updateText(text);
 
     }
     //音频请求状态
@@ -499,25 +499,25 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         // The temporary voice bar stays visible while either a request is running or the requester
         // is still streaming.
         if(!isRequesting && !VoiceMessageRequester.getInstance().isStreaming()){
-            binding.lineVoiceTemp.setVisibility(View.GONE);
+            binding.relayTempMessage.setVisibility(View.GONE);
         }else {
-            binding.lineVoiceTemp.setVisibility(View.VISIBLE);
+            binding.relayTempMessage.setVisibility(View.VISIBLE);
         }
     }
 
     //扩大可点击范围
     public final void expandSendTouchArea() {
         Rect rect = new Rect();
-        binding.ivSend.getHitRect(rect);// 获取相对父布局的位置
+        binding.ivAiSend.getHitRect(rect);// 获取相对父布局的位置
         rect.left -= getResources().getDimension(R.dimen.dp_10);
         rect.top -= getResources().getDimension(R.dimen.dp_20);
         rect.right += getResources().getDimension(R.dimen.dp_20);
         rect.bottom += getResources().getDimension(R.dimen.dp_10);
-        TouchDelegate touchDelegate = new TouchDelegate(rect,binding.ivSend);
+        TouchDelegate touchDelegate = new TouchDelegate(rect,binding.ivAiSend);
         // TouchDelegate only works when set on the direct parent, and a parent holds one delegate.
         // The area grows by 10 dp left and bottom and 20 dp top and right.
-        if(View.class.isInstance(binding.ivSend.getParent())) {// 设置TouchDelegate
-            ((View)binding.ivSend.getParent()).setTouchDelegate(touchDelegate);
+        if(View.class.isInstance(binding.ivAiSend.getParent())) {// 设置TouchDelegate
+            ((View)binding.ivAiSend.getParent()).setTouchDelegate(touchDelegate);
         }
     }
 
@@ -526,25 +526,25 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         updateButton(buttonState);
         binding.editMessageText.setMaxLines(5);//设置输入框最大显示行数
         binding.editMessageText.setHorizontallyScrolling(false);
-        binding.ivExpert.setOnClickListener(this);
-        binding.ivVoice.setOnClickListener(this);
-        binding.voiceInputView.setOnListener(this);
-        binding.ivPhoto.setOnClickListener(this);
-        binding.ivStop.setOnClickListener(this);
-        binding.lineInputBar.setOnClickListener(this);
-        binding.ivScrollBottom.setOnClickListener(this);
-        binding.lineVoiceTemp.setOnClickListener(this);
+        binding.ivCheckExpert.setOnClickListener(this);
+        binding.ivInputAudio.setOnClickListener(this);
+        binding.lineAiInputAudio.setOnListener(this);
+        binding.ivCheckPhoto.setOnClickListener(this);
+        binding.ivAiStop.setOnClickListener(this);
+        binding.lineAiInputText.setOnClickListener(this);
+        binding.ivGoButton.setOnClickListener(this);
+        binding.relayTempMessage.setOnClickListener(this);
        // This is posted so the hit rect is read after the first layout pass, when the button has a
        // real size.
-       binding.ivSend.post(this::expandSendTouchArea);
-        binding.ivSend.setOnClickListener(this);
-        binding.ivDeletePhoto1.setOnClickListener(this);
-        binding.ivDeletePhoto2.setOnClickListener(this);
-        binding.ivDeletePhoto3.setOnClickListener(this);
-        binding.ivAddPhoto.setOnClickListener(this);
+       binding.ivAiSend.post(this::expandSendTouchArea);
+        binding.ivAiSend.setOnClickListener(this);
+        binding.ivImage1Close.setOnClickListener(this);
+        binding.ivImage2Close.setOnClickListener(this);
+        binding.ivImage3Close.setOnClickListener(this);
+        binding.ivAddImage.setOnClickListener(this);
         binding.editMessageText.setOnEditorActionListener(this);
         adapter = new AiDialogueAdapter();
-        adapter.setExperts(experts);
+        adapter.setExpertList(experts);
         adapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -565,7 +565,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     if (v.getTag() != null) {
                         Expert expert = (Expert) v.getTag();
                         if ("<voicemaster>".equals(expert.expert_id)){
-                            VoiceMasterActivity.start(getActivity(), expert);
+                            VoiceMasterActivity.startWithExpert(getActivity(), expert);
                         }else {
                             Intent intent = new Intent(getContext(), AiActivity.class);
                             intent.putExtra("expert", expert);
@@ -612,22 +612,22 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 return false;
             }
         });
-        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.recyclerView.setAdapter(adapter);
-        localMessages = AcountManager.getInstance().getLocalMessages();
+        ((SimpleItemAnimator) binding.recycleView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recycleView.setAdapter(adapter);
+        localMessages = AcountManager.getInstance().getAiMessages();
         if(localMessages!=null&&!localMessages.isEmpty()){
             adapter.addAll(localMessages);
         }
-        binding.recyclerView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
-        binding.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recycleView.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+        binding.recycleView.scrollToPosition(adapter.getItemCount() - 1);
+        binding.recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        if(binding!=null&&binding.ivScrollBottom!=null&&binding.ivScrollBottom.getVisibility()==View.VISIBLE){
+                        if(binding!=null&&binding.ivGoButton!=null&&binding.ivGoButton.getVisibility()==View.VISIBLE){
                             if(isAtBottom()){
-                                binding.ivScrollBottom.setVisibility(View.GONE);
+                                binding.ivGoButton.setVisibility(View.GONE);
                             }
                         }
                         isUserDragging = false;
@@ -653,8 +653,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         // An upward drag shows the scroll-to-bottom button, and that pauses auto
                         // scrolling. The button is hidden again when the list settles at the very
                         // bottom, or when it is tapped.
-                        if(binding.ivScrollBottom.getVisibility()==View.GONE){
-                            binding.ivScrollBottom.setVisibility(View.VISIBLE);
+                        if(binding.ivGoButton.getVisibility()==View.GONE){
+                            binding.ivGoButton.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -663,20 +663,20 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         });
         // The spinner colours are transparent, so pulling down loads older history with no visible
         // indicator.
-        binding.swipeRefresh.setProgressViewOffset(false, 0, 0);
-        binding.swipeRefresh.setRefreshing(false);
+        binding.swipeRefreshLayout.setProgressViewOffset(false, 0, 0);
+        binding.swipeRefreshLayout.setRefreshing(false);
         //取消转圈动画
-        binding.swipeRefresh.setColorSchemeColors(0x00000000);
-        binding.swipeRefresh.setProgressBackgroundColorSchemeColor(0x00000000);
-        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefreshLayout.setColorSchemeColors(0x00000000);
+        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(0x00000000);
+        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 //停止刷新
-                binding.swipeRefresh.setRefreshing(false);
+                binding.swipeRefreshLayout.setRefreshing(false);
                 //取消自动刷新
                 handler.removeMessages(1);
                 //刷新下更多历史记录
-                aiViewModel.requestMoreHistory(adapter.getItemCount()-2, pageSize,"<root>");
+                aiViewModel.loadHistory(adapter.getItemCount()-2, pageSize,"<root>");
             }
         });
         binding.editMessageText.addTextChangedListener(new TextWatcher() {
@@ -688,7 +688,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // 内容正在改变时的逻辑，比如显示/隐藏按钮
                 if (s.length() > 0) {
-                    binding.swipeRefresh.setVisibility(View.VISIBLE);
+                    binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                     // 内容不为空时显示
                    if((selectedExpert==null)&&(count>before)){
                        if(s.charAt(s.length()-1)=='@'){
@@ -702,9 +702,9 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 } else {
                     // 内容为空时隐藏
                     if(adapter.getItems().size()>0){
-                        binding.swipeRefresh.setVisibility(View.VISIBLE);
+                        binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                     }else {
-                        binding.swipeRefresh.setVisibility(View.GONE);
+                        binding.swipeRefreshLayout.setVisibility(View.GONE);
                     }
                     updateButton(0);
                 }
@@ -744,7 +744,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
     // 判断是否在底部
     public final boolean isAtBottom() {
-        LinearLayoutManager lm = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+        LinearLayoutManager lm = (LinearLayoutManager) binding.recycleView.getLayoutManager();
 
         if (lm != null) {
             if (lm.getItemCount() == 0) {
@@ -769,7 +769,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
     public void onResume() {
         super.onResume();
         // 重启自动刷新
-        aiViewModel.requestHistory(pageIndex, pageSize, getHistoryMessages(),"<root>");
+        aiViewModel.loadMessages(pageIndex, pageSize, getHistoryMessages(),"<root>");
         VoiceMessageRequester.getInstance().resumeRequest();
     }
 
@@ -807,11 +807,11 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 // Auto scrolling happens only while the scroll-to-bottom button is hidden. When
                 // the user has scrolled up, the button is showing and their position is left
                 // alone.
-                if (binding.ivScrollBottom.getVisibility() == View.GONE) {
+                if (binding.ivGoButton.getVisibility() == View.GONE) {
                     lastScrollTime = System.currentTimeMillis();
-                    int position = binding.recyclerView.getAdapter().getItemCount() - 1;
+                    int position = binding.recycleView.getAdapter().getItemCount() - 1;
                     if (position >= 0) {
-                        binding.recyclerView.smoothScrollToPosition(position);
+                        binding.recycleView.smoothScrollToPosition(position);
                     }
                 }
             } else {
@@ -833,8 +833,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
     public void stopAiLoading() {
         // In voice mode the voice view's loading state is reset. Otherwise the input bar returns
         // to idle.
-        if(binding.voiceInputView.getVisibility()==View.VISIBLE){
-            binding.voiceInputView.setAiLoading(false);
+        if(binding.lineAiInputAudio.getVisibility()==View.VISIBLE){
+            binding.lineAiInputAudio.setAiLoading(false);
         }else{
             updateButton(0);
         }
@@ -844,7 +844,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
      * 清空交互
      */
     public final void stopInteraction() {
-        aiViewModel.stopMessage();
+        aiViewModel.cancelRequest();
         stopAiLoading();
         int lastIndex = adapter.getItemCount()-2;
         if(lastIndex>=0){
@@ -903,11 +903,11 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
     @Override
     public void onClick(View v) {
-        if (v == binding.ivStop||v.getId()==R.id.ai_stop) {
+        if (v == binding.ivAiStop||v.getId()==R.id.ai_stop) {
             stopInteraction();
-        } else if (v == binding.ivSend) {
+        } else if (v == binding.ivAiSend) {
             sendTextMessage();
-        } else if (v == binding.ivPhoto||v.getId()==R.id.check_photo||v == binding.ivAddPhoto) {
+        } else if (v == binding.ivCheckPhoto||v.getId()==R.id.check_photo||v == binding.ivAddImage) {
             // The size read here is not used further.
             if (selectPhotos != null) {
                 int size = selectPhotos.size();
@@ -924,17 +924,17 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     // for every selected photo.
                     selectPhotos=selectedPhotos;
                     updatePhotoPreview();
-                    aiViewModel.uploadImages(selectPhotos);
+                    aiViewModel.uploadPhotos(selectPhotos);
                     updateButton(buttonState);
                 }
             });
             photoSheet.show(getActivity().getSupportFragmentManager(),"photoSheetFrament");
-        } else if(v == binding.ivExpert){
+        } else if(v == binding.ivCheckExpert){
             showExpertSheet();
         }else if(v.getId()==R.id.iv_input_text){
             WebSocketManager.getInstance().closeWebSocket();
             updateButton(0);
-        }else if (v ==binding.ivVoice) {
+        }else if (v ==binding.ivInputAudio) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                 updateButton(3);
             }else {
@@ -953,7 +953,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                                                 if (allGranted) {
                                                     updateButton(3);
                                                 } else {
-                                                    showWarning(getString(R.string.need_audio_promission));
+                                                    showTipDialog(getString(R.string.need_audio_promission));
                                                 }
                                             }
                                         });
@@ -964,55 +964,55 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         .build()
                         .show();
             }
-        }else if(v==binding.ivDeletePhoto1){
+        }else if(v==binding.ivImage1Close){
             // Each delete button removes the photo at its slot only when that slot is filled.
             if(selectPhotos!=null&&selectPhotos.size()>=1){
                 selectPhotos.remove(0);
                 updatePhotoPreview();
                 updateButton(buttonState);
             }
-        }else if(v==binding.ivDeletePhoto2){
+        }else if(v==binding.ivImage2Close){
             if(selectPhotos!=null&&selectPhotos.size()>=2){
                 selectPhotos.remove(1);
                 updatePhotoPreview();
                 updateButton(buttonState);
             }
-        }else if(v==binding.ivDeletePhoto3){
+        }else if(v==binding.ivImage3Close){
             if(selectPhotos!=null&&selectPhotos.size()>=3){
                 selectPhotos.remove(2);
                 updatePhotoPreview();
                 updateButton(buttonState);
             }
-        }else if(v==binding.ivScrollBottom){
-            binding.ivScrollBottom.setVisibility(View.GONE);
+        }else if(v==binding.ivGoButton){
+            binding.ivGoButton.setVisibility(View.GONE);
             SoftKeyboardUtils.getInstance().hideKeyboard(getActivity(),binding.editMessageText.getWindowToken());
             scrollToBottom(3);
-        }else if (v==binding.lineVoiceTemp){
+        }else if (v==binding.relayTempMessage){
             VoiceMasterTempActivity.start(getContext(),voiceTimestamp);
         }
     }
 
     public final void updatePhotoPreview() {
         if (selectPhotos != null && !selectPhotos.isEmpty()) {
-            binding.voiceInputView.setSelectPhotoSize(selectPhotos.size());
-            binding.linePhotoPreview.setVisibility(View.VISIBLE);
+            binding.lineAiInputAudio.setSelectPhotoSize(selectPhotos.size());
+            binding.lineCheckPhoto.setVisibility(View.VISIBLE);
             // At most three preview slots exist. The add button is hidden once all three are
             // filled.
             if (selectPhotos.size() == 1) {
-                binding.framePhoto1.setVisibility(View.VISIBLE);
-                binding.framePhoto2.setVisibility(View.GONE);
-                binding.framePhoto3.setVisibility(View.GONE);
-                binding.ivAddPhoto.setVisibility(View.VISIBLE);
+                binding.rlImage1.setVisibility(View.VISIBLE);
+                binding.rlImage2.setVisibility(View.GONE);
+                binding.rlImage3.setVisibility(View.GONE);
+                binding.ivAddImage.setVisibility(View.VISIBLE);
             } else if (selectPhotos.size() == 2) {
-                binding.framePhoto1.setVisibility(View.VISIBLE);
-                binding.framePhoto2.setVisibility(View.VISIBLE);
-                binding.framePhoto3.setVisibility(View.GONE);
-                binding.ivAddPhoto.setVisibility(View.VISIBLE);
+                binding.rlImage1.setVisibility(View.VISIBLE);
+                binding.rlImage2.setVisibility(View.VISIBLE);
+                binding.rlImage3.setVisibility(View.GONE);
+                binding.ivAddImage.setVisibility(View.VISIBLE);
             }else if (selectPhotos.size() == 3) {
-                binding.framePhoto1.setVisibility(View.VISIBLE);
-                binding.framePhoto2.setVisibility(View.VISIBLE);
-                binding.framePhoto3.setVisibility(View.VISIBLE);
-                binding.ivAddPhoto.setVisibility(View.GONE);
+                binding.rlImage1.setVisibility(View.VISIBLE);
+                binding.rlImage2.setVisibility(View.VISIBLE);
+                binding.rlImage3.setVisibility(View.VISIBLE);
+                binding.ivAddImage.setVisibility(View.GONE);
             }
             for (int i = 0; i < selectPhotos.size(); i++) {
                 SelectPhotoEntity photoEntity = selectPhotos.get(i);
@@ -1021,13 +1021,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     Glide.with(getContext())
                             .load(photoEntity.localMediaUri)
                             .apply(requestOptions)
-                            .into(binding.ivPhoto1);
+                            .into(binding.ivImage1);
                     // imageUploadCode 0 means no upload result has come back yet, so the spinner
                     // stays visible. Any returned code, including a failure, hides it.
                     if (photoEntity.imageUploadCode != 0) {
-                        binding.pbUpload1.setVisibility(View.GONE);
+                        binding.progressBar1.setVisibility(View.GONE);
                     } else {
-                        binding.pbUpload1.setVisibility(View.VISIBLE);
+                        binding.progressBar1.setVisibility(View.VISIBLE);
                     }
 
                 } else if (i == 1) {
@@ -1035,39 +1035,39 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     Glide.with(getContext())
                             .load(photoEntity.localMediaUri)
                             .apply(requestOptions)
-                            .into(binding.ivPhoto2);
+                            .into(binding.ivImage2);
                     if (photoEntity.imageUploadCode != 0) {
-                        binding.pbUpload2.setVisibility(View.GONE);
+                        binding.progressBar2.setVisibility(View.GONE);
                     } else {
-                        binding.pbUpload2.setVisibility(View.VISIBLE);
+                        binding.progressBar2.setVisibility(View.VISIBLE);
                     }
                 } else if (i == 2) {
                     RequestOptions requestOptions = RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0F)));
                     Glide.with(getContext())
                             .load(photoEntity.localMediaUri)
                             .apply(requestOptions)
-                            .into(binding.ivPhoto3);
+                            .into(binding.ivImage3);
                     if (photoEntity.imageUploadCode != 0) {
-                        binding.pbUpload3.setVisibility(View.GONE);
+                        binding.progressBar3.setVisibility(View.GONE);
                     } else {
-                        binding.pbUpload3.setVisibility(View.VISIBLE);
+                        binding.progressBar3.setVisibility(View.VISIBLE);
                     }
                 }
             }
         } else {
-            binding.linePhotoPreview.setVisibility(View.GONE);
-            binding.voiceInputView.setSelectPhotoSize(0);
+            binding.lineCheckPhoto.setVisibility(View.GONE);
+            binding.lineAiInputAudio.setSelectPhotoSize(0);
         }
     }
 
     public Runnable scrollRunnable = new Runnable() {
         @Override
         public void run() {
-            if (binding.ivScrollBottom.getVisibility() == View.GONE) {
+            if (binding.ivGoButton.getVisibility() == View.GONE) {
                 lastScrollTime = System.currentTimeMillis();
-                int position = binding.recyclerView.getAdapter().getItemCount() - 1;
+                int position = binding.recycleView.getAdapter().getItemCount() - 1;
                 if (position >= 0) {
-                    binding.recyclerView.smoothScrollToPosition(position);
+                    binding.recycleView.smoothScrollToPosition(position);
                 }
             }
         }
@@ -1167,7 +1167,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         }
                         updatePhotoPreview();
                     }
-                   binding.voiceInputView.setAiLoading(true);
+                   binding.lineAiInputAudio.setAiLoading(true);
                 }else {
                     int itemcount=adapter.getItemCount()-2;
                     if(itemcount>0){
@@ -1180,15 +1180,15 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                             adapter.removeAt(itemcount);
                         }
                     }
-                    showWarning(getString(R.string.sorry_idont_know));
-                    binding.voiceInputView.setAiLoading(false);
+                    showTipDialog(getString(R.string.sorry_idont_know));
+                    binding.lineAiInputAudio.setAiLoading(false);
                 }
                 // asrAudio is cleared only after a final decision. When uploads are still pending,
                 // it is kept so the upload callback can finish the send.
                 asrAudio = null;
             }
-            if (binding.ivScrollBottom.getVisibility() == View.VISIBLE) {
-                binding.ivScrollBottom.setVisibility(View.GONE);
+            if (binding.ivGoButton.getVisibility() == View.VISIBLE) {
+                binding.ivGoButton.setVisibility(View.GONE);
             }
             scrollToBottom(3);
         }
@@ -1204,7 +1204,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         if (selectPhotos != null && !selectPhotos.isEmpty()) {
             for (SelectPhotoEntity photoEntity : selectPhotos) {
                 if (photoEntity.imageUploadCode != 200) {
-                    showWarning(getString(R.string.image_not_uplod));
+                    showTipDialog(getString(R.string.image_not_uplod));
                     return;
                 }
                 if (nickFileList == null) {
@@ -1226,8 +1226,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         //自加消息
         adapter.f(entity);
         adapter.f(model);
-        if(binding.ivScrollBottom.getVisibility()==View.VISIBLE){
-            binding.ivScrollBottom.setVisibility(View.GONE);
+        if(binding.ivGoButton.getVisibility()==View.VISIBLE){
+            binding.ivGoButton.setVisibility(View.GONE);
         }
         scrollToBottom(3);
         // sendMessage receives selectPhotos before the list is cleared below. Moving the clear
@@ -1280,7 +1280,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         // The sheet opens at once even when the list is still empty. The expert observer pushes
         // the list into expertSheet when the request returns.
         if (experts == null || experts.isEmpty()) {
-            expertViewModel.requestExperts();
+            expertViewModel.loadMyExperts();
         }
         expertSheet=new ExpertSheetFrament();
         expertSheet.setExperts(experts);
@@ -1366,7 +1366,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                             .setOkListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    showLoading("");
+                                    showLoadingDialog("");
                                     // Here v is the report dialog's OK button, not the
                                     // long-pressed row, so messagePos comes from that button's
                                     // tag.
@@ -1384,7 +1384,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                                     // Entry timestamps are in seconds and are multiplied by 1000
                                     // to get milliseconds for formatting.
                                     String time = TimeUtil.dataFomate(messageOne.timestamp * 1000L, "yyyy-MM-dd HH:mm:ss");
-                                    aiViewModel.report(messagePos, time, messageOne.content, userQuestion, messageOne.expert, 0);
+                                    aiViewModel.submitDenounce(messagePos, time, messageOne.content, userQuestion, messageOne.expert, 0);
                                 }
                             })
                             .setCancelable(true)
@@ -1448,57 +1448,57 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         buttonState = state;
         NLog.d("updateButton", "state:" + state);
         if (buttonState == 1) {
-            binding.lineInputBar.setVisibility(View.VISIBLE);
-            binding.voiceInputView.setVisibility(View.GONE);
-            binding.ivStop.setVisibility(View.VISIBLE);
-            binding.ivPhoto.setVisibility(View.GONE);
-            binding.ivVoice.setVisibility(View.GONE);
-            binding.viewVoiceSpace.setVisibility(View.GONE);
-            binding.ivSend.setVisibility(View.GONE);
-            binding.viewSendSpace.setVisibility(View.GONE);
+            binding.lineAiInputText.setVisibility(View.VISIBLE);
+            binding.lineAiInputAudio.setVisibility(View.GONE);
+            binding.ivAiStop.setVisibility(View.VISIBLE);
+            binding.ivCheckPhoto.setVisibility(View.GONE);
+            binding.ivInputAudio.setVisibility(View.GONE);
+            binding.emptyView1.setVisibility(View.GONE);
+            binding.ivAiSend.setVisibility(View.GONE);
+            binding.emptyView.setVisibility(View.GONE);
         } else if (buttonState == 2) {
-            binding.lineInputBar.setVisibility(View.VISIBLE);
-            binding.voiceInputView.setVisibility(View.GONE);
-            binding.ivStop.setVisibility(View.GONE);
+            binding.lineAiInputText.setVisibility(View.VISIBLE);
+            binding.lineAiInputAudio.setVisibility(View.GONE);
+            binding.ivAiStop.setVisibility(View.GONE);
             if(selectPhotos!=null&&!selectPhotos.isEmpty()){
-                binding.ivPhoto.setVisibility(View.GONE);
+                binding.ivCheckPhoto.setVisibility(View.GONE);
             }else {
-                binding.ivPhoto.setVisibility(View.VISIBLE);
+                binding.ivCheckPhoto.setVisibility(View.VISIBLE);
             }
-            binding.ivSend.setVisibility(View.VISIBLE);
-            binding.viewSendSpace.setVisibility(View.VISIBLE);
-            binding.ivVoice.setVisibility(View.GONE);
-            binding.viewVoiceSpace.setVisibility(View.GONE);
+            binding.ivAiSend.setVisibility(View.VISIBLE);
+            binding.emptyView.setVisibility(View.VISIBLE);
+            binding.ivInputAudio.setVisibility(View.GONE);
+            binding.emptyView1.setVisibility(View.GONE);
         } else if (buttonState == 3) {
-            binding.lineInputBar.setVisibility(View.GONE);
-            binding.voiceInputView.setVisibility(View.VISIBLE);
+            binding.lineAiInputText.setVisibility(View.GONE);
+            binding.lineAiInputAudio.setVisibility(View.VISIBLE);
             if(selectPhotos!=null&&!selectPhotos.isEmpty()){
-                binding.voiceInputView.setSelectPhotoSize(selectPhotos.size());
+                binding.lineAiInputAudio.setSelectPhotoSize(selectPhotos.size());
             }else {
-                binding.voiceInputView.setSelectPhotoSize(0);
+                binding.lineAiInputAudio.setSelectPhotoSize(0);
             }
         } else {
-            binding.lineInputBar.setVisibility(View.VISIBLE);
-            binding.voiceInputView.setVisibility(View.GONE);
-            binding.ivStop.setVisibility(View.GONE);
+            binding.lineAiInputText.setVisibility(View.VISIBLE);
+            binding.lineAiInputAudio.setVisibility(View.GONE);
+            binding.ivAiStop.setVisibility(View.GONE);
             if(selectPhotos!=null&&!selectPhotos.isEmpty()){
-                binding.ivPhoto.setVisibility(View.GONE);
+                binding.ivCheckPhoto.setVisibility(View.GONE);
             }else {
-                binding.ivPhoto.setVisibility(View.VISIBLE);
+                binding.ivCheckPhoto.setVisibility(View.VISIBLE);
             }
             //输入0
             if (binding.editMessageText.getText().length()==0) {
-                binding.ivSend.setVisibility(View.GONE);
-                binding.viewSendSpace.setVisibility(View.GONE);
-                binding.ivVoice.setVisibility(View.VISIBLE);
+                binding.ivAiSend.setVisibility(View.GONE);
+                binding.emptyView.setVisibility(View.GONE);
+                binding.ivInputAudio.setVisibility(View.VISIBLE);
                 // The spacer before the voice button takes the photo button's visibility, so it is
                 // only present when both buttons show.
-                binding.viewVoiceSpace.setVisibility(binding.ivPhoto.getVisibility());
+                binding.emptyView1.setVisibility(binding.ivCheckPhoto.getVisibility());
             } else {
-                binding.ivSend.setVisibility(View.VISIBLE);
-                binding.viewSendSpace.setVisibility(View.VISIBLE);
-                binding.ivVoice.setVisibility(View.GONE);
-                binding.viewVoiceSpace.setVisibility(View.GONE);
+                binding.ivAiSend.setVisibility(View.VISIBLE);
+                binding.emptyView.setVisibility(View.VISIBLE);
+                binding.ivInputAudio.setVisibility(View.GONE);
+                binding.emptyView1.setVisibility(View.GONE);
             }
         }
         updateExpertButton();
@@ -1512,13 +1512,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 // The selection is dropped once "@name" is no longer in the text. Deleting the
                 // mention therefore also clears the chosen expert.
                 if (text.contains("@" + selectedExpert.names.get(0))) {
-                    binding.ivExpert.setVisibility(View.GONE);
+                    binding.ivCheckExpert.setVisibility(View.GONE);
                 } else {
                     selectedExpert = null;
-                    if (binding.lineInputContent.getOrientation() == LinearLayout.HORIZONTAL) {
-                        binding.ivExpert.setVisibility(View.VISIBLE);
+                    if (binding.lineMian.getOrientation() == LinearLayout.HORIZONTAL) {
+                        binding.ivCheckExpert.setVisibility(View.VISIBLE);
                     } else {
-                        binding.ivExpert.setVisibility(View.GONE);
+                        binding.ivCheckExpert.setVisibility(View.GONE);
                     }
                 }
             }else {
@@ -1526,10 +1526,10 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             }
         } else {
             //查看弹框是否有@
-            if (binding.lineInputContent.getOrientation() == LinearLayout.HORIZONTAL) {
-                binding.ivExpert.setVisibility(View.VISIBLE);
+            if (binding.lineMian.getOrientation() == LinearLayout.HORIZONTAL) {
+                binding.ivCheckExpert.setVisibility(View.VISIBLE);
             } else {
-                binding.ivExpert.setVisibility(View.GONE);
+                binding.ivCheckExpert.setVisibility(View.GONE);
             }
         }
     }
@@ -1542,7 +1542,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             params.height = (int) getResources().getDimension(R.dimen.dp_121);
             // With the keyboard up, the input is switched to a vertical layout with a fixed 121 dp
             // height. updateExpertButton hides the expert button in that orientation.
-            binding.lineInputContent.setOrientation(LinearLayout.VERTICAL);
+            binding.lineMian.setOrientation(LinearLayout.VERTICAL);
             binding.editMessageText.setLayoutParams(params);
                 updateExpertButton();
         } else {
@@ -1551,7 +1551,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 return;
             }
             params.height = (int) getResources().getDimension(R.dimen.dp_42);
-            binding.lineInputContent.setOrientation(LinearLayout.HORIZONTAL);
+            binding.lineMian.setOrientation(LinearLayout.HORIZONTAL);
             binding.editMessageText.setLayoutParams(params);
             updateExpertButton();
         }

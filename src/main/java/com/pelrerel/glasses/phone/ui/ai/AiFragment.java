@@ -128,7 +128,7 @@ binding.tvTabLock.setOnClickListener(this);
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(this, new EventObserver<FileReceiveEntity>(){
 
             @Override
-            public void onFileReceived(FileReceiveEntity event) {
+            public void dispatchValue(FileReceiveEntity event) {
                 // Only states 5 and 6 with a positive aiNoteSize switch to the AI notes tab. Every
                 // other event is ignored.
                 if (event.state == 5 || event.state == 6) {

@@ -53,7 +53,7 @@ public class AiLockFragment extends BaseFragment {
         EventBusClient.getEventTyped("ainote_update", Boolean.class).observe(this, new EventObserver<Boolean>(){
 
             @Override
-            public void onFileReceived(Boolean event) {
+            public void dispatchValue(Boolean event) {
                 // startLoading runs before loadNotes, as in onRefresh. onListLoaded replaces the
                 // list through submitList only while getLoading() is true.
                 viewModel.startLoading();

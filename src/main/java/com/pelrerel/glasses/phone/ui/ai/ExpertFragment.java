@@ -169,7 +169,7 @@ public class ExpertFragment extends BaseFragment implements View.OnClickListener
         EventBusClient.getEventTyped("delete_add_expert", Expert.class).observe(this, new EventObserver<Expert>(){
 
             @Override
-            public void onFileReceived(Expert event) {
+            public void dispatchValue(Expert event) {
                 viewModel.loadMyExperts();
             }
         });

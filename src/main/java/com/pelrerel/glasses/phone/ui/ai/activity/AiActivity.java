@@ -157,7 +157,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                 .observe(this,
                         new EventObserver() {
                             @Override
-                            public void onEvent(Object o) {
+                            public void dispatchValue(Object o) {
                                 onEditMessage((String) o);
                             }
 
@@ -174,7 +174,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                 .observe(this,
                         new EventObserver() {
                             @Override
-                            public void onEvent(Object o) {
+                            public void dispatchValue(Object o) {
                                 onExpertDeleted((Expert) o);
                             }
 

@@ -185,7 +185,7 @@ public class MyExpertActivity extends BaseTitleActivity implements View.OnClickL
         EventBusClient.getEventTyped("delete_add_expert", Expert.class).observe(this, new EventObserver<Expert>() {
 
             @Override
-            public void onEventDispatched(@Nullable Expert expert) {
+            public void dispatchValue(@Nullable Expert expert) {
                 viewModel.loadMyExperts();
             }
         });

@@ -457,6 +457,7 @@ public class AiViewModel extends ViewModel {
                     clearSubscriptions();
                     BaseResponse<AiMessage> baseResponse = new BaseResponse();
                     baseResponse.isSuccess = false;
+                    baseResponse.code = CODE_AI_CHAT_ERROR;
                     baseResponse.message = response.message();
                     messages.postValue(baseResponse);
                 }

@@ -210,7 +210,7 @@ public class ExpertViewModel extends ViewModel {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 List<Expert> experts = null;
                 try {
-                    experts = ExpertParser.parseExpertResponse(response.body().string());
+                    experts = response.body() == null ? null : ExpertParser.parseExpertResponse(response.body().string());
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
@@ -274,9 +274,9 @@ public class ExpertViewModel extends ViewModel {
         ex.api_key = expert.api_key;
         ex.bot_id = expert.bot_id;
         // 调用注册接口
-        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<Void>() {
+        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -297,9 +297,9 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
-                // code is never set on this path, unlike the HTTP-error path, which sets 1002.
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
+                baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();
                 resultLiveData.postValue(baseResponse);
             }
@@ -311,9 +311,9 @@ public class ExpertViewModel extends ViewModel {
      */
     public void registerExpert(RegisterExpert ex) {
         // 调用注册接口
-        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<Void>() {
+        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -332,8 +332,9 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
+                baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();
                 resultLiveData.postValue(baseResponse);
             }
@@ -349,9 +350,9 @@ public class ExpertViewModel extends ViewModel {
         params.put("expert_id", expertId);
         // Results go to the same resultLiveData as registration, so a caller running both at once
         // cannot tell which result it received.
-        RetrofitClient.getInstance().getService(Service.class).removeExperts(NetServiceConfiguration.getAiUrl("/ai/remove-expert"), params).enqueue(new Callback<Void>() {
+        RetrofitClient.getInstance().getService(Service.class).removeExperts(NetServiceConfiguration.getAiUrl("/ai/remove-expert"), params).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<Void> call, Response<Void> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 BaseResponse<List<Expert>> baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -370,8 +371,9 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<Void> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
+                baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();
                 resultLiveData.postValue(baseResponse);
             }
@@ -392,7 +394,7 @@ public class ExpertViewModel extends ViewModel {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 List<Expert> experts = null;
                 try {
-                    experts = ExpertParser.parseExpertResponse(response.body().string());
+                    experts = response.body() == null ? null : ExpertParser.parseExpertResponse(response.body().string());
                 } catch (IOException e) {
                     // A read error is only logged. experts stays null, and the 1001 branch below
                     // reports it.
