@@ -7,8 +7,6 @@ import com.pelrerel.glasses.phone.core.IViewBuilder;
 import com.pelrerel.glasses.phone.generated.GeneratedViewBuilderRegistry;
 import com.pelrerel.glasses.phone.ui.custom.callback.IDataCallback;
 
-import settings.ExpertSetting;
-import views.BuiltView;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -17,7 +15,8 @@ import java.util.Map;
 public abstract class ViewBuilderFactory {
 
     /**
-     * Filled by the generated registry's fill method, mapping setting.type to an IViewBuilder.
+     * Filled by the generated registry's fill method, mapping setting.clazz (the option's server
+     * "class") to an IViewBuilder.
      */
     public static final Map builders = new HashMap<>();
 
@@ -37,9 +36,9 @@ public abstract class ViewBuilderFactory {
 
     public static BuiltView createView(Context context, ExpertSetting setting, IDataCallback dataCallback) {
         // An unregistered type fails at once instead of returning null.
-        IViewBuilder builder = (IViewBuilder) builders.get(setting.type);
+        IViewBuilder builder = (IViewBuilder) builders.get(setting.clazz);
         if (builder == null) {
-            throw new IllegalArgumentException("No builder for type: " + setting.type);
+            throw new IllegalArgumentException("No builder for type: " + setting.clazz);
         }
         return builder.build(context, setting, dataCallback);
     }

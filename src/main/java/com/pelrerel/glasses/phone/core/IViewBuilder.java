@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.pelrerel.glasses.phone.ui.custom.callback.IDataCallback;
 
-import expert.ExpertSetting;
-import view.BuiltView;
+import app.ui.builder.ExpertSetting;
+import app.ui.builder.BuiltView;
 
 /**
  * 视图构建器接口

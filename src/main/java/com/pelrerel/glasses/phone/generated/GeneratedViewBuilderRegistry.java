@@ -2,9 +2,9 @@ package com.pelrerel.glasses.phone.generated;
 
 import com.pelrerel.glasses.phone.core.IViewBuilder;
 
-import viewbuilder.SelectableOptionsViewBuilder;
-import viewbuilder.SwitchViewBuilder;
-import viewbuilder.TextOptionsViewBuilder;
+import app.ui.builder.SelectableOptionsViewBuilder;
+import app.ui.builder.SwitchViewBuilder;
+import app.ui.builder.TextOptionsViewBuilder;
 
 import java.util.Map;
 

@@ -264,7 +264,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         // repeat them.
                         if(localMessages!=null&&!localMessages.isEmpty()){
                             for (AiQuestionEntity aiQuestionEntity : (List<AiQuestionEntity>)localMessages) {
-                                adapter.F(aiQuestionEntity);
+                                adapter.remove(aiQuestionEntity);
                             }
                             localMessages.clear();
                         }
@@ -1152,13 +1152,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                 stopInteraction();
                 AiQuestionEntity entity = createUserQuestion(asrAudio.asrMessage);//当前请求的消息
                 entity.imageUrl = keyNick;
-                adapter.f(entity);
+                adapter.add(entity);
             }
             //根据请求结果查看是执行什么
             if (asrAudio.isEndAsr && isNickFile) {
                 if(!StringUtil.isEmpty(asrAudio.asrMessage)){
                   AiQuestionEntity model=  createLoadingAnswer();//当前展开界面的消息
-                    adapter.f(model);
+                    adapter.add(model);
                     //发送识别结果
                     sendMessage(asrAudio.asrMessage);
                     if(isNickFile){
@@ -1224,8 +1224,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         entity.imageUrl = nickFileList;
         AiQuestionEntity model=  createLoadingAnswer();//当前展开界面的消息
         //自加消息
-        adapter.f(entity);
-        adapter.f(model);
+        adapter.add(entity);
+        adapter.add(model);
         if(binding.ivGoButton.getVisibility()==View.VISIBLE){
             binding.ivGoButton.setVisibility(View.GONE);
         }

@@ -115,7 +115,7 @@ public class AiLockFragment extends BaseFragment {
                dismissDialog();
                 if(aiNoteDelete.code==1){
                     //删除成功
-                    adapter.F(aiNoteDelete.aiNoteEntity);
+                    adapter.remove(aiNoteDelete.aiNoteEntity);
                     adapter.notifyDataSetChanged();
                     if(adapter.getItemCount()>0){
                         emptyView.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class AiLockFragment extends BaseFragment {
         if(viewModel.getLoading()){
             adapter.submitList(notes);
         }else{
-            adapter.h(notes);
+            adapter.addAll(notes);
         }
 
         if (viewModel.getLoading()) {

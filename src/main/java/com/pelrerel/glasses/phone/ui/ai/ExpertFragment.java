@@ -92,7 +92,7 @@ public class ExpertFragment extends BaseFragment implements View.OnClickListener
         initPopupWindow();
         binding.addExpertIcon.setOnClickListener(this::onClick);
         adapter = new ExpertListAdapter();
-        adapter.L(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter adapter1, View view, int position) {
                 Expert expert = (Expert) adapter.getItem(position);

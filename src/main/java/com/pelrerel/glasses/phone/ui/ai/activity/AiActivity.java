@@ -165,7 +165,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                             // input is saved as the draft.
                             public void onEditMessage(String message) {
                                 String sendMessage = binding.editMessageText.getText().toString();
-                                AcountManager.getInstance().saveDraftMessage(sendMessage);
+                                AcountManager.getInstance().saveAiMessageText(sendMessage);
                             }
                         }
                 );
@@ -198,7 +198,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
         binding.tvExpertName.setText(this.expert.names.get(0));
         binding.ivExpertIcon.setImageResource(expert.expertIcon);
         binding.tvExpertImage.setText(expert.expertIconName);
-        String localSendMessage = AcountManager.getInstance().getDraftMessage();
+        String localSendMessage = AcountManager.getInstance().getSavedAiMessage();
         if(!TextUtils.isEmpty(localSendMessage)){
             binding.editMessageText.setText(localSendMessage);
             binding.editMessageText.setSelection(binding.editMessageText.getText().length());
@@ -328,7 +328,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
         // queued.
         viewModel.cancelRequest();
         text = binding.editMessageText.getText().toString();
-        AiQuestionEntity user = AcountManager.getInstance().createQuestion(text);
+        AiQuestionEntity user = AcountManager.getInstance().createAiQuestion(text);
 
         AiQuestionEntity assistant = new AiQuestionEntity();
         assistant.role = "assistant";

@@ -268,7 +268,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
             // Samples are split on the full-width '；', not ASCII ';'. "a；b" gives ["a", "b"], and
             // empty input gives one empty string.
             registerExpert.samples = binding.editExpertVoiceShortcut.getText().toString().split("；");
-            registerExpert.bot_id = binding.editBotId.getText().toString();
+            registerExpert.bot_id = binding.editBotid.getText().toString();
             registerExpert.auth_mode = "channel_oauth_jwt";
             viewModel.registerExpert(registerExpert);
         }

@@ -30,46 +30,46 @@ public class SetExpertActivity extends BaseActivity implements View.OnClickListe
     public boolean isAdd;
 
     private void initViews() {
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
         // Requires an Expert in the "expert" extra, with non-empty names and non-null samples.
         // Otherwise initViews throws.
-        binding.expertIcon.setImageResource(expert.expertIcon);
-        binding.expertImageText.setText(expert.expertIconName);
+        binding.ivExpertIcon.setImageResource(expert.expertIcon);
+        binding.tvExpertImage.setText(expert.expertIconName);
         // Experts with source "default" get neither button and no listeners, so they cannot be
         // added or removed here.
         if ("default".equals(expert.source)) {//默认
-            binding.deleteText.setVisibility(View.GONE);
-            binding.addText.setVisibility(View.GONE);
+            binding.tvDelete.setVisibility(View.GONE);
+            binding.tvAdd.setVisibility(View.GONE);
         } else {
 
             // "isAdd" defaults to false when absent, so callers that omit it get the delete
             // button.
             if (isAdd) {
-                binding.deleteText.setVisibility(View.GONE);
-                binding.addText.setVisibility(View.VISIBLE);
+                binding.tvDelete.setVisibility(View.GONE);
+                binding.tvAdd.setVisibility(View.VISIBLE);
             } else {
-                binding.deleteText.setVisibility(View.VISIBLE);
-                binding.addText.setVisibility(View.GONE);
+                binding.tvDelete.setVisibility(View.VISIBLE);
+                binding.tvAdd.setVisibility(View.GONE);
             }
-            binding.deleteText.setOnClickListener(this);
-            binding.addText.setOnClickListener(this);
+            binding.tvDelete.setOnClickListener(this);
+            binding.tvAdd.setOnClickListener(this);
         }
-        binding.expertNameText.setText(expert.names.get(0));
-        binding.expertInfoText.setText(expert.capability);
+        binding.tvExpertName.setText(expert.names.get(0));
+        binding.tvExpertInfo.setText(expert.capability);
         // Each sample goes on its own line, including a trailing newline after the last one.
         for (String sample : expert.samples) {
-            binding.expertShortcutText.append(sample);
-            binding.expertShortcutText.append("\n");
+            binding.tvExpertShortcut.append(sample);
+            binding.tvExpertShortcut.append("\n");
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v == binding.closeIcon) {
+        if (v == binding.ivClose) {
             finish();
-        } else if (v == binding.addText) {
+        } else if (v == binding.tvAdd) {
             viewModel.registerExpertFromExpert(expert);
-        } else if (v == binding.deleteText) {
+        } else if (v == binding.tvDelete) {
             viewModel.removeExpert(expert.expert_id);
         }
     }

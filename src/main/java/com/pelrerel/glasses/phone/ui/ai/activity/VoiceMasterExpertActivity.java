@@ -19,9 +19,9 @@ import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringResFormatUtil;
 
 import app.ui.builder.ViewBuilderFactory;
-import setting.ExpertSetting;
+import app.ui.builder.ExpertSetting;
 import app.language.VoiceMessageRequester;
-import widget.BuiltView;
+import app.ui.builder.BuiltView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,40 +103,40 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        binding.closeIcon.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
 
         if(null == expert) {
             return;
         }
 
-        binding.expertIcon.setImageResource(expert.expertIcon);
-        binding.expertImageView.setText(expert.expertIconName);
+        binding.ivExpertIcon.setImageResource(expert.expertIcon);
+        binding.tvExpertImage.setText(expert.expertIconName);
 
         // Built-in experts, whose source is "default", offer neither add nor delete. Other experts
         // show exactly one of the two, chosen by isAdd, and only they get click listeners.
         if("default".equals(expert.source)) {
-            binding.deleteView.setVisibility(View.GONE);
-            binding.addView.setVisibility(View.GONE);
+            binding.tvDelete.setVisibility(View.GONE);
+            binding.tvAdd.setVisibility(View.GONE);
         } else {
             if(adding) {
-                binding.deleteView.setVisibility(View.GONE);
-                binding.addView.setVisibility(View.VISIBLE);
+                binding.tvDelete.setVisibility(View.GONE);
+                binding.tvAdd.setVisibility(View.VISIBLE);
             } else {
-                binding.deleteView.setVisibility(View.VISIBLE);
-                binding.addView.setVisibility(View.GONE);
+                binding.tvDelete.setVisibility(View.VISIBLE);
+                binding.tvAdd.setVisibility(View.GONE);
             }
 
-            binding.deleteView.setOnClickListener(this);
-            binding.addView.setOnClickListener(this);
+            binding.tvDelete.setOnClickListener(this);
+            binding.tvAdd.setOnClickListener(this);
         }
 
         // This needs at least one entry in names and a non-null samples list.
-        binding.expertNameView.setText(expert.names.get(0));
-        binding.expertInfoView.setText(expert.capability);
+        binding.tvExpertName.setText(expert.names.get(0));
+        binding.tvExpertInfo.setText(expert.capability);
 
         for(String cmd : expert.samples) {
-            binding.expertShortcutView.append(cmd);
-            binding.expertShortcutView.append("\n");
+            binding.tvExpertShortcut.append(cmd);
+            binding.tvExpertShortcut.append("\n");
         }
 
     }
@@ -145,13 +145,13 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
     {
         if (null == expert || null == expert.customizable_options) {
             NLog.d(TAG, " initCustomView meta customizable_options is null.");
-            this.binding.expertSetView.setVisibility(View.GONE);
+            this.binding.ctvExpertSet.setVisibility(View.GONE);
             return;
         }
 
         // Old rows are removed on every metadata update. A refetch after a failed save therefore
         // replaces the rows instead of adding more.
-        this.binding.expertSetLayout.removeAllViews();
+        this.binding.llExpertSet.removeAllViews();
 
         List<ExpertSetting> dataList = new ArrayList<>();
 
@@ -203,11 +203,11 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
                 view.setSelectedPosition(data.selected);
             }
             NLog.d(TAG, " initCustomView view:"+view);
-            this.binding.expertSetLayout.addView(view.getView());
+            this.binding.llExpertSet.addView(view.getView());
         }
 
         // The section is hidden when the expert has neither option.
-        this.binding.expertSetView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
+        this.binding.ctvExpertSet.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     public final void onConfigResult(Integer res) {
@@ -252,7 +252,7 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if(v == binding.closeIcon) {
+        if(v == binding.ivClose) {
             finishWithResult();
         }
     }

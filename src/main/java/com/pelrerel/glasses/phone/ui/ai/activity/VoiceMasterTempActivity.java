@@ -41,15 +41,15 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
     public final Runnable scrollChecker = new Runnable() {
         @Override
         public void run() {
-            int maxScrollY = (binding.tempMessageContent.getBottom() -
-                    (binding.tempMessageScroll.getHeight() + binding.tempMessageScroll.getScrollY()));
+            int maxScrollY = (binding.tvTempMessageContent.getBottom() -
+                    (binding.scrollTempMessage.getHeight() + binding.scrollTempMessage.getScrollY()));
             if (maxScrollY == 0) {
                 autoScroll = true;
-                binding.floatButton.setVisibility(View.GONE);
+                binding.ivFloatButton.setVisibility(View.GONE);
             } else {
                 autoScroll = false;
                 lastTextTime = System.currentTimeMillis();
-                binding.floatButton.setVisibility(View.VISIBLE);
+                binding.ivFloatButton.setVisibility(View.VISIBLE);
             }
         }
     };
@@ -108,14 +108,14 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
 
     private void initViews() {
         String name = TimeUtil.getPreviewTime(this, this.timestamp * 1000);
-        binding.audioNameView.setText(name);
-        binding.audioLocationView.setText(DeviceStatusManager.getInstance().getDeviceStatus().getLocation());
+        binding.tvAudioName.setText(name);
+        binding.tvAudioLocation.setText(DeviceStatusManager.getInstance().getDeviceStatus().getLocation());
 
         binding.actionBarBack.setOnClickListener(this);
-        binding.floatButton.setOnClickListener(this);
-        binding.floatButton.setVisibility(View.GONE);
+        binding.ivFloatButton.setOnClickListener(this);
+        binding.ivFloatButton.setVisibility(View.GONE);
 
-        binding.tempMessageScroll.getViewTreeObserver()
+        binding.scrollTempMessage.getViewTreeObserver()
                 .addOnScrollChangedListener(this::scheduleScrollCheck);
     }
 
@@ -135,13 +135,13 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
     }
 
     public final void scrollToBottomNow() {
-        binding.tempMessageScroll.fullScroll(View.FOCUS_DOWN);
+        binding.scrollTempMessage.fullScroll(View.FOCUS_DOWN);
     }
 
     public final void scrollToBottom() {
         Log.d(TAG," scrollToBottom");
         // Posting lets fullScroll run after the new text has been laid out.
-        binding.tempMessageScroll.post(this::scrollToBottomNow);
+        binding.scrollTempMessage.post(this::scrollToBottomNow);
     }
 
     public final void onRequestingChanged(Boolean requesting) {
@@ -165,16 +165,16 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         this.timestamp = time;
 
         String name = TimeUtil.getPreviewTime(this, this.timestamp * 1000);
-        binding.audioNameView.setText(name);
+        binding.tvAudioName.setText(name);
     }
 
 
     public void showLoading() {
-        binding.tempMessageContent.showLoading();
+        binding.tvTempMessageContent.showLoading();
     }
 
     public void hideLoading() {
-        binding.tempMessageContent.hideLoading();
+        binding.tvTempMessageContent.hideLoading();
     }
 
     public void appendText(String text) {
@@ -186,11 +186,11 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         String oldText = fullText.toString().replaceAll("\\.+$", "");
         if (!TextUtils.isEmpty(oldText) && !text.startsWith(oldText)) {
             fullText = new StringBuilder(text);
-            binding.tempMessageContent.setStaticText(text);
+            binding.tvTempMessageContent.setStaticText(text);
         } else {
             String delta = text.substring(oldText.length());
             fullText.append(delta);
-            binding.tempMessageContent.appendText(delta);
+            binding.tvTempMessageContent.appendText(delta);
         }
 
         long now = System.currentTimeMillis();
@@ -200,7 +200,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         if (autoScroll || delta >= 10000) {
             scrollToBottom();
             autoScroll = true;
-            binding.floatButton.setVisibility(View.GONE);
+            binding.ivFloatButton.setVisibility(View.GONE);
         }
     }
 
@@ -212,7 +212,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
             fullText = new StringBuilder();
             fullText.append(text);
 
-            binding.tempMessageContent.appendText(fullText.toString());
+            binding.tvTempMessageContent.appendText(fullText.toString());
 
             if (autoScroll) scrollToBottom();
     }
@@ -222,7 +222,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         if(v == binding.actionBarBack) {
             NLog.d(TAG," back.");
             this.finish();
-        } else if(v == binding.floatButton) {
+        } else if(v == binding.ivFloatButton) {
             this.scrollToBottom();
         }
     }

@@ -75,14 +75,14 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // timestamp is in seconds. Multiplying by 1000L gives milliseconds in long arithmetic,
             // e.g. 1700000000 becomes 1700000000000, which an int product would overflow.
             holder.setText(R.id.tv_time, DateUtils.getInstance().getAiDate(data.timestamp * 1000L));
-            CustomTextView tvContent = holder.b(R.id.customTextViewMessage);
+            CustomTextView tvContent = holder.getView(R.id.customTextViewMessage);
             // The row position is kept as a tag for the long-click and touch listeners.
             tvContent.setTag(Integer.valueOf(i));
             // Empty content shows the waiting dots. Long-press and touch handlers are cleared so a
             // recycled view does not keep the handlers of an earlier row.
             if (TextUtils.isEmpty(data.content)) {
-                holder.e(R.id.customTextViewMessage, true);
-                ImageView view = holder.b(R.id.iv_diandian);
+                holder.setGone(R.id.customTextViewMessage, true);
+                ImageView view = holder.getView(R.id.iv_diandian);
                 view.setVisibility(View.VISIBLE);
                 // cycle the waiting dots image on every rebind
                 if (view.getTag() == null) {
@@ -109,8 +109,8 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 tvContent.setOnTouchListener((View.OnTouchListener) null);
 
             } else {
-                holder.e(R.id.iv_diandian, true);
-                holder.e(R.id.customTextViewMessage, false);
+                holder.setGone(R.id.iv_diandian, true);
+                holder.setGone(R.id.customTextViewMessage, false);
                 tvContent.setText(data.content);
                 tvContent.setOnLongClickListener(longClickListener);
 
@@ -121,9 +121,9 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // When both are set, file_path wins, and its entries are loaded through the cloud
             // drive. imageUrl entries are loaded directly.
             if (TextUtils.isEmpty(data.imageUrl) && TextUtils.isEmpty(data.file_path)) {
-                holder.e(R.id.line_image, true);
+                holder.setGone(R.id.line_image, true);
             } else {
-                holder.e(R.id.line_image, false);
+                holder.setGone(R.id.line_image, false);
                 String[] images = null;
                 if (TextUtils.isEmpty(data.file_path)) {
                     // Images are joined by ';', so "a.jpg;b.jpg" gives two entries and "a.jpg;"
@@ -135,29 +135,29 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 // Zero entries happens when the string is only separators, e.g. ";", because split
                 // drops trailing empty strings.
                 if (images.length == 0) {
-                    holder.e(R.id.iv_image1, true);
-                    holder.e(R.id.iv_image2, true);
-                    holder.e(R.id.iv_image3, true);
+                    holder.setGone(R.id.iv_image1, true);
+                    holder.setGone(R.id.iv_image2, true);
+                    holder.setGone(R.id.iv_image3, true);
                 }
 
                 // Only three image slots exist. With more than three entries none of these
                 // branches runs, and the loop below fills only the first three slots.
                 if (images.length == 1) {
-                    holder.e(R.id.iv_image1, false);
-                    holder.e(R.id.iv_image2, true);
-                    holder.e(R.id.iv_image3, true);
+                    holder.setGone(R.id.iv_image1, false);
+                    holder.setGone(R.id.iv_image2, true);
+                    holder.setGone(R.id.iv_image3, true);
                 }
 
                 if (images.length == 2) {
-                    holder.e(R.id.iv_image1, false);
-                    holder.e(R.id.iv_image2, false);
-                    holder.e(R.id.iv_image3, true);
+                    holder.setGone(R.id.iv_image1, false);
+                    holder.setGone(R.id.iv_image2, false);
+                    holder.setGone(R.id.iv_image3, true);
                 }
 
                 if (images.length == 3) {
-                    holder.e(R.id.iv_image1, false);
-                    holder.e(R.id.iv_image2, false);
-                    holder.e(R.id.iv_image3, false);
+                    holder.setGone(R.id.iv_image1, false);
+                    holder.setGone(R.id.iv_image2, false);
+                    holder.setGone(R.id.iv_image3, false);
                 }
 
 
@@ -168,7 +168,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 for (int x = 0; x < images.length; x++) {
                     if (x == 0) {
 
-                        ImageView ivImage1 = holder.b(R.id.iv_image1);
+                        ImageView ivImage1 = holder.getView(R.id.iv_image1);
                         ivImage1.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
                         ivImage1.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage1.setOnClickListener(clickListener);
@@ -178,7 +178,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                         loadImage(images[x], DateUtils.formatToStr(data.timestamp * 1000L, "yyyyMMdd"), ivImage1, !TextUtils.isEmpty(data.file_path));
 
                     } else if (x == 1) {
-                        ImageView ivImage2 = holder.b(R.id.iv_image2);
+                        ImageView ivImage2 = holder.getView(R.id.iv_image2);
                         ivImage2.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
                         ivImage2.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage2.setOnClickListener(clickListener);
@@ -186,7 +186,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                         loadImage(images[x], DateUtils.formatToStr(data.timestamp * 1000L, "yyyyMMdd"), ivImage2, !TextUtils.isEmpty(data.file_path));
 
                     } else if (x == 2) {
-                        ImageView ivImage3 = holder.b(R.id.iv_image3);
+                        ImageView ivImage3 = holder.getView(R.id.iv_image3);
                         ivImage3.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
                         ivImage3.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage3.setOnClickListener(clickListener);
@@ -197,32 +197,32 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 }
             }
         } else {
-            CustomTextView tvDiandian = holder.b(R.id.customTextViewLoading);
-            CustomTextView tvContent = holder.b(R.id.customTextViewMessage);
+            CustomTextView tvDiandian = holder.getView(R.id.customTextViewLoading);
+            CustomTextView tvContent = holder.getView(R.id.customTextViewMessage);
             tvContent.setTag(Integer.valueOf(i));
             // Status 4 shows the loading text, hides the time and removes the long-press and touch
             // handlers.
             if (data.status == 4) {
                 tvDiandian.setVisibility(View.VISIBLE);
                 tvDiandian.setText(data.loadingText);
-                holder.e(R.id.tv_time, true);
+                holder.setGone(R.id.tv_time, true);
                 tvContent.setOnLongClickListener((View.OnLongClickListener) null);
 
                 tvContent.setOnTouchListener((View.OnTouchListener) null);
             } else {
                 tvDiandian.setVisibility(View.GONE);
-                holder.e(R.id.tv_time, false);
+                holder.setGone(R.id.tv_time, false);
                 holder.setText(R.id.tv_time, DateUtils.getInstance().getAiDate(data.timestamp * 1000L));
                 // Only statuses 0 and 3 get long-press and touch handlers. Every other status
                 // clears them.
                 if (data.status == 0 || data.status == 3) {
-                    holder.e(R.id.progressBar, true);
+                    holder.setGone(R.id.progressBar, true);
                     tvContent.setOnLongClickListener(longClickListener);
 
                     tvContent.setOnTouchListener(touchListener);
 
                 } else {
-                    holder.e(R.id.progressBar, false);
+                    holder.setGone(R.id.progressBar, false);
                     tvContent.setOnLongClickListener((View.OnLongClickListener) null);
 
                     tvContent.setOnTouchListener((View.OnTouchListener) null);
@@ -234,7 +234,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // expert line stays hidden.
             Expert expert = findExpert(data.expert);
             int iconType = ExpertIcons.iconForExpert(data.expert);
-            View line = holder.b(R.id.line_expert);
+            View line = holder.getView(R.id.line_expert);
             if (expert != null) {
                 line.setTag(expert);
                 line.setOnClickListener(clickListener);
@@ -248,7 +248,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     expert.expertIconName = expert.names.get(0).substring(0, 1);
                 }
                 holder.setText(R.id.tv_expert_image, expert.expertIconName);
-                ImageView ivAvatar = (ImageView) holder.a(R.id.iv_avatar);
+                ImageView ivAvatar = (ImageView) holder.getViewOrNull(R.id.iv_avatar);
                 ivAvatar.setImageResource(expert.expertIcon);
             } else {
                 line.setVisibility(View.GONE);
@@ -259,20 +259,20 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // between expanded and collapsed, and the arrow carries the row position so the click
             // handler can toggle it.
             if (TextUtils.isEmpty(data.temporaryMessage)) {
-                holder.e(R.id.line_sikao, true);
-                holder.e(R.id.tv_sikao_info, true);
+                holder.setGone(R.id.line_sikao, true);
+                holder.setGone(R.id.tv_sikao_info, true);
             } else {
-                holder.e(R.id.line_sikao, false);
-                ImageView ivArrow = (ImageView) holder.a(R.id.iv_arrow);
+                holder.setGone(R.id.line_sikao, false);
+                ImageView ivArrow = (ImageView) holder.getViewOrNull(R.id.iv_arrow);
                 ivArrow.setTag(Integer.valueOf(i));
                 ivArrow.setOnClickListener(clickListener);
                 if (data.isOpen) {
-                    holder.e(R.id.tv_sikao_info, false);
+                    holder.setGone(R.id.tv_sikao_info, false);
                     holder.setText(R.id.tv_sikao_info, data.temporaryMessage);
                     ivArrow.setImageResource(R.drawable.icon_arrow_top);
                 } else {
                     ivArrow.setImageResource(R.drawable.icon_arrow_button);
-                    holder.e(R.id.tv_sikao_info, true);
+                    holder.setGone(R.id.tv_sikao_info, true);
                 }
             }
             // A voice-master answer with a voice_id shows the play line and plain text. Without a
@@ -280,14 +280,14 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             if ("<voicemaster>".equals(data.expert)) {
                 if (TextUtils.isEmpty(data.content)) {
                     holder.setText(R.id.customTextViewMessage, "");
-                    holder.e(R.id.customTextViewMessage, true);
+                    holder.setGone(R.id.customTextViewMessage, true);
                 } else {
-                    View lineVoice = holder.b(R.id.lineVoiceAll);
-                    holder.e(R.id.customTextViewMessage, false);
+                    View lineVoice = holder.getView(R.id.lineVoiceAll);
+                    holder.setGone(R.id.customTextViewMessage, false);
                     if (StringUtil.isEmpty(data.voice_id)) {
                         lineVoice.setVisibility(View.GONE);
 
-                        Markwon.Builder markwon = Markwon.a(getContext());
+                        Markwon.Builder markwon = Markwon.builder(getContext());
                         Markwon build = markwon.build();
                         build.setMarkdown(tvContent, data.content);
                     } else {
@@ -300,10 +300,10 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             } else {
                 if (TextUtils.isEmpty(data.content)) {
                     holder.setText(R.id.customTextViewMessage, "");
-                    holder.e(R.id.customTextViewMessage, true);
+                    holder.setGone(R.id.customTextViewMessage, true);
                 } else {
-                    holder.e(R.id.customTextViewMessage, false);
-                    Markwon.Builder markwon = Markwon.a(getContext());
+                    holder.setGone(R.id.customTextViewMessage, false);
+                    Markwon.Builder markwon = Markwon.builder(getContext());
                     Markwon build = markwon.build();
                     build.setMarkdown(tvContent, data.content);
                 }
@@ -312,10 +312,10 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             // The answer image loads imageUrl directly with 4dp rounded corners and is tagged with
             // the row position for clicks.
             if (TextUtils.isEmpty(data.imageUrl)) {
-                holder.e(R.id.iv_image, true);
+                holder.setGone(R.id.iv_image, true);
             } else {
-                ImageView ivImage = (ImageView) holder.b(R.id.iv_image);
-                holder.e(R.id.iv_image, false);
+                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
+                holder.setGone(R.id.iv_image, false);
                 Glide.with(getContext()).load(data.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(ivImage);
                 ivImage.setTag(Integer.valueOf(i));
                 ivImage.setOnClickListener(clickListener);

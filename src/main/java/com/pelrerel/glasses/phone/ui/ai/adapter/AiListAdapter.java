@@ -64,20 +64,20 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                 }
                 // timestamp is in seconds. The 1000L factor converts it to milliseconds in long
                 // arithmetic.
-                holder.binding.timeTextView.setText(DateUtils.getInstance().getAiDate(item.timestamp * 1000L));
+                holder.binding.tvTime.setText(DateUtils.getInstance().getAiDate(item.timestamp * 1000L));
                 if (TextUtils.isEmpty(item.content)) {
-                    holder.binding.messageView.setVisibility(View.GONE);
+                    holder.binding.customTextViewMessage.setVisibility(View.GONE);
                 } else {
-                    holder.binding.messageView.setVisibility(View.VISIBLE);
-                    holder.binding.messageView.setText(item.content);
+                    holder.binding.customTextViewMessage.setVisibility(View.VISIBLE);
+                    holder.binding.customTextViewMessage.setText(item.content);
                 }
 
                 // When both are set, file_path wins and its entries load through the cloud drive.
                 // imageUrl entries load directly.
                 if (TextUtils.isEmpty(item.imageUrl) && TextUtils.isEmpty(item.file_path)) {
-                    holder.binding.imageLine.setVisibility(View.GONE);
+                    holder.binding.lineImage.setVisibility(View.GONE);
                 } else {
-                    holder.binding.imageLine.setVisibility(View.VISIBLE);
+                    holder.binding.lineImage.setVisibility(View.VISIBLE);
                     String[] images = null;
                     if (TextUtils.isEmpty(item.file_path)) {
                         // Entries are joined by ';'. split drops trailing empty strings, so
@@ -92,28 +92,28 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                     // image was tapped.
                     for (int x = 0; x < images.length; x++) {
                         if (x == 0) {
-                            holder.binding.imageView1.setVisibility(View.VISIBLE);
-                            holder.binding.imageView1.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
-                            holder.binding.imageView1.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
-                            holder.binding.imageView1.setOnClickListener(clickListener);
+                            holder.binding.ivImage1.setVisibility(View.VISIBLE);
+                            holder.binding.ivImage1.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
+                            holder.binding.ivImage1.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
+                            holder.binding.ivImage1.setOnClickListener(clickListener);
 
-                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.imageView1, !TextUtils.isEmpty(item.file_path));
+                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.ivImage1, !TextUtils.isEmpty(item.file_path));
 
                         } else if (x == 1) {
-                            holder.binding.imageView2.setVisibility(View.VISIBLE);
-                            holder.binding.imageView2.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
-                            holder.binding.imageView2.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
-                            holder.binding.imageView2.setOnClickListener(clickListener);
+                            holder.binding.ivImage2.setVisibility(View.VISIBLE);
+                            holder.binding.ivImage2.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
+                            holder.binding.ivImage2.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
+                            holder.binding.ivImage2.setOnClickListener(clickListener);
 
-                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.imageView2, !TextUtils.isEmpty(item.file_path));
+                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.ivImage2, !TextUtils.isEmpty(item.file_path));
 
                         } else if (x == 2) {
-                            holder.binding.imageView3.setVisibility(View.VISIBLE);
-                            holder.binding.imageView3.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
-                            holder.binding.imageView3.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
-                            holder.binding.imageView3.setOnClickListener(clickListener);
+                            holder.binding.ivImage3.setVisibility(View.VISIBLE);
+                            holder.binding.ivImage3.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
+                            holder.binding.ivImage3.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
+                            holder.binding.ivImage3.setOnClickListener(clickListener);
 
-                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.imageView3, !TextUtils.isEmpty(item.file_path));
+                            loadImage(images[x], DateUtils.formatToStr(item.timestamp * 1000L, "yyyyMMdd"), holder.binding.ivImage3, !TextUtils.isEmpty(item.file_path));
 
                         }
                     }
@@ -136,38 +136,38 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
             public void onBind(@NonNull AiAnswerViewHolder holder, int position, @Nullable AiQuestionEntity item) {
                 // Expects a non-null item. Status 4 shows the loading view and hides the time.
                 if (item.status == 4) {
-                    holder.binding.loadingView.setVisibility(View.VISIBLE);
-                    holder.binding.loadingView.s();
-                    holder.binding.timeView.setVisibility(View.GONE);
+                    holder.binding.customTextViewLoading.setVisibility(View.VISIBLE);
+                    holder.binding.customTextViewLoading.playAnimation();
+                    holder.binding.tvTime.setVisibility(View.GONE);
                 } else {
                     // the end marker is shown only under the last finished answer
                     if (position == getItemCount() - 1 && item.status == 0) {
-                        holder.binding.endView.setVisibility(View.VISIBLE);
+                        holder.binding.tvEnd.setVisibility(View.VISIBLE);
                     } else {
-                        holder.binding.endView.setVisibility(View.GONE);
+                        holder.binding.tvEnd.setVisibility(View.GONE);
                     }
-                    holder.binding.loadingView.r();
-                    holder.binding.loadingView.setVisibility(View.GONE);
-                    holder.binding.timeView.setVisibility(View.VISIBLE);
-                    holder.binding.timeView.setText(DateUtils.getInstance().getAiDate(item.timestamp * 1000L));
+                    holder.binding.customTextViewLoading.cancelAnimation();
+                    holder.binding.customTextViewLoading.setVisibility(View.GONE);
+                    holder.binding.tvTime.setVisibility(View.VISIBLE);
+                    holder.binding.tvTime.setText(DateUtils.getInstance().getAiDate(item.timestamp * 1000L));
                 }
 
                 if (StringUtil.isEmpty(item.content)) {
-                    holder.binding.messageTextLayout.setVisibility(View.GONE);
+                    holder.binding.relativeLayoutMessageText.setVisibility(View.GONE);
                 } else {
-                    holder.binding.messageTextLayout.setVisibility(View.VISIBLE);
+                    holder.binding.relativeLayoutMessageText.setVisibility(View.VISIBLE);
                     // Content is rendered as Markdown into messageView.
-                    Markwon.Builder markwon = Markwon.a(getContext());
+                    Markwon.Builder markwon = Markwon.builder(getContext());
                     Markwon build = markwon.build();
-                    build.setMarkdown(holder.binding.messageView, item.content);
+                    build.setMarkdown(holder.binding.customTextViewMessage, item.content);
                 }
                 if (TextUtils.isEmpty(item.imageUrl)) {
-                    holder.binding.imageView.setVisibility(View.GONE);
+                    holder.binding.ivImage.setVisibility(View.GONE);
                 } else {
-                    holder.binding.imageView.setVisibility(View.VISIBLE);
-                    Glide.with(getContext()).load(item.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into((ImageView) holder.binding.imageView);
-                    holder.binding.imageView.setTag(Integer.valueOf(position));
-                    holder.binding.imageView.setOnClickListener(clickListener);
+                    holder.binding.ivImage.setVisibility(View.VISIBLE);
+                    Glide.with(getContext()).load(item.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into((ImageView) holder.binding.ivImage);
+                    holder.binding.ivImage.setTag(Integer.valueOf(position));
+                    holder.binding.ivImage.setOnClickListener(clickListener);
                 }
                 // With no controlData only the card is hidden. With controlData but an empty time
                 // from TimeUtil.getTime, the card, time and period views are all hidden.
@@ -175,18 +175,18 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                 if (controlData != null) {
                     String time = TimeUtil.getTime(controlData);
                     if (StringUtil.isEmpty(time)) {
-                        holder.binding.cardView.setVisibility(View.GONE);
-                        holder.binding.alarmTimeView.setVisibility(View.GONE);
-                        holder.binding.alarmPeriodView.setVisibility(View.GONE);
+                        holder.binding.cardTixin.setVisibility(View.GONE);
+                        holder.binding.tvAlarmTime.setVisibility(View.GONE);
+                        holder.binding.tvAlarmPeriod.setVisibility(View.GONE);
                     } else {
-                        holder.binding.alarmPeriodView.setVisibility(View.VISIBLE);
-                        holder.binding.cardView.setVisibility(View.VISIBLE);
-                        holder.binding.alarmTimeView.setVisibility(View.VISIBLE);
-                        holder.binding.alarmTimeView.setText(time);
-                        holder.binding.alarmPeriodView.setText(TimeUtil.getInfo(item.controlData));
+                        holder.binding.tvAlarmPeriod.setVisibility(View.VISIBLE);
+                        holder.binding.cardTixin.setVisibility(View.VISIBLE);
+                        holder.binding.tvAlarmTime.setVisibility(View.VISIBLE);
+                        holder.binding.tvAlarmTime.setText(time);
+                        holder.binding.tvAlarmPeriod.setText(TimeUtil.getInfo(item.controlData));
                     }
                 } else {
-                    holder.binding.cardView.setVisibility(View.GONE);
+                    holder.binding.cardTixin.setVisibility(View.GONE);
                 }
 
             }

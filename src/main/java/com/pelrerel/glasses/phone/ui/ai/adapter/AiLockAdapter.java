@@ -30,16 +30,16 @@ public class AiLockAdapter extends BaseQuickAdapter<AINoteEntity, QuickViewHolde
         // text are set either way.
         String time = TimeUtil.getTime(o.controlData);
         if (StringUtil.isEmpty(time)) {
-            holder.e(R.id.tv_alarm_time, true);
+            holder.setGone(R.id.tv_alarm_time, true);
         } else {
-            holder.e(R.id.tv_alarm_time, false);
+            holder.setGone(R.id.tv_alarm_time, false);
             holder.setText(R.id.tv_alarm_time, time);
         }
         holder.setText(R.id.tv_alarm_period, TimeUtil.getInfo(o.controlData));
         holder.setText(R.id.tv_reply, o.reply);
 
 
-        ImageView ivDel = holder.b(R.id.iv_delete);
+        ImageView ivDel = holder.getView(R.id.iv_delete);
         ivDel.setTag(Integer.valueOf(i));
         ivDel.setOnClickListener(clickListener);
     }

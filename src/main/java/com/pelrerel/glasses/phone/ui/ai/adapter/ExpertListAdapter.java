@@ -43,15 +43,15 @@ public class ExpertListAdapter extends BaseQuickAdapter<Expert, QuickViewHolder>
                 // The flag passed is the negation of isNewMessage. An expert without an entity
                 // passes true, the same as a read message.
                 if (entity.isNewMessage) {
-                    holder.e(R.id.line_new_receve, false);
+                    holder.setGone(R.id.line_new_receve, false);
                 } else {
-                    holder.e(R.id.line_new_receve, true);
+                    holder.setGone(R.id.line_new_receve, true);
                 }
             } else {
                 holder.setText(R.id.tv_expert_info, expert.capability);
-                holder.e(R.id.line_new_receve, true);
+                holder.setGone(R.id.line_new_receve, true);
             }
-            ImageView img = (ImageView) holder.b(R.id.expert_image);
+            ImageView img = (ImageView) holder.getView(R.id.expert_image);
             int iconId = ExpertIcons.iconForExpert(expert.expert_id);
             if (iconId == -1) {
                 if (expert.names.get(0).length() <= 2) {

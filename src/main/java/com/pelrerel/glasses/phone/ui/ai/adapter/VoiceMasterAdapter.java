@@ -48,15 +48,15 @@ public class VoiceMasterAdapter extends BaseQuickAdapter<AiVoiceMessage, QuickVi
         if (item == null) {
             return;
         }
-        holder.h(R.id.ctv_voice_message_title, true);
-        holder.h(R.id.llayout_time_info, true);// duration && time
+        holder.setVisible(R.id.ctv_voice_message_title, true);
+        holder.setVisible(R.id.llayout_time_info, true);// duration && time
         // A zero or negative duration hides nothing else but leaves the duration value unset.
         if (item.duration > 0) {
-            holder.h(R.id.ll_duration, true);// duration
+            holder.setVisible(R.id.ll_duration, true);// duration
             String durationStr = formatDuration(item.duration);
             holder.setText(R.id.ctv_voice_message_duration, durationStr);
         } else {
-            holder.h(R.id.ll_duration, false);// duration
+            holder.setVisible(R.id.ll_duration, false);// duration
         }
 
         String content = item.content;

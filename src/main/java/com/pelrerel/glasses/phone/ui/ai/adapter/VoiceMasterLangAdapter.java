@@ -34,7 +34,7 @@ public class VoiceMasterLangAdapter extends BaseQuickAdapter<String, QuickViewHo
         if (item == null) {
             return;
         }
-        holder.h(R.id.iv_language, selectedPosition == position);
+        holder.setVisible(R.id.iv_language, selectedPosition == position);
         holder.setText(R.id.tv_language, StringResFormatUtil.parseLang(getContext(), item));
     }
 

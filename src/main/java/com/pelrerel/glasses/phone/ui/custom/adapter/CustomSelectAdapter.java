@@ -27,7 +27,7 @@ public class CustomSelectAdapter extends BaseQuickAdapter<String, QuickViewHolde
             holder.setText(R.id.tv_custom_opt,item);
             // The row whose index equals the stored selection gets true and every other row gets
             // false.
-            holder.h(R.id.iv_custom_select,position == this.position);
+            holder.setVisible(R.id.iv_custom_select,position == this.position);
         }
 
     }
