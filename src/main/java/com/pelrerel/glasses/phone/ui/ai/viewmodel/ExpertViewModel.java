@@ -274,9 +274,9 @@ public class ExpertViewModel extends ViewModel {
         ex.api_key = expert.api_key;
         ex.bot_id = expert.bot_id;
         // 调用注册接口
-        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -297,7 +297,7 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
                 baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();
@@ -311,9 +311,9 @@ public class ExpertViewModel extends ViewModel {
      */
     public void registerExpert(RegisterExpert ex) {
         // 调用注册接口
-        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.getInstance().getService(Service.class).registerExperts(NetServiceConfiguration.getAiUrl("/ai/register-expert"), ex).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -332,7 +332,7 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
                 baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();
@@ -350,9 +350,9 @@ public class ExpertViewModel extends ViewModel {
         params.put("expert_id", expertId);
         // Results go to the same resultLiveData as registration, so a caller running both at once
         // cannot tell which result it received.
-        RetrofitClient.getInstance().getService(Service.class).removeExperts(NetServiceConfiguration.getAiUrl("/ai/remove-expert"), params).enqueue(new Callback<ResponseBody>() {
+        RetrofitClient.getInstance().getService(Service.class).removeExperts(NetServiceConfiguration.getAiUrl("/ai/remove-expert"), params).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 BaseResponse<List<Expert>> baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
@@ -371,7 +371,7 @@ public class ExpertViewModel extends ViewModel {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 BaseResponse baseResponse = new BaseResponse();
                 baseResponse.code = 1001;
                 baseResponse.message = t.getMessage();

@@ -87,15 +87,15 @@ public class VoiceMasterExpertViewModel extends ViewModel {
         map.put("name", optionName);
         map.put("selected", String.valueOf(selectId));
         RetrofitClient.getInstance().getService(Service.class)
-                .updateExpertsOption(NetServiceConfiguration.getAiUrl("/ai/update-expert-customizable-option"), map).enqueue(new Callback<BaseResponse<String>>() {
+                .updateExpertsOption(NetServiceConfiguration.getAiUrl("/ai/update-expert-customizable-option"), map).enqueue(new Callback<BaseResponse>() {
                     @Override
-                    public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
+                    public void onFailure(Call<BaseResponse> call, Throwable t) {
                         NLog.d(TAG, " updateExpertOption onFailure err:" + t);
                         updateResultData.postValue(1001);
                     }
 
                     @Override
-                    public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                    public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // Logged before the success check, so this can be null and is only logged
                         // when present.
                         BaseResponse br = response.body();
