@@ -30,6 +30,7 @@ public class AiVoiceMessage implements Serializable,Cloneable  {
     public String targetLanguage; //翻译之后的语言
     public Map<String, String> translations = new HashMap<>(); // 翻译内容
     public Map<String, String> summarizes = new HashMap<>(); // 总结
+    public int index = -1; // 在列表中的位置，-1表示未找到
 
     /**
      * Shallow copy: the clone shares the translations and summarizes maps with the original, so
@@ -92,6 +93,23 @@ public class AiVoiceMessage implements Serializable,Cloneable  {
     public String getVoiceId() {
         return  this.voiceId;
     }
+
+    public String getRole() { return this.role; }
+    public void setRole(String role) { this.role = role; }
+    public void setContent(String content) { this.content = content; }
+    public void setType(String type) { this.type = type; }
+    public void setTimestamp(long timestamp) { this.timestamp = timestamp; }
+    public void setExpert(String expert) { this.expert = expert; }
+    public void setLocation(String location) { this.location = location; }
+    public void setVoiceId(String voiceId) { this.voiceId = voiceId; }
+    public void setVoiceUrl(String voiceUrl) { this.voiceUrl = voiceUrl; }
+    public boolean isReply() { return this.isReply; }
+    public void setReply(boolean reply) { this.isReply = reply; }
+    public void setSourceLanguage(String sourceLanguage) { this.sourceLanguage = sourceLanguage; }
+    public void setTargetLanguage(String targetLanguage) { this.targetLanguage = targetLanguage; }
+    public Map<String, String> getTranslations() { return this.translations; }
+    public Map<String, String> getSummarizes() { return this.summarizes; }
+    public void setIndex(int index) { this.index = index; }
 
 
 }

@@ -441,7 +441,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         asrAudio = null;
                         // On a failed connection, recording is stopped and any empty local user
                         // bubble left by the attempt is removed.
-                        binding.lineAiInputAudio.stopRecord();
+                        binding.lineAiInputAudio.showIdle();
                         //移除自适应卡片
                         NLog.d(TAG,"asrPotion: remove");
                         int lastIndex = adapter.getItemCount() - 2;
@@ -490,7 +490,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
     public final void onVoiceTextChanged(String text) {
 
-        binding.itvTempContent.updateText(text);
+        binding.itvTempContent.setTruncatedText(text);
 
     }
     //音频请求状态

@@ -64,7 +64,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
     }
 
     private void initViews() {
-        setActionBarTitleWithMargin(getString(R.string.creat_expert),false);
+        setActionBarTitle(getString(R.string.creat_expert),false);
         binding.radioButton1.setOnClickListener(this::selectOpenAiSource);
         binding.radioButton2.setOnClickListener(this::selectCozeSource);
         binding.ivAddExpertIcon.setOnClickListener(this);

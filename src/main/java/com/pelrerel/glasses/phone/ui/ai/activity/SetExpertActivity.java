@@ -79,7 +79,7 @@ public class SetExpertActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         binding = ActivitySetExpertBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        ImmersionBar.with(this).K(R.color.color_1B1B1B).C();
+        ImmersionBar.with(this).statusBarColor(R.color.color_1B1B1B).init();
 
         viewModel = new ViewModelProvider(this).get(ExpertViewModel.class);
 

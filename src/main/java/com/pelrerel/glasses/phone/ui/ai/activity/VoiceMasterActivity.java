@@ -112,7 +112,7 @@ public class VoiceMasterActivity extends BaseActivity implements View.OnClickLis
 
             String currentText = VoiceMessageRequester.getInstance().getCurrentText();
             if (!TextUtils.isEmpty(currentText)) {
-                binding.itvTempContent.showText(currentText);
+                binding.itvTempContent.setTextImmediate(currentText);
             }
         } else {
             binding.llTempMessageContainer.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class VoiceMasterActivity extends BaseActivity implements View.OnClickLis
         } else {
             binding.progressLoadingMessage.setVisibility(View.GONE);
             binding.itvTempContent.setVisibility(View.VISIBLE);
-            binding.itvTempContent.updateText(text);
+            binding.itvTempContent.setTextIncremental(text);
         }
     }
 

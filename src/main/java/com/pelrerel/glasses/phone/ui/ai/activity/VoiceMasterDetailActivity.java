@@ -1025,7 +1025,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(cachedSummary)) {
             if (summarizing) {
                 summaryKey = previousKey;
-                binding.hzLaySummary.setSelectedItem(previousKey);
+                binding.hzLaySummary.updateSelectedPosition(previousKey);
                 showShortToast(getString(R.string.voice_summarizeing_tip));
                 return;
             }

@@ -48,8 +48,8 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
         setContentView(binding.getRoot());
 
         ImmersionBar.with(this)
-                .K(R.color.color_1B1B1B)
-                .C();
+                .statusBarColor(R.color.color_1B1B1B)
+                .init();
 
         viewModel = new ViewModelProvider(this).get(VoiceMasterExpertViewModel.class);
         readIntentExtras();

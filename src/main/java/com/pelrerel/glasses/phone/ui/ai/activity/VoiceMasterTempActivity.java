@@ -170,11 +170,11 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
 
 
     public void showLoading() {
-        binding.tvTempMessageContent.showLoading();
+        binding.tvTempMessageContent.startAnimation();
     }
 
     public void hideLoading() {
-        binding.tvTempMessageContent.hideLoading();
+        binding.tvTempMessageContent.stopAnimation();
     }
 
     public void appendText(String text) {

@@ -183,7 +183,7 @@ public class VoiceMasterViewModel extends ViewModel {
             @Override
             public void onFailure(Call<Expert> call, Throwable t) {
                 Expert error = new Expert();
-                error.setCode(1001);
+                error.code = 1001;
             }
         });
     }
@@ -237,10 +237,10 @@ public class VoiceMasterViewModel extends ViewModel {
                                 .collect(Collectors.toCollection(CopyOnWriteArrayList::new));
 
                         BaseResponse<List<AiVoiceMessage>> finalResult = new BaseResponse<>();
-                        finalResult.setCode(1);
+                        finalResult.code = 1;
                         // Observers receive the same list instance that voiceMessages now refers
                         // to.
-                        finalResult.setData(voiceMessages);
+                        finalResult.data = voiceMessages;
 
                         messagesLiveData.postValue(finalResult);
                     } catch (Exception eee) {
@@ -253,21 +253,21 @@ public class VoiceMasterViewModel extends ViewModel {
             public void onFailure(Call<String> call, Throwable t) {
                 NLog.d(logTag, "getVoiceMasterMessage onFailure err:" + t);
                 BaseResponse<List<AiVoiceMessage>> finalResult = new BaseResponse<>();
-                finalResult.setCode(1001);
+                finalResult.code = 1001;
                 messagesLiveData.postValue(finalResult);
             }
         });
     }
 
-    public LiveData getMessages() {
+    public LiveData<BaseResponse<List<AiVoiceMessage>>> getMessages() {
         return messagesLiveData;
     }
 
-    public LiveData getUpdatedMessages() {
+    public LiveData<AiVoiceMessage> getUpdatedMessages() {
         return updatedMessageLiveData;
     }
 
-    public LiveData getRecordingMessage() {
+    public LiveData<AiVoiceMessage> getRecordingMessage() {
         return recordingMessageLiveData;
     }
 

@@ -133,10 +133,10 @@ public class AiAndNoteView extends LinearLayout {
         if (voiceMasterModel.isStreaming()) {
             String answer = VoiceMessageRequester.getInstance().getCurrentText();
             if (!TextUtils.isEmpty(answer)) {
-                binding.rolTvVoiceMasterTemp.updateText(answer);
+                binding.rolTvVoiceMasterTemp.setTextIncremental(answer);
             }
         } else {
-            binding.rolTvVoiceMasterTemp.finishStreaming();
+            binding.rolTvVoiceMasterTemp.stopAll();
         }
         voiceMasterModel.resumeRequest();
     }
@@ -244,7 +244,7 @@ public class AiAndNoteView extends LinearLayout {
             }
         } else {
             binding.progressVoiceMaster.setVisibility(GONE);
-            binding.rolTvVoiceMasterTemp.finishStreaming();
+            binding.rolTvVoiceMasterTemp.stopAll();
             if (!hasAnswered) {
                 // Hidden before setVoiceMasterVisible(false), because its refreshViews reads this
                 // visibility to decide the empty hint and the second row.
@@ -265,7 +265,7 @@ public class AiAndNoteView extends LinearLayout {
                 setVoiceMasterVisible(true);
             } else {
                 binding.progressVoiceMaster.setVisibility(GONE);
-                binding.rolTvVoiceMasterTemp.finishStreaming();
+                binding.rolTvVoiceMasterTemp.stopAll();
                 if (hasAnswered) {
                     // 已有回复时继续显示语音转文字框
                     binding.rlayVoiceMaster.setVisibility(VISIBLE);
@@ -290,7 +290,7 @@ public class AiAndNoteView extends LinearLayout {
             setVoiceMasterVisible(true);
             binding.progressVoiceMaster.setVisibility(GONE);
             binding.rolTvVoiceMasterTemp.setVisibility(VISIBLE);
-            binding.rolTvVoiceMasterTemp.updateText(text);
+            binding.rolTvVoiceMasterTemp.setTextIncremental(text);
         }
     }
 
