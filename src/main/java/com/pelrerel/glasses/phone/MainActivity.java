@@ -69,7 +69,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 case 1:
                     DeviceStatusData deviceStatus = DeviceStatusManager.getInstance().getDeviceStatus();
                     binding.deviceView.updateDeviceStatus(deviceStatus);
-                    binding.aiAndNoteView.updateDeviceStatus(deviceStatus);
+                    binding.aiAndNote.onDeviceStatus(deviceStatus);
                     binding.fileSyncView.refresh();
                     if (DeviceStatusManager.getInstance().isBleDeviceReady()) {
                         binding.draggableButton.setVisibility(View.VISIBLE);
@@ -111,7 +111,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onStateChanged(int state) {
     }
 
-    @Override
     public void onDataLoaded() {
     }
 
@@ -146,9 +145,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void initListeners() {
         binding.rlUser.setOnClickListener(this);
         binding.deviceView.setup(handler, this);
-        binding.fileSyncView.setup(this, handler, viewModel);
-        binding.aiAndNoteView.setup(viewModel, this, handler);
-        binding.mediaAndCloudView.setup(viewModel, this);
+        binding.fileSyncView.init(this, handler, viewModel);
+        binding.aiAndNote.bind(viewModel, this, handler);
+        binding.mediaAndCloudView.observeData(viewModel, this);
         binding.srlRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -161,7 +160,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         checkOtaState();
         setupDragListener();
-        viewModel.loadInitialData();
+        viewModel.restoreCachedData();
     }
 
     /**
@@ -432,7 +431,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     CommonDialog exitDialog = new CommonDialog.Builder(MainActivity.this).setTitle(getString(R.string.no_memory)).setContent(getString(R.string.no_memory_info)).setOkText(getString(R.string.queding)).setCancelText(getString(com.pelrerel.glasses.phone.R.string.cancle)).setOkListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            binding.fileSyncView.handleLowMemory();
+                            binding.fileSyncView.startFileReceive();
                         }
                     }).setCancelable(true).setCanceledOnTouchOutside(false).build();
                     exitDialog.show();
@@ -531,7 +530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onPause() {
-        binding.aiAndNoteView.pause();
+        binding.aiAndNote.pauseVoiceMaster();
         // Scan results are not delivered while paused; message 2 sets the callback again before
         // the next scan.
         BleManager.getInstance().setScanCallback(null);
@@ -581,7 +580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         syncDeviceConnection();
         handler.removeMessages(4);
         viewModel.fetchExperts(true);
-        binding.aiAndNoteView.resume();
+        binding.aiAndNote.resumeVoiceMaster();
         viewModel.loadRecordings();
         // On resume, Wi-Fi state 2 queries the network after 1 s, sooner than the 2 s event path.
         if (DeviceStatusManager.getInstance().getDeviceStatus().getWifiState() == 2) {

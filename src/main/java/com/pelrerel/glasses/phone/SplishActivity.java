@@ -11,13 +11,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.common.AppServiceManager;
 import com.pelrerel.glasses.phone.databinding.ActivitySplishBinding;
+import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
 import com.pelrerel.glasses.phone.ui.login.CodeLoginActivity;
 import com.pelrerel.glasses.phone.utils.DeviceStatusUtils;
 import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
 import com.umeng.commonsdk.UMConfigure;
-
-import dialogs.CommonDialog;
 
 /**
  * Launch screen. It blocks on the terms dialog until consent is stored, then routes to
@@ -36,7 +35,7 @@ public class SplishActivity extends AppCompatActivity implements View.OnClickLis
         binding = ActivitySplishBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        ImmersionBar.with(this).e0(true).h0().init();
+        ImmersionBar.with(this).statusBarDarkFont(true).transparentStatusBar().init();
 
         // 检查是否首次启动
         isFirstStart = WtContextSpUtil.getDefault().getBoolean("is_first_start", true);
@@ -44,14 +43,14 @@ public class SplishActivity extends AppCompatActivity implements View.OnClickLis
         // UI响应式初始化
         if (isFirstStart) {
             // A missing is_first_start key counts as a first start. On a first start nothing
-            // navigates automatically, and the user must tap startText.
-            binding.startText.setVisibility(View.VISIBLE);
-            binding.versionText.setVisibility(View.GONE);
-            binding.startText.setOnClickListener(this);
+            // navigates automatically, and the user must tap tvStart.
+            binding.tvStart.setVisibility(View.VISIBLE);
+            binding.tvVerson.setVisibility(View.GONE);
+            binding.tvStart.setOnClickListener(this);
         } else {
-            binding.startText.setVisibility(View.GONE);
-            binding.versionText.setVisibility(View.VISIBLE);
-            binding.versionText.setText("V"+ DeviceStatusUtils.getAppVersionName());
+            binding.tvStart.setVisibility(View.GONE);
+            binding.tvVerson.setVisibility(View.VISIBLE);
+            binding.tvVerson.setText("V"+ DeviceStatusUtils.getAppVersionName());
         }
 
         // 检查是否已同意协议
@@ -61,12 +60,12 @@ public class SplishActivity extends AppCompatActivity implements View.OnClickLis
         // only exits; disagree finishes the activity.
         if (!isAgreedToTerms) {
             dialog = new CommonDialog.Builder(this)
-                    .setPositiveText(this.getString(R$string.agree_and_start))
-                    .setNegativeText(this.getString(R$string.disagree))
+                    .setOkText(this.getString(R.string.agree_and_start))
+                    .setCancelText(this.getString(R.string.disagree))
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setNegativeListener(v -> onDisagreeClicked(v))
-                    .setPositiveListener(v -> onAgreeClicked(v))
+                    .setCancelListener(v -> onDisagreeClicked(v))
+                    .setOkListener(v -> onAgreeClicked(v))
                     .build();
             dialog.show();
         } else if (!isFirstStart) {
@@ -89,7 +88,7 @@ public class SplishActivity extends AppCompatActivity implements View.OnClickLis
     public final void onAgreeClicked(View v) {
         // The key spelling is_argree_xieyi must match the read in onCreate. Consent is saved
         // before dismissing, so the next launch skips the dialog. On a first start no navigation
-        // is scheduled, and startText still has to be tapped.
+        // is scheduled, and tvStart still has to be tapped.
         WtContextSpUtil.getDefault().put("is_argree_xieyi", true);
         dialog.dismiss();
         if (!isFirstStart) {
@@ -112,7 +111,7 @@ public class SplishActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v == binding.startText) {
+        if (v == binding.tvStart) {
             proceedToNextScreen();
         }
     }

@@ -54,7 +54,6 @@ import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringUtil;
 
-import dialogs.DialogBuilder;
 
 public class HomeFragment extends BaseFileFragment implements View.OnClickListener {
 
@@ -232,7 +231,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             }
         } else {
             binding.progressVoiceMaster.setVisibility(View.GONE);
-            binding.rolTvVoiceMasterTemp.stopRolling();
+            binding.rolTvVoiceMasterTemp.stopAll();
             // Once loading ends, the entry stays visible only if some text was shown at least
             // once. Nothing in this class clears voiceTextShown.
             if (voiceTextShown) {
@@ -254,7 +253,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                 binding.rolTvVoiceMasterTemp.setVisibility(View.GONE);
             } else {
                 binding.progressVoiceMaster.setVisibility(View.GONE);
-                binding.rolTvVoiceMasterTemp.stopRolling();
+                binding.rolTvVoiceMasterTemp.stopAll();
                 if (voiceTextShown) {
                     binding.lineVoiceMaster.setVisibility(View.VISIBLE);
                 } else {
@@ -267,7 +266,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             binding.lineVoiceMaster.setVisibility(View.VISIBLE);
             binding.progressVoiceMaster.setVisibility(View.GONE);
             binding.rolTvVoiceMasterTemp.setVisibility(View.VISIBLE);
-            binding.rolTvVoiceMasterTemp.startRolling(text);
+            binding.rolTvVoiceMasterTemp.setTextIncremental(text);
         }
     }
 
@@ -479,11 +478,11 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             // 文字显示还需要赋值
             String text = VoiceMessageRequester.getInstance().getCurrentText();
             if (!TextUtils.isEmpty(text)) {
-                binding.rolTvVoiceMasterTemp.startRolling(text);
+                binding.rolTvVoiceMasterTemp.setTextIncremental(text);
             }
         } else {
             //如果不是请求状态，直接停止
-            binding.rolTvVoiceMasterTemp.stopRolling();
+            binding.rolTvVoiceMasterTemp.stopAll();
         }
 
         voiceMaster.resumeRequest();
@@ -581,7 +580,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                         public void run() {
                             if (getActivity() != null) {
                                 //通知更新页面
-                                ((MainActivity) getActivity()).onProgressChanged(1);
+                                ((MainActivity) getActivity()).onStateChanged(1);
                             }
                         }
                     }, 2000);
@@ -674,8 +673,8 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             if (sequence > 1) {
                 //显示弹窗
                 sequence = 0;
-                new DialogBuilder.Builder(getActivity())
-                        .setMessage(getString(R.string.understood)).setCancelable(true).setCanceledOnTouchOutside(false)
+                new CommonDialog.Builder(getActivity())
+                        .setContent(getString(R.string.understood)).setOkText(getString(R.string.queding)).setCancelable(true).setCanceledOnTouchOutside(false)
                         .build().show();
                 return;
             }

@@ -67,8 +67,8 @@ public class HomeViewModel extends ViewModel {
     public final MutableLiveData<String> textLiveData;
     public final MutableLiveData<BaseResponse> aiMessageLiveData = new MutableLiveData<>();
     public static Map<String, Integer> expertIcons = new HashMap<>();
-    public final MutableLiveData<BaseResponse> statusLiveData = new MutableLiveData<>();
-    public final MutableLiveData<BaseResponse> costsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> statusLiveData = new MutableLiveData<>();
+    public final MutableLiveData<BaseResponse<UserCosts>> costsLiveData = new MutableLiveData<>();
     public final MutableLiveData<List<RecordingEntity>> recordingsLiveData = new MutableLiveData<>();
     public List<AiQuestionEntity> aiMessages;
     public MutableLiveData<BaseResponse> tokenResultLiveData = new MutableLiveData<>();
@@ -668,6 +668,7 @@ public class HomeViewModel extends ViewModel {
             secondLastMessage = aiMessages.get(aiMessages.size() - 2);
         } else {
             lastMessage = aiMessages.get(aiMessages.size() - 1);
+            secondLastMessage = null;
         }
 
 

@@ -32,8 +32,8 @@ public class ShopActivity extends BaseActivity {
      * activity.
      */
     public boolean goBackOrFinish() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack();
+        if (binding.webview.canGoBack()) {
+            binding.webview.goBack();
             return true;
         } else {
             finish();
@@ -59,14 +59,14 @@ public class ShopActivity extends BaseActivity {
         });
 
         // Webiew 的配置
-        WebSettings webSettings = binding.webView.getSettings();
+        WebSettings webSettings = binding.webview.getSettings();
         // 启用JavaScript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         // 使用默认缓存策略
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
-        binding.webView.setWebViewClient(new WebViewClient() {
+        binding.webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
@@ -102,7 +102,7 @@ public class ShopActivity extends BaseActivity {
                                 // The bar is shown again because onPageFinished or an error
                                 // callback will hide it.
                                 binding.progressBar.setVisibility(View.VISIBLE);
-                                binding.webView.reload();
+                                binding.webview.reload();
                             }
                         })
                         .setCancelable(true)
@@ -122,7 +122,7 @@ public class ShopActivity extends BaseActivity {
 
         // The progress bar stays visible until onPageFinished or one of the error callbacks hides
         // it.
-        binding.webView.loadUrl(NetServiceConfiguration.getShopUrl());
+        binding.webview.loadUrl(NetServiceConfiguration.getShopUrl());
 
     }
 }

@@ -29,9 +29,9 @@ public class DeviceBootsActivity extends BaseActivity implements View.OnClickLis
 
     private void initViews() {
         setActionBarBack(R.string.ts_pelrerel_ai_glasse_a1);
-        binding.leftText.setOnClickListener(this);
-        binding.centerText.setOnClickListener(this);
-        binding.rightText.setOnClickListener(this);
+        binding.tvLeft.setOnClickListener(this);
+        binding.tvCenter.setOnClickListener(this);
+        binding.tvRight.setOnClickListener(this);
         DeviceBootsFragmentStateAdapter adapter = new DeviceBootsFragmentStateAdapter(this);
         binding.viewPager.setAdapter(adapter);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -46,17 +46,17 @@ public class DeviceBootsActivity extends BaseActivity implements View.OnClickLis
 
     public final void updateTabs() {
         if(currentPage == 0){
-            binding.leftText.setSelected(true);
-            binding.centerText.setSelected(false);
-            binding.rightText.setSelected(false);
+            binding.tvLeft.setSelected(true);
+            binding.tvCenter.setSelected(false);
+            binding.tvRight.setSelected(false);
         }else if(currentPage == 1){
-            binding.leftText.setSelected(false);
-            binding.centerText.setSelected(true);
-            binding.rightText.setSelected(false);
+            binding.tvLeft.setSelected(false);
+            binding.tvCenter.setSelected(true);
+            binding.tvRight.setSelected(false);
         }else if(currentPage == 2){
-            binding.leftText.setSelected(false);
-            binding.centerText.setSelected(false);
-            binding.rightText.setSelected(true);
+            binding.tvLeft.setSelected(false);
+            binding.tvCenter.setSelected(false);
+            binding.tvRight.setSelected(true);
         }
          binding.viewPager.setCurrentItem(currentPage);
     }
@@ -64,11 +64,11 @@ public class DeviceBootsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == binding.leftText.getId()) {
+        if (v.getId() == binding.tvLeft.getId()) {
             binding.viewPager.setCurrentItem(0);
-        } else if (v.getId() == binding.centerText.getId()) {
+        } else if (v.getId() == binding.tvCenter.getId()) {
             binding.viewPager.setCurrentItem(1);
-        } else if (v.getId() == binding.rightText.getId()) {
+        } else if (v.getId() == binding.tvRight.getId()) {
             binding.viewPager.setCurrentItem(2);
         }
     }

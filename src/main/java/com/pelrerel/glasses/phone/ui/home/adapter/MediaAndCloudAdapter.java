@@ -34,17 +34,17 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
         }else {
             // Types 1 and 5 show a duration and a flat grey placeholder instead of a loaded image.
             if (item.type ==1 ||item.type ==5){
-                holder.e(R.id.v_icon_0,false);
-                holder.e(R.id.tv_duration_0,false);
+                holder.setGone(R.id.v_icon_0,false);
+                holder.setGone(R.id.tv_duration_0,false);
                 holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                ImageView imageView = (ImageView) holder.b(R.id.iv_img_0);
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
                 imageView.setImageDrawable(new ColorDrawable(0xFF5D5D5D));
             }else if (item.type == 3){
 
                 // Type 3 parses imagePath as a Uri before loading, and sets no duration text.
-                holder.e(R.id.v_icon_0,true);
-                holder.e(R.id.tv_duration_0,true);
-                ImageView imageView = (ImageView) holder.b(R.id.iv_img_0);
+                holder.setGone(R.id.v_icon_0,true);
+                holder.setGone(R.id.tv_duration_0,true);
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
                 Glide.with(imageView.getContext())
                         .load(Uri.parse(item.imagePath))
                         .centerCrop()
@@ -54,10 +54,10 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 // Type 4 passes imagePath to Glide as a plain string, not a parsed Uri, and sets
                 // the duration text. Type values with no branch here change nothing on the
                 // recycled view.
-                holder.e(R.id.v_icon_0,true);
-                holder.e(R.id.tv_duration_0,false);
+                holder.setGone(R.id.v_icon_0,true);
+                holder.setGone(R.id.tv_duration_0,false);
                 holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                ImageView imageView = (ImageView) holder.b(R.id.iv_img_0);
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
                 Glide.with(imageView.getContext())
                         .load(item.imagePath)
                         .centerCrop()

@@ -30,8 +30,8 @@ public class RecordingAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHo
             // A row with a uri is a media item. A row without one is the expand row, which shows
             // openNum.
             if (null != item.uri){
-                holder.b(R.id.check_box).setVisibility(View.GONE);
-                ImageView imageView = (ImageView) holder.b(R.id.iv_photo);
+                holder.getView(R.id.check_box).setVisibility(View.GONE);
+                ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
                 // The thumbnail loads from url as a file path, not from uri.
                 Glide.with(getContext()).load(new File(item.url)).into(imageView);
                 // Only type 2 shows a duration. Other types clear the text so a recycled row does

@@ -16,7 +16,7 @@ public class ViewPagerAdapter extends BaseQuickAdapter<Integer, QuickViewHolder>
 
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, Integer resId) {
-        holder.f(R.id.iv_photo, resId);
+        holder.setImageResource(R.id.iv_photo, resId);
     }
 
     @Override
