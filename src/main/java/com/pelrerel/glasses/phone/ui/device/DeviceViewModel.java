@@ -33,9 +33,9 @@ public class DeviceViewModel extends ViewModel {
 
         RetrofitClient.getInstance().getService(Service.class)
             .bindDevice(params)
-            .enqueue(new Callback<BaseResponse>() {
+            .enqueue(new Callback<BaseResponse<String>>() {
                 @Override
-                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                     NLog.e("bindDevice", response.body().message);
                     // postValue works from any thread. If several posts land before the main
                     // thread runs, observers receive only the last one.
@@ -43,7 +43,7 @@ public class DeviceViewModel extends ViewModel {
                 }
 
                 @Override
-                public void onFailure(Call<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                     NLog.e("LogUtils", t.getMessage());
                     // A transport failure becomes a synthetic reply with code 1001 and a fixed
                     // message. Observers then handle failures through the same path as server
@@ -65,15 +65,15 @@ public class DeviceViewModel extends ViewModel {
         params.put("serial", serial);
         RetrofitClient.getInstance().getService(Service.class)
             .unBindDevice(params)
-            .enqueue(new Callback<BaseResponse>() {
+            .enqueue(new Callback<BaseResponse<String>>() {
                 @Override
-                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                     NLog.e("bindDevice", "success");
                     result.postValue(response.body());
                 }
 
                 @Override
-                public void onFailure(Call<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                     NLog.e("LogUtils", t.getMessage());
                     BaseResponse r = new BaseResponse();
                     r.code = 1001;

@@ -15,8 +15,8 @@ public class NoDeviceFindActivity extends BaseActivity {
     public ActivityNoDeviceFindBinding binding;
 
     private void initListeners() {
-        showActionBarClose(true);
-        binding.rescanLayout.setOnClickListener(new View.OnClickListener() {
+        setActionBarClose(true);
+        binding.reRescan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rescan and the bind path finish this screen, so Back will not return here. The
@@ -27,7 +27,7 @@ public class NoDeviceFindActivity extends BaseActivity {
             }
         });
 
-        binding.bindModelText.setOnClickListener(new View.OnClickListener() {
+        binding.tvBindModle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(NoDeviceFindActivity.this, BindGlassOneActivity.class);
@@ -36,7 +36,7 @@ public class NoDeviceFindActivity extends BaseActivity {
             }
         });
 
-        binding.resetText.setOnClickListener(new View.OnClickListener() {
+        binding.tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(NoDeviceFindActivity.this, ResetDeviceActivity.class);

@@ -88,9 +88,9 @@ public class SearchDeviceActivity extends BaseActivity {
     }
 
     private void initView() {
-        showActionBarClose(true);
+        setActionBarClose(true);
 
-        binding.searchText.setOnClickListener(new View.OnClickListener() {
+        binding.tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -125,7 +125,7 @@ public class SearchDeviceActivity extends BaseActivity {
             startActivityForResult(enableBtIntent, 1);
         }
 
-        binding.notFindDeviceText.setOnClickListener(new View.OnClickListener() {
+        binding.tvNotFindDevice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BleManager.getInstance().stopScan();

@@ -24,8 +24,8 @@ public class DeviceListAdapter extends BaseQuickAdapter<DeviceEntity, QuickViewH
     @Override
     public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, DeviceEntity item) {
         if(item!=null){
-            holder.g(R.id.tv_device_name, item.name);
-            CheckBox checkBox = holder.b(R.id.check_box);
+            holder.setText(R.id.tv_device_name, item.name);
+            CheckBox checkBox = holder.getView(R.id.check_box);
             // The listener is detached before setChecked. Otherwise rebinding a recycled row would
             // fire onCheckedChanged and overwrite the selection.
             checkBox.setOnCheckedChangeListener(null);

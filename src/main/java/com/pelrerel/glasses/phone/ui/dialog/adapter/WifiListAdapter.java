@@ -24,8 +24,8 @@ public class WifiListAdapter extends BaseQuickAdapter<WifiEntity, QuickViewHolde
     @Override
     public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, WifiEntity item) {
         if(item!=null){
-            holder.g(R.id.tv_device_name, item.getWifiName());
-            CheckBox checkBox = holder.b(R.id.check_box);
+            holder.setText(R.id.tv_device_name, item.getWifiName());
+            CheckBox checkBox = holder.getView(R.id.check_box);
             // The listener is removed before setChecked so a recycled row's old listener does not
             // change the selection during binding.
             checkBox.setOnCheckedChangeListener(null);

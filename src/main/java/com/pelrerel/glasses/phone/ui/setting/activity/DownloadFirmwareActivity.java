@@ -79,7 +79,7 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
                 // 112 return to MainActivity, and 111 just closes.
                 if (stateCode == 108) {
                     //下载中
-                    binding.downloadProgress.setProgress(event.progress);
+                    binding.downProgress.setProgress(event.progress);
 
                 } else if (stateCode == 52) {
                     //无需处理
@@ -247,11 +247,12 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
     }
 
     public final void showDownloadingState() {
-        binding.backButton.setVisibility(View.VISIBLE);
-        binding.rightText.setText(R.string.firmware_upgrade);
+        binding.actionBarBack.setVisibility(View.VISIBLE);
+        binding.actionBarRight.setText(R.string.firmware_upgrade);
+        binding.actionBarRight.setOnClickListener(this);
         // Leaving from the download screen clears the saved state and opens MainActivity with
         // show_index 4.
-        binding.backButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionBarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WtContextSpUtil.getDefault().remove("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn());
@@ -262,21 +263,21 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        binding.downloadLine.setVisibility(View.VISIBLE);
+        binding.lineDownload.setVisibility(View.VISIBLE);
 
-        binding.toastText.setText(R.string.downloading_firmware);
+        binding.tvToast.setText(R.string.downloading_firmware);
 
-        binding.infoText.setText(R.string.firmware_upgrade_notes);
+        binding.tvInfo.setText(R.string.firmware_upgrade_notes);
     }
 
     public final void showInstallFinished() {
-        binding.backButton.setVisibility(View.GONE);
-        binding.closeButton.setVisibility(View.VISIBLE);
+        binding.actionBarBack.setVisibility(View.GONE);
+        binding.actionBarClose.setVisibility(View.VISIBLE);
         // The bar is forced full whatever the last reported progress was.
-        binding.downloadProgress.setProgress(100);
-        binding.rightText.setText(R.string.go_home);
+        binding.downProgress.setProgress(100);
+        binding.actionBarRight.setText(R.string.go_home);
         // Close clears the saved state and opens MainActivity with show_index 0.
-        binding.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding.actionBarClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WtContextSpUtil.getDefault().remove("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn());
@@ -287,13 +288,13 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        binding.downloadLine.setVisibility(View.GONE);
+        binding.lineDownload.setVisibility(View.GONE);
 
-        binding.installLine.setVisibility(View.VISIBLE);
+        binding.lineInstall.setVisibility(View.VISIBLE);
 
-        binding.toastText.setText(R.string.ota_update_install_toase);
+        binding.tvToast.setText(R.string.ota_update_install_toase);
 
-        binding.infoText.setText(R.string.ota_update_install_info);
+        binding.tvInfo.setText(R.string.ota_update_install_info);
     }
 
     @Override

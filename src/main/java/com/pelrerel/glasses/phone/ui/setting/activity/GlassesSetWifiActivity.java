@@ -131,6 +131,11 @@ public class GlassesSetWifiActivity extends BaseActivity implements View.OnClick
                 binding.editPws.setText(wifiEntity.password);
             }
         });
+        // Opened without a network (add Wi-Fi), the saved networks are offered first.
+        binding.tvWifiSsid.setOnClickListener(v -> wifiPicker.show());
+        if (wifiEntity == null) {
+            wifiPicker.show();
+        }
 
         EventBusClient.getEventTyped("wifi_conection", WifiScanResponseOuterClass.WifiScanResponse.class).observe(this, new EventObserver<WifiScanResponseOuterClass.WifiScanResponse>() {
             @Override

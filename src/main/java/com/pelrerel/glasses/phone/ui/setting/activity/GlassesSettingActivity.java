@@ -186,7 +186,7 @@ public class GlassesSettingActivity extends BaseActivity implements View.OnClick
         boolean showAiVoiceDuration = DeviceStatusManager.getInstance().getDeviceStatus().isAiAudio() && StringUtil.isNewVersion(DeviceStatusManager.getInstance().getDeviceStatus().getSystemVersion(), "V1.0.8");
         binding.tvAudioType.setText(getRecordTypeName(DeviceStatusManager.getInstance().getDeviceStatus().getLeftButtonCmd()));
         binding.lineAiVoiceDuration.setVisibility(View.GONE);
-        binding.lineRecordingOptions.setVisibility(showAiVoiceDuration?View.GONE:View.VISIBLE);
+        binding.lineGlasseSet.setVisibility(showAiVoiceDuration?View.GONE:View.VISIBLE);
         binding.cvtRecordTitle.setVisibility(showAiVoiceDuration?View.GONE:View.VISIBLE);
         if (showAiVoiceDuration) {
             int aiVoiceDuration = DeviceStatusManager.getInstance().getDeviceStatus().getAiVoiceDuration();

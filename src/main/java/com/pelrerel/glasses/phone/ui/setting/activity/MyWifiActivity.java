@@ -91,10 +91,10 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                     // other names go through f.
                     if (scannedNetworks.containsKey(wifiEntity.getWifiName())) {
                         WifiEntity existingWifi = (WifiEntity) scannedNetworks.get(wifiEntity.getWifiName());
-                        wifiListAdapter.e(0, existingWifi);
+                        wifiListAdapter.add(0, existingWifi);
                         wifiListAdapter.notifyDataSetChanged();
                     } else {
-                        wifiListAdapter.f(wifiEntity);
+                        wifiListAdapter.add(wifiEntity);
                     }
                 } else {
                     NLog.d(logTag, "Wi-Fi为已连接的wifi" + wifiEntity.getWifiName());

@@ -29,7 +29,7 @@ import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringUtil;
 
-import range.ItemRange;
+import kotlin.ranges.IntRange;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -148,10 +148,10 @@ private void handleScanResponse(WifiScanResponse response) {
             // For a saved SSID, the stored entity is used instead of the scanned one and is handed
             // to the adapter at index 0, followed by a full refresh.
             if (savedWifiNetworks.containsKey(wifi.getWifiName())) {
-                wifiListAdapter.e(0, savedWifiNetworks.get(wifi.getWifiName()));
+                wifiListAdapter.add(0, savedWifiNetworks.get(wifi.getWifiName()));
                 wifiListAdapter.notifyDataSetChanged();
             } else {
-                wifiListAdapter.f(wifi);
+                wifiListAdapter.add(wifi);
             }
             break;
         case SCAN_FAILED:
@@ -215,8 +215,8 @@ private void handleScanResponse(WifiScanResponse response) {
  * write into it.
  */
 public void setupViews() {
-    binding.goHomeText.setOnClickListener(this::goToMain);
-    binding.refreshWifiIcon.setOnClickListener(new View.OnClickListener() {
+    binding.tvGoHome.setOnClickListener(this::goToMain);
+    binding.ivRefreshWifi.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             // State is reset only when the command reached the glasses; otherwise the current list
@@ -226,7 +226,7 @@ public void setupViews() {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 foundSsids.clear();
                 if (wifiListAdapter.getItemCount() > 0) {
-                    wifiListAdapter.H(new ItemRange(0, wifiListAdapter.getItemCount()));
+                    wifiListAdapter.removeAtRange(new IntRange(0, wifiListAdapter.getItemCount()));
                 }
                 binding.progressBar.setVisibility(View.VISIBLE);
                 // One full turn over 2 s as feedback for the refresh.
@@ -238,7 +238,7 @@ public void setupViews() {
             }
         }
         });
-        binding.whyNoNetIcon.setOnClickListener(new View.OnClickListener() {
+        binding.ivWhyNoNet.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             new CommonDialog.Builder(MyWifiHomeActivity.this)

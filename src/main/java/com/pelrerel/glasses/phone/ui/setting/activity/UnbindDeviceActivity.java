@@ -51,7 +51,7 @@ public class UnbindDeviceActivity extends BaseActivity implements View.OnClickLi
 
     public void setupObservers() {
         setActionBarBack(R.string.setting_delete_device);
-        binding.sendCodeText.setOnClickListener(this);
+        binding.sendCode.setOnClickListener(this);
 
         // Fires on any posted result. The response contents are not inspected before the local
         // unbind goes ahead.
@@ -99,7 +99,7 @@ public class UnbindDeviceActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if(v==binding.sendCodeText) {
+        if(v==binding.sendCode) {
             showMessageDialog(getString(R.string.device_unbinding));
             viewModel.unbindDevice(DeviceStatusManager.getInstance().getDeviceStatus().getBleMac(),DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn());
             // Failure check after 15 s. If the activity is still open and the glasses still report

@@ -30,10 +30,10 @@ public class CatchWifiListAdapter extends BaseQuickAdapter<WifiEntity, QuickView
 
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, WifiEntity item) {
-        CustomTextView button = holder.b(R.id.tv_conect);
+        CustomTextView button = holder.getView(R.id.tv_conect);
         if (item != null) {
-            holder.g(R.id.tv_name, item.getWifiName());
-            ImageView ivConectState = holder.b(R.id.iv_is_conected);
+            holder.setText(R.id.tv_name, item.getWifiName());
+            ImageView ivConectState = holder.getView(R.id.iv_is_conected);
             NLog.d("成功连接到Wi-Fi", "成功连接到Wi-Fi:"+ DeviceStatusManager.getInstance().getDeviceStatus().getWifiName()+" ssid:"+item.getWifiName()+" state:"+ DeviceStatusManager.getInstance().getDeviceStatus().getWifiState());
             String wifiName = item.getWifiName();
             String password = item.password;

@@ -27,8 +27,8 @@ public class ResolutionListAdapter extends BaseQuickAdapter<String, QuickViewHol
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, String item) {
         if (item != null) {
-            holder.g(R.id.tv_device_name, item);
-            CheckBox checkBox = holder.b(R.id.check_box);
+            holder.setText(R.id.tv_device_name, item);
+            CheckBox checkBox = holder.getView(R.id.check_box);
             // Both branches set the visibility, so a recycled holder never shows a stale check.
             if (position == selectedPosition) {
                 checkBox.setVisibility(View.VISIBLE);
