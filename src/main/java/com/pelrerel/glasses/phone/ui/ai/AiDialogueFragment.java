@@ -435,7 +435,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         handleAsrAudio();
                     } else {
                         if(!StringUtil.isEmpty(data.errorMessage)){
-                            showTipDialog(data.errorMessage);
+                            showWarning(data.errorMessage);
                         }
                         //语音设置有问题执行回调
                         asrAudio = null;
@@ -953,7 +953,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                                                 if (allGranted) {
                                                     updateButton(3);
                                                 } else {
-                                                    showTipDialog(getString(R.string.need_audio_promission));
+                                                    showWarning(getString(R.string.need_audio_promission));
                                                 }
                                             }
                                         });
@@ -1180,7 +1180,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                             adapter.removeAt(itemcount);
                         }
                     }
-                    showTipDialog(getString(R.string.sorry_idont_know));
+                    showWarning(getString(R.string.sorry_idont_know));
                     binding.lineAiInputAudio.setAiLoading(false);
                 }
                 // asrAudio is cleared only after a final decision. When uploads are still pending,
@@ -1204,7 +1204,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         if (selectPhotos != null && !selectPhotos.isEmpty()) {
             for (SelectPhotoEntity photoEntity : selectPhotos) {
                 if (photoEntity.imageUploadCode != 200) {
-                    showTipDialog(getString(R.string.image_not_uplod));
+                    showWarning(getString(R.string.image_not_uplod));
                     return;
                 }
                 if (nickFileList == null) {
