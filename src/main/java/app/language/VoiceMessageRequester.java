@@ -310,6 +310,7 @@ public class VoiceMessageRequester {
                     .getAiMessage(NetServiceConfiguration.getAiUrl("/ai/get-user-temporary-messages"), params);
             Response<String> response = aiMessage.execute();
             if (response.isSuccessful()) {
+                retryCount.set(0);
                 String body = response.body();
                 NLog.d(TAG, " requestVoiceTemporaryMessagem CurLang：" + language + "  body:" + body);
                 handleVoiceTemporaryMessage(body);
@@ -405,8 +406,8 @@ public class VoiceMessageRequester {
 
     public final void onRetryFailed() {
         int retryCounterValue = retryCount.incrementAndGet();
-        // The counter is reset only here, so failures add up across polls. The 1st and 2nd
-        // failures retry the voice poll in 5 s, and the 3rd returns to idle polling.
+        // A successful poll resets the counter. The 1st and 2nd failures in a row retry the
+        // voice poll in 5 s, and the 3rd returns to idle polling.
         if (retryCounterValue >= 3) {
             retryCount.set(0);
             isStreaming = false;

@@ -170,7 +170,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     // This repaint loop keeps running every 500 ms while the newest entry is an
                     // empty local user bubble. It ends by itself once text arrives or the bubble
                     // is gone.
-                    if (lastPosition > 0) {
+                    if (lastPosition >= 0) {
                         AiQuestionEntity entity = adapter.getItem(lastPosition);
                         if (entity != null && entity.isLocation && entity.role.equals("user")&&StringUtil.isEmpty(entity.content)) {
                             adapter.notifyItemChanged(lastPosition);
@@ -200,11 +200,13 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     handler.removeMessages(1);
                     // Chunks flagged as temporary go into temporaryMessage and never into content.
                     // stopInteraction checks both fields before it drops an answer as empty.
+                    // A chunk that carries only a control has no content, and adds no text.
+                    String chunk = ((AiMessage) baseResponse.data).content == null ? "" : ((AiMessage) baseResponse.data).content;
                     if(((AiMessage) baseResponse.data).is_temporary_message){
                         //临时消息
-                        adapter.getItem(adapter.getItemCount() - 2).temporaryMessage += ((AiMessage) baseResponse.data).content;
+                        adapter.getItem(adapter.getItemCount() - 2).temporaryMessage += chunk;
                     }else {
-                        adapter.getItem(adapter.getItemCount() - 2).content += ((AiMessage) baseResponse.data).content;
+                        adapter.getItem(adapter.getItemCount() - 2).content += chunk;
                     }
 
                     // 流式接收到新内容时同步更新状态为2
@@ -445,7 +447,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         //移除自适应卡片
                         NLog.d(TAG,"asrPotion: remove");
                         int lastIndex = adapter.getItemCount() - 2;
-                        if (lastIndex > 0) {
+                        if (lastIndex >= 0) {
                             AiQuestionEntity entity = adapter.getItem(lastIndex);
                             if (entity != null && entity.isLocation && entity.role.equals("user")&&StringUtil.isEmpty(entity.content)) {
                                 adapter.removeAt(lastIndex);
@@ -1128,7 +1130,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             }
             AiQuestionEntity questionEntity = null;
             int lastIndex = adapter.getItemCount() - 2;
-            if (lastIndex > 0) {
+            if (lastIndex >= 0) {
                 questionEntity = adapter.getItem(lastIndex);
             }
             //修改最后发送的信息位置是否是我显示的弹出框
@@ -1170,10 +1172,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                    binding.lineAiInputAudio.setAiLoading(true);
                 }else {
                     int itemcount=adapter.getItemCount()-2;
-                    if(itemcount>0){
-                        // The entry is read at lastIndex, which was computed before the new
-                        // entries were added above.
-                        AiQuestionEntity messageEntry = adapter.getItem(lastIndex);
+                    if(itemcount>=0){
+                        AiQuestionEntity messageEntry = adapter.getItem(itemcount);
                         NLog.d(TAG,"asrPotion:remove"+itemcount);
                         //移除自适应卡片
                         if (messageEntry != null && messageEntry.role.equals("user")&&StringUtil.isEmpty(messageEntry.content)) {

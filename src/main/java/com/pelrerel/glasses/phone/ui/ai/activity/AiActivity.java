@@ -25,6 +25,7 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.database.AiQuestionRepository;
 import com.pelrerel.glasses.phone.databinding.ActivityAiBinding;
+import com.pelrerel.glasses.phone.entity.AiMessage;
 import com.pelrerel.glasses.phone.entity.AiQuestionEntity;
 import com.pelrerel.glasses.phone.entity.BaseResponse;
 import com.pelrerel.glasses.phone.entity.Expert;
@@ -152,6 +153,10 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                 refreshHandler.sendEmptyMessageDelayed(1, refreshIntervalMs);
             }
         });
+
+        // The answer to a question streams in chunk by chunk, into the placeholder row that
+        // sendQuestion added last.
+        viewModel.getMessages().observe(this, this::onAnswerChanged);
 
         EventBusClient.getEventTyped("ai_edit_message", String.class)
                 .observe(this,
@@ -286,8 +291,8 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
             GllaryEntity gllaryEntity = new GllaryEntity();
             gllaryEntity.url = imageUrls[index];
             gllaryEntity.type = 3;
-            gllaryEntity.data = TimeUtil.dataFomate(aiQuestionEntity.timestamp, "yyyy-MM-dd-HH:mm");
-            gllaryEntity.dataTimestamp = aiQuestionEntity.timestamp;
+            gllaryEntity.data = TimeUtil.dataFomate(aiQuestionEntity.timestamp * 1000L, "yyyy-MM-dd-HH:mm");
+            gllaryEntity.dataTimestamp = aiQuestionEntity.timestamp * 1000L;
             gllaryEntities.add(gllaryEntity);
             intent.putParcelableArrayListExtra("gllary_entity_list", gllaryEntities);
             startActivity(intent);
@@ -319,6 +324,39 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
         NLog.d(TAG,"刷新聊天记录");
     }
 
+    public final void onAnswerChanged(BaseResponse<AiMessage> baseResponse) {
+        int last = adapter.getItemCount() - 1;
+        if (last < 0 || !"assistant".equals(((AiQuestionEntity) adapter.getItem(last)).role)) {
+            return;
+        }
+        AiQuestionEntity answer = (AiQuestionEntity) adapter.getItem(last);
+        if (baseResponse.code == 2) {
+            if (!baseResponse.data.is_temporary_message && baseResponse.data.content != null) {
+                answer.content += baseResponse.data.content;
+            }
+            answer.status = 2;
+        } else if (baseResponse.code == 4) {
+            answer.loadingText = baseResponse.data.content;
+            answer.status = 4;
+        } else {
+            // The stream ended (0) or failed. A failed answer that has no text yet is removed.
+            binding.relativeAiSendBtn.setVisibility(View.GONE);
+            refreshHandler.removeMessages(1);
+            refreshHandler.sendEmptyMessageDelayed(1, refreshIntervalMs);
+            if (baseResponse.code != 0 && StringUtil.isEmpty(answer.content)) {
+                adapter.removeAt(last);
+                handleResultCode(baseResponse.code, baseResponse.message);
+                return;
+            }
+            answer.status = baseResponse.code == 0 ? 0 : 3;
+            if (baseResponse.code != 0) {
+                handleResultCode(baseResponse.code, baseResponse.message);
+            }
+        }
+        adapter.notifyItemChanged(last);
+        scrollToBottom();
+    }
+
     public final void sendQuestion() {
         String text = binding.editMessageText.getText().toString();
         if(StringUtil.isEmpty(text)){
@@ -345,6 +383,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
         messages.add(assistant);
         adapter.submitList(messages);
         scrollToBottom();
+        viewModel.sendMessage(text, expert, null);
         afterMessageSent(text);
     }
 

@@ -208,7 +208,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
             binding.ivExpertIcon.setImageURI(imageUri);
             Glide.with(this)
                     .load(imageUri)
-                    .apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(R.dimen.dp_26)))
+                    .apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_26))))
                     .into(binding.ivExpertIcon);
         }else if(requestCode == 2 && data != null) {
             Bundle bundle = data.getExtras();
@@ -216,7 +216,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
                 Bitmap bitmap = (Bitmap) bundle.get("data");
                 Glide.with(this)
                         .load(bitmap)
-                        .apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(R.dimen.dp_26)))
+                        .apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(getResources().getDimensionPixelSize(R.dimen.dp_26))))
                         .into(binding.ivExpertIcon);
             }
         }
@@ -230,7 +230,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
         if (requestCode == 100) {
             // Results follow request order: index 0 is storage and index 1 is camera. Both must be
             // granted.
-            if (grantResults.length > 0
+            if (grantResults.length > 1
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 // 权限已获取，执行待处理的选图或拍照
@@ -261,7 +261,7 @@ public class ExpertRegistActivity extends BaseActivity implements  View.OnClickL
                 registerExpert.expert_source = "coze";
             }
             registerExpert.url = binding.editUrl.getText().toString();
-            registerExpert.api_key = binding.editUrl.getText().toString();
+            registerExpert.api_key = binding.editApikey.getText().toString();
             registerExpert.expert_name = binding.editExpertName.getText().toString();
             registerExpert.capability = binding.editExpertDescription.getText().toString();
 

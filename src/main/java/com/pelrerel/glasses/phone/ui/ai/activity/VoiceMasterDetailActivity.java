@@ -332,11 +332,11 @@ public class VoiceMasterDetailActivity extends BaseActivity {
 
         // The speeds set by the handlers are 0.5, 1, 1.5, 2 and 3 in that order. Each handler's
         // final call decides the speed, not the view name.
-        binding.lineOneX.setOnClickListener(this::onSpeedHalfClicked);
-        binding.lineTwoX.setOnClickListener(this::onSpeedNormalClicked);
+        binding.lineZeroFiveX.setOnClickListener(this::onSpeedHalfClicked);
+        binding.lineOneX.setOnClickListener(this::onSpeedNormalClicked);
         binding.lineOneFiveX.setOnClickListener(this::onSpeed15Clicked);
-        binding.lineThreeX.setOnClickListener(this::onSpeedDoubleClicked);
-        binding.lineZeroFiveX.setOnClickListener(this::onSpeedTripleClicked);
+        binding.lineTwoX.setOnClickListener(this::onSpeedDoubleClicked);
+        binding.lineThreeX.setOnClickListener(this::onSpeedTripleClicked);
 
         binding.scrollVoiceMasterDetail.setOverScrollMode(View.OVER_SCROLL_NEVER);
 

@@ -180,11 +180,12 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
             data.selected = op.selected;
             data.options = op.options;
             data.labels = new ArrayList<>();
-            // A non-integer option is skipped and gets no label.
+            // A non-integer option is labelled with its code, so labels stay in line with options.
             for(String code : data.options) {
                 try {
                     data.labels.add(DateUtils.formatDuration(this, Integer.parseInt(code)));
                 } catch (Exception e) {
+                    data.labels.add(code);
                 }
             }
             dataList.add(data);

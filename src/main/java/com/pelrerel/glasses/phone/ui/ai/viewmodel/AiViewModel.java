@@ -125,22 +125,21 @@ public class AiViewModel extends ViewModel {
                                 break;
                         }
                     }
-                    // Only JPEG, PNG and WebP are accepted. The return ends the whole loop, so
-                    // photos after a rejected one are not processed in this call.
+                    // Only JPEG, PNG and WebP are accepted. A rejected photo is reported and the
+                    // loop goes on with the next one.
                     if (StringUtil.isEmpty(extName)) {
                         NLog.d("uploadPhoto", "图片上传失败,格式不正确");
                         selectPhotoEntity.imageUploadCode = 204;
                         photoUploadResult.postValue(selectPhotoEntity);
-                        return;
+                        continue;
                     }
                     byte[] bytes = ImageUtils.readFileByBytes(selectPhotoEntity.localMediaUri, selectPhotoEntity.fileType);
-                    // A null read is reported as code 203 and also ends the loop for the rest of
-                    // the list.
+                    // A null read is reported as code 203.
                     if (bytes == null) {
                         NLog.d("uploadPhoto", "图片上传失败,图片太长了");
                         selectPhotoEntity.imageUploadCode = 203;
                         photoUploadResult.postValue(selectPhotoEntity);
-                        return;
+                        continue;
                     }
                     // Produces a data URI such as "data:image/png;base64,iVBO…", which
                     // buildRequestBody sends as the image url.
