@@ -16,6 +16,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.entity.UserEntity;
 import com.pelrerel.glasses.phone.ui.login.CodeLoginActivity;
 import com.pelrerel.glasses.phone.ui.login.EmailLoginActivity;
 import com.pelrerel.glasses.phone.ui.view.CustomTextView;
@@ -84,11 +85,11 @@ public class BaseActivity extends AppCompatActivity {
                 if(!StringUtil.isEmpty(message)){
                     showShortToast(message);
                 }
-                // Logout runs before getUser() is read, so the mobile check sees the user as left
-                // by logout.
+                // The user is read before logout, which leaves an empty user behind.
+                UserEntity user = AcountManager.getInstance().getUser();
                 AcountManager.getInstance().logout();
                 // A user with no mobile goes to email login; otherwise to code login.
-                if (StringUtil.isEmpty(AcountManager.getInstance().getUser().mobile)) {
+                if (user == null || StringUtil.isEmpty(user.mobile)) {
                     Intent intent = new Intent(BaseActivity.this, EmailLoginActivity.class);
                     // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back from login
                     // cannot reach screens of the ended session.

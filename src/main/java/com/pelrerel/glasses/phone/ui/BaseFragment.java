@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.entity.UserEntity;
 import com.pelrerel.glasses.phone.ui.login.CodeLoginActivity;
 import com.pelrerel.glasses.phone.ui.login.EmailLoginActivity;
 import com.pelrerel.glasses.phone.utils.StringUtil;
@@ -40,8 +41,9 @@ public class BaseFragment extends Fragment {
                 if(!StringUtil.isEmpty(message)){
                     showToast(message);
                 }
+                UserEntity user = AcountManager.getInstance().getUser();
                 AcountManager.getInstance().logout();
-                if (StringUtil.isEmpty(AcountManager.getInstance().getUser().mobile)) {
+                if (user == null || StringUtil.isEmpty(user.mobile)) {
                     Intent intent = new Intent(getContext(), EmailLoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
