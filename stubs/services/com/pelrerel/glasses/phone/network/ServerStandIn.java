@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -617,6 +618,19 @@ public class ServerStandIn extends Dispatcher {
                 o.bytes = (byte[]) parts.get("file");
                 String name = userId + "/" + o.resourceType + "/" + o.dateTime + "/" + parts.get("file.name");
                 objects.put(name, o);
+                java.util.regex.Matcher record = java.util.regex.Pattern.compile("\\.record-(\\w+)\\.").matcher(name);
+                if ("audios".equals(o.resourceType) && record.find()) {
+                    // A voice-master recording: it joins the history with what was heard in it.
+                    JsonObject voice = new JsonObject();
+                    voice.addProperty("role", "user");
+                    voice.addProperty("expert", "<voicemaster>");
+                    voice.addProperty("voice_id", record.group(1));
+                    voice.addProperty("voice_url", url() + "/oss/" + name);
+                    voice.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                    voice.addProperty("location", o.location);
+                    voice.addProperty("content", transcribe(o.bytes));
+                    aiMessages.computeIfAbsent(userId, k -> new ArrayList<>()).add(voice);
+                }
                 JsonObject res = new JsonObject();
                 res.addProperty("message", "success");
                 res.addProperty("object_name", name);
@@ -870,8 +884,13 @@ public class ServerStandIn extends Dispatcher {
                 return new MockResponse().setBody(removed ? "success\n" : "error\n");
             }
             case "/voice-to-text": {
+                String mp3 = str(b, "mp3_url");
+                CloudObject o = mp3 == null ? null : objects.get(mp3.replaceFirst("^.*?/oss/", ""));
+                if (o == null) {
+                    return new MockResponse().setResponseCode(404).setBody("{\"text\":\"\"}");
+                }
                 JsonObject res = new JsonObject();
-                res.addProperty("text", "");
+                res.addProperty("text", transcribe(o.bytes));
                 return json(res);
             }
             case "/record-activity":
@@ -908,6 +927,9 @@ public class ServerStandIn extends Dispatcher {
      */
     private MockResponse chat(String userId, JsonObject b, List<JsonObject> history) {
         String expert = b.has("request_by_expert") ? str(b, "request_by_expert") : "<root>";
+        if (b.has("<voicemaster>")) {
+            return voiceMaster(str(b, "prompt"), b.getAsJsonObject("<voicemaster>"), history);
+        }
         StringBuilder question = new StringBuilder();
         int images = 0;
         if (b.has("content") && b.get("content").isJsonArray()) {
@@ -949,9 +971,6 @@ public class ServerStandIn extends Dispatcher {
             stream.append(m).append('\n');
             answer.append(c);
         }
-        if ("<voicemaster>".equals(expert)) {
-            stream.append("success\n");
-        }
         JsonObject answered = new JsonObject();
         answered.addProperty("role", "assistant");
         answered.addProperty("timestamp", now);
@@ -959,6 +978,87 @@ public class ServerStandIn extends Dispatcher {
         answered.addProperty("expert", expert);
         history.add(answered);
         return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(stream.toString());
+    }
+
+    /** The pitch of a PCM16 LE stretch as "440 Hz", to 10 Hz; null for silence. */
+    static String tone(byte[] pcm, int from, int to, int sampleRate) {
+        ByteBuffer buf = ByteBuffer.wrap(pcm, from, to - from).order(ByteOrder.LITTLE_ENDIAN);
+        int n = (to - from) / 2;
+        double energy = 0;
+        int crossings = 0;
+        short prev = 0;
+        for (int i = 0; i < n; i++) {
+            short s = buf.getShort();
+            energy += (double) s * s;
+            if (i > 0 && (prev < 0) != (s < 0)) {
+                crossings++;
+            }
+            prev = s;
+        }
+        if (n == 0 || Math.sqrt(energy / n) <= 500) {
+            return null;
+        }
+        return Math.round(crossings * (double) sampleRate / (2.0 * n) / 10) * 10 + " Hz";
+    }
+
+    /** A WAV (PCM16) file heard 100 ms at a time, repeats said once; anything else is not heard. */
+    static String transcribe(byte[] file) {
+        if (file == null || file.length < 44 || !new String(file, 0, 4, StandardCharsets.US_ASCII).equals("RIFF")) {
+            return "";
+        }
+        int rate = ByteBuffer.wrap(file, 24, 4).order(ByteOrder.LITTLE_ENDIAN).getInt();
+        int step = rate / 10 * 2;
+        StringBuilder text = new StringBuilder();
+        String last = null;
+        for (int at = 44; at + step <= file.length; at += step) {
+            String heard = tone(file, at, at + step, rate);
+            if (heard != null && !heard.equals(last)) {
+                text.append(text.length() > 0 ? " " : "").append(heard);
+            }
+            last = heard;
+        }
+        return text.toString();
+    }
+
+    /**
+     * Summary or translation of a stored recording, one JSON line per sentence, then "success";
+     * "failure" for a recording it doesn't hold. The summary is the first sentence of what was
+     * heard, under the template's name; the translation is what was heard, tagged with the language.
+     */
+    private MockResponse voiceMaster(String prompt, JsonObject v, List<JsonObject> history) {
+        JsonObject voice = null;
+        for (JsonObject m : history) {
+            if ("<voicemaster>".equals(str(m, "expert")) && str(v, "voice_id").equals(str(m, "voice_id"))) {
+                voice = m;
+            }
+        }
+        if (voice == null) {
+            return new MockResponse().setBody("failure\n");
+        }
+        String heard = str(voice, "content");
+        List<String> chunks = new ArrayList<>();
+        if ("<summarize>".equals(prompt)) {
+            String first = heard.split("(?<=[.!?。])\\s*")[0];
+            chunks.add(str(v, "target_template") + ": ");
+            chunks.add(first);
+            JsonObject summaries = voice.has("summaries") ? voice.getAsJsonObject("summaries") : new JsonObject();
+            summaries.addProperty(str(v, "target_template"), String.join("", chunks));
+            voice.add("summaries", summaries);
+        } else {
+            chunks.add("[" + str(v, "target_language") + "] ");
+            chunks.add(heard);
+            JsonObject translations = voice.has("translations") ? voice.getAsJsonObject("translations") : new JsonObject();
+            translations.addProperty(str(v, "target_language"), String.join("", chunks));
+            voice.add("translations", translations);
+        }
+        StringBuilder stream = new StringBuilder();
+        for (String c : chunks) {
+            JsonObject m = new JsonObject();
+            m.addProperty("content", c);
+            m.addProperty("expert", "<voicemaster>");
+            stream.append(m).append('\n');
+        }
+        return new MockResponse().setBody(stream.append("success\n").toString());
     }
 
     // ---- speech to text web socket (/ai/asr) -------------------------------------------------
@@ -986,24 +1086,11 @@ public class ServerStandIn extends Dispatcher {
             String prompt = str(m, "prompt").replaceAll("\\s", "");
             if (!prompt.isEmpty()) {
                 byte[] pcm = Base64.getDecoder().decode(prompt);
-                ByteBuffer buf = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
-                int n = pcm.length / 2;
-                double energy = 0;
-                int crossings = 0;
-                short prev = 0;
-                for (int i = 0; i < n; i++) {
-                    short s = buf.getShort();
-                    energy += (double) s * s;
-                    if (i > 0 && (prev < 0) != (s < 0)) {
-                        crossings++;
-                    }
-                    prev = s;
-                }
-                samples += n;
-                if (n > 0 && Math.sqrt(energy / n) > 500) {
-                    long hz = Math.round(crossings * (double) sampleRate / (2.0 * n) / 10) * 10;
+                samples += pcm.length / 2;
+                String heard = tone(pcm, 0, pcm.length, sampleRate);
+                if (heard != null) {
                     JsonObject t = new JsonObject();
-                    t.addProperty("transcribe", hz + " Hz ");
+                    t.addProperty("transcribe", heard + " ");
                     socket.send(t.toString());
                 }
             }
