@@ -231,12 +231,16 @@ public class ServerStandIn extends Dispatcher {
         return new ArrayList<>(requests);
     }
 
-    /** Waits up to 5 s for a request whose path (without query) is this one. */
+    /**
+     * Waits up to 5 s for the next request whose path (without query) is this one, and takes it
+     * from the list, so a second call waits for the second such request.
+     */
     public RecordedRequest awaitRequest(String path) {
         long end = System.currentTimeMillis() + 5000;
         while (System.currentTimeMillis() < end) {
             for (RecordedRequest r : requests) {
                 if (path.equals(r.getRequestUrl().encodedPath())) {
+                    requests.remove(r);
                     return r;
                 }
             }

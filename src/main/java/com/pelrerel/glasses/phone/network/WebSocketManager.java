@@ -141,8 +141,9 @@ public class WebSocketManager {
                 @Override
                 public void onFailure(WebSocket webSocket, Throwable t, Response response) {
                     NLog.d(TAG, "WebSocket连接失败：" + t.getMessage());
-                    // Clearing the field makes the next sendStartMessage open a new connection.
-                    asrWebSocket=null;
+                    // Clearing the field makes the next sendStartMessage open a new connection. A
+                    // newer socket opened since then stays.
+                    if (asrWebSocket == webSocket) asrWebSocket = null;
                     AudioEntity audioEntity = new AudioEntity();
                     audioEntity.isConectSuccess=false;
                     audioEntity.errorMessage = App.context.getString(R.string.asr_error);
@@ -152,14 +153,14 @@ public class WebSocketManager {
                 @Override
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     NLog.d(TAG, "WebSocket连接正在关闭: " + reason + " code:"+code);
-                    asrWebSocket=null;
+                    if (asrWebSocket == webSocket) asrWebSocket = null;
 
                 }
 
                 @Override
                 public void onClosed(WebSocket webSocket, int code, String reason) {
                     NLog.d(TAG, "WebSocket关闭: " + reason + " code:"+code);
-                    asrWebSocket = null;
+                    if (asrWebSocket == webSocket) asrWebSocket = null;
                     // Closes with any code other than 1000 are reported as a generic ASR error.
                     if (code!=1000){
                         AudioEntity audioEntity = new AudioEntity();
