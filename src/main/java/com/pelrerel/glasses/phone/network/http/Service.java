@@ -68,9 +68,9 @@ public interface Service {
     Call<BaseResponse<String>> logout(@Header("sessionId") String sessionId);
 
     @POST("/api/api/device/bind")
-    Call<BaseResponse> bindDevice(@Body Map<String, String> map);
+    Call<BaseResponse<String>> bindDevice(@Body Map<String, String> map);
     @POST("/api/api/device/unBind")
-    Call<BaseResponse> unBindDevice(@Body Map<String, String> map);
+    Call<BaseResponse<String>> unBindDevice(@Body Map<String, String> map);
 
     @POST("/api/api/device/bindList")
     Call<BaseResponse<List<BindDeviceInfo>>> bindDeviceList();
