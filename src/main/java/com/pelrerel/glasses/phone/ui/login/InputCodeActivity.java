@@ -157,8 +157,8 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
 
     public final void handleVerifyResponse(BaseResponse<UserEntity> response) {
         if (response == null) return;
-        // On success with a user, the progress dialog stays open. The bindDeviceInfoResult
-        // observer dismisses it after fetchBindDeviceInfo answers.
+        // On success with a user, the progress dialog stays open. The bindDeviceInfo
+        // observer dismisses it after loadBindDeviceList answers.
         if (response.code == 1) {
             binding.tvErrorMessage.setVisibility(View.GONE);
             UserEntity user = response.data;
@@ -212,7 +212,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * This handles cancelAccountResult. On success the user is cleared and a fresh task opens at
+     * This handles resetResult. On success the user is cleared and a fresh task opens at
      * CodeLoginActivity. A null response is reported as code 1001 with an empty message.
      */
     public final void handleCodeLoginResponse(BaseResponse<BindDeviceInfo> response) {
@@ -385,7 +385,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
             if(resendFlag.equals("Y")){
                 resendFlag="N";
                 binding.inputCode.setText("");
-                binding.sendCode.setText(getString(R.string.re_send_code));
+                binding.sendCode.setText(getString(R.string.login_send_check_code));
                 binding.sendCode.setVisibility(View.VISIBLE);
                 binding.tvLogin.setVisibility(View.GONE);
                 binding.sendCode.setEnabled(true);

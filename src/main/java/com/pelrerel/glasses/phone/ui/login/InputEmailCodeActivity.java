@@ -68,7 +68,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
         viewModel.codeResult.observe(this, this::onSendCodeResult);
         viewModel.loginResult.observe(this, this::onLoginResult);
         viewModel.updateEmailResult.observe(this, this::onBindEmailResult);
-        // Runs after a successful code login, once queryBindDevice answers. It aligns the stored
+        // Runs after a successful code login, once loadBindDeviceList answers. It aligns the stored
         // device state with the server's bound device and then always navigates. It also dismisses
         // the loading shown during login.
         viewModel.bindDeviceInfo.observe(this, new Observer<BindDeviceInfo>() {
@@ -156,7 +156,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
             case 1:
                 binding.tvErrorMessage.setVisibility(View.GONE);
                 UserEntity data = (UserEntity) response.data;
-                // Loading stays visible on success because queryBindDevice follows. The
+                // Loading stays visible on success because loadBindDeviceList follows. The
                 // bindDeviceInfo observer dismisses it.
                 if (data != null) {
                     // isSettingPwd comes from the intent, not the server, so it is copied in
@@ -401,11 +401,11 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
             if (codeError.equals("Y")) {
                 codeError = "N";
                 binding.inputCode.setText("");
-                binding.sendCode.setText(getString(R.string.re_send_code));
+                binding.sendCode.setText(getString(R.string.login_send_check_code));
                 binding.sendCode.setVisibility(View.VISIBLE);
                 binding.tvLogin.setVisibility(View.GONE);
                 binding.sendCode.setEnabled(true);
-                binding.notReceiveCode.setText(getString(R.string.not_recive_code));
+                binding.notReceiveCode.setText(getString(R.string.not_recive_email_code));
             } else {
                 startActivity(new Intent(this, EmailCodeNoRecActivity.class));
             }

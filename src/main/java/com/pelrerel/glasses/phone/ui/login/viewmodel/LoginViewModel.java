@@ -29,12 +29,12 @@ public class LoginViewModel extends ViewModel {
     public MutableLiveData<BaseResponse> codeResult = new MutableLiveData<>();
 
     /**
-     * Shared by password, SMS-code and email logins, both registrations, successful password
-     * resets and mobile account updates.
+     * Shared by password, SMS-code and email logins, both registrations, password resets and
+     * mobile account updates.
      */
     public MutableLiveData<BaseResponse> loginResult = new MutableLiveData<>();
     /**
-     * Shared by email and mobile account deletion, logout and failed password resets.
+     * Shared by email and mobile account deletion and logout.
      */
     public MutableLiveData<BaseResponse> resetResult = new MutableLiveData<>();
     public MutableLiveData<BaseResponse> exitResult = new MutableLiveData<>();
@@ -166,7 +166,7 @@ public class LoginViewModel extends ViewModel {
                 BaseResponse<String> response = new BaseResponse();
                 response.code = 1001;
                 response.message = "服务请求未响应，请稍后再试。";
-                resetResult.postValue(response);
+                loginResult.postValue(response);
             }
 
             @Override
@@ -193,7 +193,7 @@ public class LoginViewModel extends ViewModel {
                 BaseResponse response = new BaseResponse();
                 response.code = 1001;
                 response.message = "服务请求未响应，请稍后再试。";
-                resetResult.postValue(response);
+                loginResult.postValue(response);
             }
 
             @Override

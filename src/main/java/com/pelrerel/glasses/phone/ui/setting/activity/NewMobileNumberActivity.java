@@ -65,7 +65,7 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
             startActivity(intent);
             finish();
         } else if (response.code == 1001) {    // Need to display a dialog to tell its meaning
-            // The OK button routes to onClick, which only acts on sendCodeText.
+            // The OK button routes to onClick, which only acts on sendCode.
             dialog = new CommonDialog.Builder(this)
                     .setTitle(getString(R.string.common_dialog_title))
                     .setContent(getString(R.string.service_request_not_responded_please_again_later))
