@@ -121,9 +121,9 @@ public class ContentNoteFragment extends BaseFragment {
             }
         });
         binding = FragmentContentNoteBinding.inflate(inflater);
-        refreshLayout = binding.srlNote;
-        emptyView = binding.lineAllEmptyNote;
-        recyclerView = binding.rvNote;
+        refreshLayout = binding.refreshLayout;
+        emptyView = binding.lineAllEmpty;
+        recyclerView = binding.recyclerView;
         initRecyclerView();
         observeViewModel();
         // The local notes are requested first, then a cloud download with false. Pull-to-refresh

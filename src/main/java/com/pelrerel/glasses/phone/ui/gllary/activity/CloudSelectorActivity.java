@@ -59,7 +59,7 @@ public class CloudSelectorActivity extends BaseActivity{
     }
 
     private void setupViews() {
-        binding.backButton.setOnClickListener(v -> {
+        binding.vBtnBack.setOnClickListener(v -> {
             onCloseClick(v);
         });
 
@@ -77,7 +77,7 @@ public class CloudSelectorActivity extends BaseActivity{
             }
         });
 
-        binding.mediaList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvMedia.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
@@ -86,9 +86,9 @@ public class CloudSelectorActivity extends BaseActivity{
             }
         });
 
-        binding.mediaList.setLayoutManager(manager);
+        binding.rvMedia.setLayoutManager(manager);
         adapter = new CloudMediaSelectAdapter();
-        binding.mediaList.setAdapter(adapter);
+        binding.rvMedia.setAdapter(adapter);
         adapter.setOnCheckListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,10 +133,10 @@ public class CloudSelectorActivity extends BaseActivity{
             }
         });
 
-        binding.deleteButton.setOnClickListener(v -> {
+        binding.flBtnDelete.setOnClickListener(v -> {
             onUploadClick(v);
         });
-        binding.cloudButton.setOnClickListener(new View.OnClickListener() {
+        binding.flBtnCloud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A null or empty selection does nothing. The dialog's total is the selection size
@@ -167,13 +167,13 @@ public class CloudSelectorActivity extends BaseActivity{
 
     public final void updateSelectedCount() {
         int selectCount = selectedItems.size();
-        binding.selectedCountText.setText(getString(R.string.selected_count, selectCount));
+        binding.tvSelectedCount.setText(getString(R.string.selected_count, selectCount));
         if(selectCount > 0) {
-            binding.emptyTipsLayout.setVisibility(View.GONE);
-            binding.selectorMenuLayout.setVisibility(View.VISIBLE);
+            binding.clEmptyTips.setVisibility(View.GONE);
+            binding.clSelectorMenu.setVisibility(View.VISIBLE);
         } else {
-            binding.emptyTipsLayout.setVisibility(View.VISIBLE);
-            binding.selectorMenuLayout.setVisibility(View.GONE);
+            binding.clEmptyTips.setVisibility(View.VISIBLE);
+            binding.clSelectorMenu.setVisibility(View.GONE);
         }
     }
 

@@ -34,8 +34,8 @@ public class EditeAiNoteTakingActivity extends BaseActivity implements View.OnCl
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                SoftKeyboardUtils.getInstance().hideSoftKeyboard(binding.contentEdit);
-                String contentString = binding.contentEdit.getText().toString();
+                SoftKeyboardUtils.getInstance().hideSoftKeyboard(binding.editContent);
+                String contentString = binding.editContent.getText().toString();
 
                 // Check again whether the input is empty
                 if (contentString.length() == 0) {
@@ -69,11 +69,11 @@ public class EditeAiNoteTakingActivity extends BaseActivity implements View.OnCl
     public void setupViews() {
         setActionBarBack(R.string.edite_suji_text);
         setActionBarRightText(getString(R.string.save), this::onClick);
-        binding.contentEdit.requestFocus();
-        binding.clearButton.setOnClickListener(this);
-        SoftKeyboardUtils.getInstance().showSoftKeyboard(binding.contentEdit);
-        binding.contentEdit.setOnEditorActionListener(editorActionListener);
-        binding.contentEdit.addTextChangedListener(new TextWatcher() {
+        binding.editContent.requestFocus();
+        binding.ivClear.setOnClickListener(this);
+        SoftKeyboardUtils.getInstance().showSoftKeyboard(binding.editContent);
+        binding.editContent.setOnEditorActionListener(editorActionListener);
+        binding.editContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,9 +88,9 @@ public class EditeAiNoteTakingActivity extends BaseActivity implements View.OnCl
             public void afterTextChanged(Editable s) {
                 // The clear button shows only while there is text.
                 if (s.length() > 0) {
-                    binding.clearButton.setVisibility(View.VISIBLE);
+                    binding.ivClear.setVisibility(View.VISIBLE);
                 } else {
-                    binding.clearButton.setVisibility(View.GONE);
+                    binding.ivClear.setVisibility(View.GONE);
                 }
             }
         });
@@ -98,11 +98,11 @@ public class EditeAiNoteTakingActivity extends BaseActivity implements View.OnCl
         // Null or empty text leaves the field blank. Otherwise the cursor goes after the last
         // character, e.g. index 5 for "hello".
         if (TextUtils.isEmpty(audioText)) {
-            binding.contentEdit.setText("");
-            binding.contentEdit.setSelection(0);
+            binding.editContent.setText("");
+            binding.editContent.setSelection(0);
         } else {
-            binding.contentEdit.setText(audioText);
-            binding.contentEdit.setSelection(audioText.length());
+            binding.editContent.setText(audioText);
+            binding.editContent.setSelection(audioText.length());
         }
     }
 
@@ -110,12 +110,12 @@ public class EditeAiNoteTakingActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         // The clear button only empties the field. Any other view routed here, which is the Save
         // action, saves.
-        if (v == binding.clearButton) {
-            binding.contentEdit.setText("");
-            binding.contentEdit.setSelection(0);
+        if (v == binding.ivClear) {
+            binding.editContent.setText("");
+            binding.editContent.setSelection(0);
         } else {
-            SoftKeyboardUtils.getInstance().hideSoftKeyboard(binding.contentEdit);
-            String contentString = binding.contentEdit.getText().toString();
+            SoftKeyboardUtils.getInstance().hideSoftKeyboard(binding.editContent);
+            String contentString = binding.editContent.getText().toString();
 
             // Empty text is refused. On save, the repository is updated before the result intent
             // is set and the screen closes.

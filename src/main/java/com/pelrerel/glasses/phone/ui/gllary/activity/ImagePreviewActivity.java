@@ -37,7 +37,7 @@ public class ImagePreviewActivity extends BaseActivity implements View.OnClickLi
             return;
         }
 
-        binding.tvTime.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
+        binding.actionBarRight.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
 
         photoView = binding.photoView;
 

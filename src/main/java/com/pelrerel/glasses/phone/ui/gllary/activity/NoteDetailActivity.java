@@ -73,13 +73,13 @@ public class NoteDetailActivity extends BaseActivity {
             @Override
             public void dispatchValue(AINoteEntity title) {
                 // 更新标题文本
-                binding.titleText.setText(title.content);
+                binding.tvTitle.setText(title.content);
             }
         });
         
         //初始化时钟列表视图
         NoteClockAdapter clockAdapter = new NoteClockAdapter(viewModel);
-        binding.clockList.setAdapter(clockAdapter);
+        binding.rvClock.setAdapter(clockAdapter);
     }
 
     @Override
@@ -131,8 +131,8 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     public final void bindClickListeners(ActivityNoteDetailBinding b) {
-        b.backView.setOnClickListener(this::onBackClick);
-        b.addView.setOnClickListener(this::onClockClick);
+        b.vBtnBack.setOnClickListener(this::onBackClick);
+        b.vAdd.setOnClickListener(this::onClockClick);
     }
 
     /**
@@ -173,9 +173,9 @@ public class NoteDetailActivity extends BaseActivity {
 
         NLog.d("NoteDetailActivity",noteEntity.toString());
 
-        b.imageView.setBackgroundResource(R.drawable.icon_delete);
+        b.vImage.setBackgroundResource(R.drawable.icon_delete);
 
-        b.moreView.setOnClickListener(this::onDeleteClick);
+        b.vBtnMore.setOnClickListener(this::onDeleteClick);
 
         bindNote(noteEntity);
     }
@@ -188,35 +188,35 @@ public class NoteDetailActivity extends BaseActivity {
         // The title prefers content and falls back to reply. If both are empty, the title keeps
         // whatever the layout set.
         if (!StringUtil.isEmpty(note.content)) {
-            binding.titleText.setText(note.content);
+            binding.tvTitle.setText(note.content);
         } else if (!StringUtil.isEmpty(note.reply)) {
-            binding.titleText.setText(note.reply);
+            binding.tvTitle.setText(note.reply);
         }
 
-        binding.timeText.setText(TimeUtil.dataFomate(note.create_time,
+        binding.tvTime.setText(TimeUtil.dataFomate(note.create_time,
                 App.instance.getString(R.string.note_simple_format)));
-        binding.addressText.setText(note.address);
+        binding.tvAddress.setText(note.address);
         if (note.address != null && !note.address.isEmpty()) {
-            binding.addressText.setVisibility(View.VISIBLE);
+            binding.tvAddress.setVisibility(View.VISIBLE);
         } else {
-            binding.addressText.setVisibility(View.GONE);
+            binding.tvAddress.setVisibility(View.GONE);
         }
         NLog.d("ContentNoteModel", "note.imgUrl:" + note.localImagePath + " note.imgUrlCloud" + note.image_name);
         // A local image wins over a cloud one. With neither, the preview is hidden.
         if (!TextUtils.isEmpty(note.localImagePath)) {
-            binding.previewImage.setVisibility(View.VISIBLE);
+            binding.ivPreview.setVisibility(View.VISIBLE);
             Glide.with(this)
                     .load(note.localImagePath)
                     .centerCrop()
-                    .into(binding.previewImage);
-            binding.previewImage.setOnClickListener(v -> openImagePreview(note, v));
+                    .into(binding.ivPreview);
+            binding.ivPreview.setOnClickListener(v -> openImagePreview(note, v));
         } else if (!TextUtils.isEmpty(note.image_name)) {
             // The cloud thumbnail is addressed by this trimmed name, both in the query and in the
             // filename header.
             String name = StringUtil.getStringAfterLastSlash(note.image_name);
-            binding.previewImage.setVisibility(View.VISIBLE);
-            binding.previewImage.setOnClickListener(v -> openCloudImagePreview(note, v));
-            binding.previewImage.setVisibility(View.VISIBLE);
+            binding.ivPreview.setVisibility(View.VISIBLE);
+            binding.ivPreview.setOnClickListener(v -> openCloudImagePreview(note, v));
+            binding.ivPreview.setVisibility(View.VISIBLE);
             String url = NetServiceConfiguration.getCloudUrl() +
                     "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId() +
                     "&thumbnail=" + name;
@@ -234,10 +234,10 @@ public class NoteDetailActivity extends BaseActivity {
                     .load(glideUrl)
                     .centerCrop()
                     .error(new ColorDrawable(0xff8e8e8e))
-                    .into(binding.previewImage);
+                    .into(binding.ivPreview);
 
         } else {
-            binding.previewImage.setVisibility(View.GONE);
+            binding.ivPreview.setVisibility(View.GONE);
         }
         // Audio is resolved last; the result arrives later through refreshEvent.
         viewModel.loadAudio(note);
@@ -333,15 +333,15 @@ public class NoteDetailActivity extends BaseActivity {
         if (mediaPlayer == null) {
             return;
         }
-        binding.recordingPlayerLayout.setVisibility(View.VISIBLE);
-        binding.playTimeText.setText(formatDuration(0));
-        binding.playTimeAllText.setText(String.format(" / %s",
+        binding.llRecordingPlayer.setVisibility(View.VISIBLE);
+        binding.tvPlayTime.setText(formatDuration(0));
+        binding.tvPlayTimeAll.setText(String.format(" / %s",
                 formatDuration(mediaPlayer.getDuration())));
         // 设置进度条的最大值为音频总时长（毫秒）
-        binding.playSeekBar.setMax(mediaPlayer.getDuration());
+        binding.playSeekbar.setMax(mediaPlayer.getDuration());
 
         // 设置进度条的变化监听
-        binding.playSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.playSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek. The tick's own setProgress calls would otherwise seek back
@@ -363,7 +363,7 @@ public class NoteDetailActivity extends BaseActivity {
         });
 
         // 设置播放按钮点击事件
-        binding.playIcon.setOnClickListener(new View.OnClickListener() {
+        binding.tvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mediaPlayer.isPlaying()) {
@@ -380,7 +380,7 @@ public class NoteDetailActivity extends BaseActivity {
                         public void run() {
                             if (mediaPlayer != null) {
                                 int currentPosition = mediaPlayer.getCurrentPosition();
-                                binding.playSeekBar.setProgress(currentPosition);
+                                binding.playSeekbar.setProgress(currentPosition);
                                 handler.postDelayed(this, 1000);
                                 updateCurrentTime(); // 更新当前播放时间显示
                                 updatePlayButton();
@@ -402,13 +402,13 @@ public class NoteDetailActivity extends BaseActivity {
         // 当mediaPlayer处于播放状态时，显示暂停图标；否则，显示播放图标
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
-                binding.playIcon.setImageResource(R.drawable.icon_video_pause);
+                binding.tvPlay.setImageResource(R.drawable.icon_video_pause);
             } else {
-                binding.playIcon.setImageResource(R.drawable.icon_video_play);
+                binding.tvPlay.setImageResource(R.drawable.icon_video_play);
             }
         }else{
             // With no player the pause icon is shown.
-            binding.playIcon.setImageResource(R.drawable.icon_video_pause);
+            binding.tvPlay.setImageResource(R.drawable.icon_video_pause);
         }
     }
 
@@ -418,7 +418,7 @@ public class NoteDetailActivity extends BaseActivity {
     public final void updateCurrentTime() {
         if (mediaPlayer != null) {
             String time = formatDuration(mediaPlayer.getCurrentPosition());
-            binding.playTimeText.setText(time);
+            binding.tvPlayTime.setText(time);
         }
     }
 

@@ -108,7 +108,7 @@ public class RecordingCloudDetailActivity extends BaseActivity {
     uriEvent.observe(this, this::prepareMediaPlayer);
     mediaRepository.downloadCloudAudio(this, gllaryEntity.cloudPath)
         .subscribe(uriEvent::postValue, RecordingCloudDetailActivity::logError);
-    binding.backButton.setOnClickListener(this::onBackClicked);
+    binding.vBtnBack.setOnClickListener(this::onBackClicked);
     binding.tvName.setText(gllaryEntity.name);
     binding.tvCreateTime.setText(gllaryEntity.data);
     binding.tvAddress.setText(gllaryEntity.address);

@@ -53,7 +53,7 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     private void initViews() {
-        this.binding.backLine.setOnClickListener(this);
+        this.binding.lineBack.setOnClickListener(this);
         this.entity = this.getIntent().getParcelableExtra("gllary_entity_cloud_item");
         if (this.entity == null) {
             this.finish();
@@ -62,9 +62,9 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
         // A preformatted date string is preferred; otherwise the label is built from
         // dataTimestamp.
         if (this.entity.dateFormatStr != null) {
-            this.binding.rightText.setText(this.entity.dateFormatStr);
+            this.binding.actionBarRight.setText(this.entity.dateFormatStr);
         } else {
-            this.binding.rightText.setText(TimeUtil.getPreviewTime(this, this.entity.dataTimestamp));
+            this.binding.actionBarRight.setText(TimeUtil.getPreviewTime(this, this.entity.dataTimestamp));
         }
         this.showDownloadDialog();
         // SingleLiveEvent hands the downloaded URI to this lifecycle-bound observer once. That
@@ -73,11 +73,11 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
         downloadResult.observe(this, this::onVideoUriReady);
         NLog.d("abc", "video cloudPath = %s", this.entity.cloudPath);
         (new MediaRepository()).downloadCloudVideo(this, this.entity.cloudPath, downloadResult);
-        this.binding.playIcon.setOnClickListener(this);
-        this.binding.backLine.setOnClickListener(this);
-        this.binding.titleText.setOnClickListener(this);
-        this.binding.deleteIcon.setOnClickListener(this);
-        this.binding.shareIcon.setOnClickListener(this);
+        this.binding.ivPlay.setOnClickListener(this);
+        this.binding.lineBack.setOnClickListener(this);
+        this.binding.actionBarTitle.setOnClickListener(this);
+        this.binding.ivDelete.setOnClickListener(this);
+        this.binding.ivShare.setOnClickListener(this);
     }
 
     private void onVideoUriReady(Uri uri) {
@@ -105,12 +105,12 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
      */
     private void initVideoPlayer(Uri videoUri) {
         this.binding.videoView.setOnClickListener(this);
-        this.binding.playIcon.setVisibility(View.VISIBLE);
+        this.binding.ivPlay.setVisibility(View.VISIBLE);
         this.binding.videoView.setVideoURI(videoUri);
         this.binding.videoView.start();
         this.binding.videoView.setOnCompletionListener(this::onVideoCompletion);
         this.binding.videoView.setOnPreparedListener(this::onVideoPrepared);
-        this.binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        this.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
@@ -134,8 +134,8 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
      */
     private void updateProgress() {
         if (this.binding.videoView.isPlaying()) {
-            this.binding.seekBar.setProgress(this.binding.videoView.getCurrentPosition());
-            this.binding.currentTimeText.setText(TimeUtil.formatTime(this.binding.videoView.getCurrentPosition()));
+            this.binding.seekbar.setProgress(this.binding.videoView.getCurrentPosition());
+            this.binding.tvCurrentTime.setText(TimeUtil.formatTime(this.binding.videoView.getCurrentPosition()));
         }
         this.handler.postDelayed(this::updateProgress, 100L);
     }
@@ -159,8 +159,8 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
      * video.
      */
     public final void onVideoCompletion(MediaPlayer mp) {
-        this.binding.seekBar.setProgress(this.binding.videoView.getDuration());
-        this.binding.playIcon.setImageResource(R.drawable.icon_white_play);
+        this.binding.seekbar.setProgress(this.binding.videoView.getDuration());
+        this.binding.ivPlay.setImageResource(R.drawable.icon_white_play);
         this.isPlaying = false;
     }
 
@@ -168,9 +168,9 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
      * The seek bar range is the duration in milliseconds, the same unit as getCurrentPosition.
      */
     public final void onVideoPrepared(MediaPlayer mp) {
-        this.binding.seekBar.setMax(this.binding.videoView.getDuration());
-        this.binding.totalDurationText.setText(TimeUtil.formatTime(this.binding.videoView.getDuration()));
-        this.binding.playIcon.setImageResource(R.drawable.icon_white_pause);
+        this.binding.seekbar.setMax(this.binding.videoView.getDuration());
+        this.binding.tvTotalDuration.setText(TimeUtil.formatTime(this.binding.videoView.getDuration()));
+        this.binding.ivPlay.setImageResource(R.drawable.icon_white_pause);
         mp.start();
         this.isPlaying = true;
     }
@@ -203,17 +203,17 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
         if (v.getId() == R.id.iv_play) {
             if (this.isPlaying) {
                 this.binding.videoView.pause();
-                this.binding.playIcon.setImageResource(R.drawable.icon_white_play);
+                this.binding.ivPlay.setImageResource(R.drawable.icon_white_play);
             } else {
                 this.binding.videoView.start();
-                this.binding.playIcon.setImageResource(R.drawable.icon_white_pause);
+                this.binding.ivPlay.setImageResource(R.drawable.icon_white_pause);
             }
 
             this.isPlaying = !this.isPlaying;
         } else if (v.getId() == R.id.videoView) {
-            this.binding.actionBarLayout.setVisibility(View.VISIBLE);
-            this.binding.footerBar.setVisibility(View.VISIBLE);
-            this.binding.seekBar.setVisibility(View.VISIBLE);
+            this.binding.relActionBar.setVisibility(View.VISIBLE);
+            this.binding.lineFooterbar.setVisibility(View.VISIBLE);
+            this.binding.seekbar.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.iv_delete) {
             this.deleteCloudMedia();
         } else if (v.getId() == R.id.iv_share) {
