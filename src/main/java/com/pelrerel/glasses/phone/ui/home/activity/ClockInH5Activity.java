@@ -110,12 +110,12 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                if (shouldOverrideUrlLoading(view, request.getUrl().toString())) return true;
                 view.loadUrl(request.getUrl().toString());
                 binding.progressBar.setVisibility(View.GONE);
                 return true;
             }
-        });
-        binding.webView.setWebViewClient(new WebViewClient() {
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (isAppLink(url)) {
@@ -204,10 +204,10 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
             Map<String, String> paramMap = parseQuery(parsedUrl.getQuery());
             String encodedValue = paramMap.get("save_photo");
             if (encodedValue != null) {
-                String decodedValue = URLDecoder.decode(encodedValue, StandardCharsets.UTF_8.toString());
+                String decodedValue = encodedValue;
                 System.out.println("save_photo value: " + decodedValue);
 
-                // 解码并转换URL，确保使用HTTPS协议
+                // 转换URL，确保使用HTTPS协议
                 String secureUrl = decodedValue;
                 if (decodedValue != null && decodedValue.startsWith("http:")) {
                     secureUrl = decodedValue.replaceFirst("http:", "https:");
