@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 /**
  * Observers start active and non-sticky, with version and lastVersion both 0.
  */
-public abstract class EventObserver {
+public abstract class EventObserver<T> {
 
     public LifecycleOwner owner;
     public Observer observer;
@@ -15,7 +15,7 @@ public abstract class EventObserver {
     public boolean sticky = false;
     public boolean active = true;
 
-    public abstract void dispatchValue(Object value);
+    public abstract void dispatchValue(T value);
 
 
 }

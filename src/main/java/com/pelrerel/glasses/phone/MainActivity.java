@@ -373,7 +373,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("get_location", Boolean.class).observe(this, new EventObserver<Boolean>() {
             @Override
-            public void onEvent(Boolean aBoolean) {
+            public void dispatchValue(Boolean aBoolean) {
                 NLog.d("getLastLocation", "getLastLocation1");
                 if (hasLocationPermission()) {
                     AndroidUtil.getLastLocation();
@@ -382,7 +382,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("ota_message", OTAVsersonInfo.class).observe(this, new EventObserver<OTAVsersonInfo>() {
             @Override
-            public void onEvent(OTAVsersonInfo otaVsersonInfo) {
+            public void dispatchValue(OTAVsersonInfo otaVsersonInfo) {
                 NLog.d("livebus_key_ota_message", "livebus_key_ota_message：" + otaVsersonInfo);
                 // Only state 105 offers the upgrade dialog. otaDialog is cleared only in
                 // onDestroy, so the prompt appears at most once per activity instance.
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(this, new EventObserver<DeviceStatusData>() {
             @Override
-            public void onEvent(DeviceStatusData deviceStatusData) {
+            public void dispatchValue(DeviceStatusData deviceStatusData) {
                 NLog.d("upateDevice1", "收到消息 更新设备状态3: " + DeviceStatusManager.getInstance().isBleDeviceReady());
                 // Each status event restarts a 500 ms timer, so a burst redraws the views once.
                 handler.removeMessages(1);
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("device_wifi_state", Integer.class).observe(this, new EventObserver<Integer>() {
             @Override
-            public void onEvent(Integer integer) {
+            public void dispatchValue(Integer integer) {
                 if (integer == 2) {
                     handler.removeMessages(5);
                     handler.sendEmptyMessageDelayed(5, 2000);
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("have_memory", Integer.class).observe(this, new EventObserver<Integer>() {
             @Override
-            public void onEvent(Integer memory) {
+            public void dispatchValue(Integer memory) {
                 // Each event below 2048 shows its own dialog; confirming passes control to the
                 // file sync view.
                 if (memory < 2048) {
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
         EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(this, new EventObserver<Boolean>() {
             @Override
-            public void onEvent(Boolean aBoolean) {
+            public void dispatchValue(Boolean aBoolean) {
                 NLog.d("MainActivity", "ble连接：" + aBoolean);
                 // Every connection change clears deviceFound and schedules a redraw, even while
                 // paused.

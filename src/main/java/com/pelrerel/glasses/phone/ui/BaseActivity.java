@@ -171,11 +171,15 @@ public class BaseActivity extends AppCompatActivity {
         setActionBar(R.drawable.icon_actionbar_back, title, false, true);
     }
 
+    public void setActionBarTitle(int title) {
+        setActionBarTitle(getString(title));
+    }
+
     public void setActionBarTitle(String title, boolean mar) {
         setActionBar(R.drawable.icon_actionbar_back, title, false, mar);
     }
 
-    public void setActionBarClose(boolean mar) {
+    public void showActionBarClose(boolean mar) {
         setActionBar(R.drawable.icon_actionbar_close, null, true, true);
     }
 
@@ -230,17 +234,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * isCancle is passed to setCancelType. setCancelable(false) keeps Back from closing the
-     * dialog.
+     * A result message with its icon; a touch outside closes it. setCancelable(false) keeps Back
+     * from closing the dialog.
      */
-    public void showLoadingDialog(String msg, int isCancle) {
+    public void showLoadingDialog(String msg, int icon) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         dialog = new LoadingDialog.Builder(this)
                 .setShowMessage(true)
                 .setMessage(msg)
-                .setCancelType(isCancle)
+                .setIcon(icon)
                 .setCancelOutside(true)
                 .setCancelable(false)
                 .create();
@@ -276,6 +280,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * Hook for subclasses whose data loads after onCreate; empty here.
+     */
+    public void onDataLoaded() {
+    }
+
     public void showShortToast(final String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -284,7 +294,7 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar.with(this).e0(false).init();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         // These texts are static fields shared by every ClassicsHeader and ClassicsFooter. Setting
         // them in each onCreate keeps them in the current locale.
         ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.srl_header_pulling);

@@ -51,7 +51,7 @@ public abstract class BaseFileFragment extends BaseFragment {
                 .observe(this, new EventObserver<Integer>() {
 
                     @Override
-                    public void onStateChanged(Integer state) {
+                    public void dispatchValue(Integer state) {
                         NLog.d("BaseFileFragment", "收到wifi状态"+" state: "+state+" fileStateEntity.state:" + "");
                         onWifiStateChanged(state);
                     }

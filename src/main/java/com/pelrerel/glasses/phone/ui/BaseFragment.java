@@ -65,7 +65,7 @@ public class BaseFragment extends Fragment {
             loadingDialog.dismiss();
     }
 
-    public void showTipDialog(String msg) {
+    public void showWarning(String msg) {
         // A tip dialog still showing is dismissed before the new one replaces it.
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();

@@ -56,14 +56,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // The Boolean payload is ignored; device state is re-read from DeviceStatusManager.
         EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(this, new EventObserver<Boolean>() {
             @Override
-            public void onEvent(Boolean event) {
+            public void dispatchValue(Boolean event) {
                 refreshDeviceStatus(DeviceStatusManager.getInstance().getDeviceStatus());
             }
         });
 
         EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(this, new EventObserver<DeviceStatusData>() {
             @Override
-            public void onEvent(DeviceStatusData event) {
+            public void dispatchValue(DeviceStatusData event) {
                 refreshDeviceStatus(event);
             }
         });
@@ -72,7 +72,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         // from AcountManager rather than taken from the event.
         EventBusClient.getEventTyped("update_user", UserEntity.class).observeSticky(this, new EventObserver<UserEntity>() {
             @Override
-            public void onEvent(UserEntity event) {
+            public void dispatchValue(UserEntity event) {
                 binding.tvUserAcount.setText(AcountManager.getInstance().getAccountName());
             }
         });

@@ -71,8 +71,8 @@ public class BaseTitleActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this)
-                .e0(false)
-                .C();
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

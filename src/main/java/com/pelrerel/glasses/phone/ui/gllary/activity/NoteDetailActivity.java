@@ -39,7 +39,7 @@ import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringUtil;
 import com.pelrerel.glasses.phone.utils.TimeUtil;
 
-import dialogs.ConfirmDialog;
+import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
 
 /**
  * Shows one note passed in the intent extra "aiNoteEntity": its text, time, address, an optional
@@ -48,7 +48,7 @@ import dialogs.ConfirmDialog;
  */
 public class NoteDetailActivity extends BaseActivity {
 
-    public ConfirmDialog dialog6;
+    public CommonDialog dialog6;
     public ActivityNoteDetailBinding binding;
     public ContentNoteViewModel viewModel;
     public AINoteEntity noteEntity;
@@ -245,12 +245,12 @@ public class NoteDetailActivity extends BaseActivity {
 
     public final void showDeleteDialog() {
         // The dialog is kept in a field so the cancel and confirm handlers can dismiss it.
-        dialog6 = new ConfirmDialog.Builder(this)
+        dialog6 = new CommonDialog.Builder(this)
                 .setTitle(getString(R.string.suji_delete_title))
                 .setCancelText(getString(R.string.cancle))
-                .setConfirmText(getString(R.string.verify))
+                .setOkText(getString(R.string.verify))
                 .setCancelListener(this::onDeleteCancelClick)
-                .setConfirmListener(this::onDeleteConfirmClick)
+                .setOkListener(this::onDeleteConfirmClick)
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(false)
                 .build();

@@ -41,7 +41,7 @@ import com.pelrerel.glasses.phone.utils.NLog;
 
 import app.fragment.PermissionHelper;
 
-import dialogs.NoticeDialog;
+import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class)
                 .observe(activity, new EventObserver<FileReceiveEntity>() {
                     @Override
-                    public void handleEntity(FileReceiveEntity fileReceiveEntity) {
+                    public void dispatchValue(FileReceiveEntity fileReceiveEntity) {
                         fileEntity = fileReceiveEntity;
                         updateView();
                     }
@@ -420,10 +420,9 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
         if (v.getId() == binding.ivClose.getId()) {
             if (clickCount > 1) {
                 clickCount = 0;
-                new NoticeDialog.Builder(getContext())
-                        .setConfirmText(getContext().getString(R.string.understood))
+                new CommonDialog.Builder(getContext())
+                        .setOkText(getContext().getString(R.string.understood))
                         .setCancelable(true)
-                        .setShowCancel(false)
                         .build().show();
             } else {
                 clickCount++;

@@ -182,7 +182,7 @@ public class MediaAndCloudView extends LinearLayout {
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class)
                 .observe(lifecycleOwner, new EventObserver<FileReceiveEntity>() {
                     @Override
-                    public void handleEntity(FileReceiveEntity fileReceiveEntity) {
+                    public void dispatchValue(FileReceiveEntity fileReceiveEntity) {
                         if (fileReceiveEntity.state == 5 || fileReceiveEntity.state == 6) {
                             // Only the first 5/6 event starts a load; further ones are ignored
                             // until statusLiveData clears the flag.

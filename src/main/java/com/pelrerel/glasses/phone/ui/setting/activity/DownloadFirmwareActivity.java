@@ -65,7 +65,7 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
 
         EventBusClient.getEventTyped("ota_message", OTAVsersonInfo.class).observe(this, new EventObserver<OTAVsersonInfo>() {
             @Override
-            public void onEvent(OTAVsersonInfo event) {
+            public void dispatchValue(OTAVsersonInfo event) {
                 // Any OTA message cancels the 20-second timeout, and nothing re-arms it.
                 MainHandler.get().removeCallbacks(timeoutTask);
 
@@ -125,7 +125,7 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
 
         EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(this, new EventObserver<Boolean>() {
             @Override
-            public void onEvent(Boolean event) {
+            public void dispatchValue(Boolean event) {
                 // Cleared on every link change so a later scan may connect again.
                 deviceFound = false;
                 if (event) {

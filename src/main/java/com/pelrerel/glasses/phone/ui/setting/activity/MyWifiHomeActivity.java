@@ -79,7 +79,7 @@ public void onCreate(Bundle savedInstanceState) {
     // state 2 replaces the progress dialog with the success toast.
     EventBusClient.getEventTyped("device_wifi_state", Integer.class).observe(this, new EventObserver<Integer>() {
         @Override
-        public void onEvent(Integer state) {
+        public void dispatchValue(Integer state) {
             connecting = false;
             NLog.d(logTag, "成功连接到Wi-Fi。");
             if (state == 2) {
@@ -93,7 +93,7 @@ public void onCreate(Bundle savedInstanceState) {
     // hidden list.
     EventBusClient.getEventTyped("wifi_conection", WifiScanResponse.class).observe(this, new EventObserver<WifiScanResponse>() {
         @Override
-        public void onEvent(WifiScanResponse scanResponse) {
+        public void dispatchValue(WifiScanResponse scanResponse) {
             if (DeviceStatusManager.getInstance().getDeviceStatus().isAutoWifi()) {
                 handleScanResponse(scanResponse);
             }

@@ -55,12 +55,12 @@ public class AiCloudViewModel extends AndroidViewModel {
      */
     public static void saveAiCloudEnabled(Boolean aBoolean) {
         WtContextSpUtil.getDefault().put("enabled_ai_cloud", aBoolean);
-        EventBusClient.get("cloud_setting_update").post(System.currentTimeMillis());
+        EventBusClient.getEvent("cloud_setting_update").post(System.currentTimeMillis());
     }
 
     public static void saveCloudSyncEnabled(Boolean aBoolean) {
         WtContextSpUtil.getDefault().put("enabled_cloud_sync", aBoolean);
-        EventBusClient.get("cloud_setting_update").post(System.currentTimeMillis());
+        EventBusClient.getEvent("cloud_setting_update").post(System.currentTimeMillis());
 
     }
 
