@@ -20,7 +20,7 @@ import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
 
 import java.io.File;
 
-import app.image.transform.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 
 public class SysNotifyDialog extends Dialog {
 
@@ -75,7 +75,7 @@ public class SysNotifyDialog extends Dialog {
             }
             if (image != null) {
                 iv_topimage.setVisibility(View.VISIBLE);
-                RequestOptions transform = RequestOptions.bitmapTransform(new RoundedCornerTransform((int) App.instance.getResources().getDimension(R.dimen.dp_8),
+                RequestOptions transform = RequestOptions.bitmapTransform(new GranularRoundedCorners((int) App.instance.getResources().getDimension(R.dimen.dp_8),
                         (int) App.instance.getResources().getDimension(R.dimen.dp_8), 0, 0));
                 Glide.with(App.instance).load(image).apply(transform).into(iv_topimage);
             }

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.permissionx.guolindev.PermissionMediator;
+
 public abstract class PermissionHelper {
 
     /**
@@ -23,8 +25,8 @@ public abstract class PermissionHelper {
      * @param fragment 当前 Fragment
      * @return 权限请求助手
      */
-    public static PermissionRequest createFragmentHelper(Fragment fragment) {
-        return new PermissionRequest(fragment);
+    public static PermissionMediator createFragmentHelper(Fragment fragment) {
+        return new PermissionMediator(fragment);
     }
 
     /**
@@ -33,8 +35,8 @@ public abstract class PermissionHelper {
      * @param activity 当前 Activity
      * @return 权限请求助手
      */
-    public static PermissionRequest createActivityHelper(FragmentActivity activity) {
-        return new PermissionRequest(activity);
+    public static PermissionMediator createActivityHelper(FragmentActivity activity) {
+        return new PermissionMediator(activity);
     }
 
     /**

@@ -171,15 +171,11 @@ public class BaseActivity extends AppCompatActivity {
         setActionBar(R.drawable.icon_actionbar_back, title, false, true);
     }
 
-    public void setActionBarTitle(int title) {
-        setActionBarTitle(getString(title));
-    }
-
     public void setActionBarTitle(String title, boolean mar) {
         setActionBar(R.drawable.icon_actionbar_back, title, false, mar);
     }
 
-    public void showActionBarClose(boolean mar) {
+    public void setActionBarClose(boolean mar) {
         setActionBar(R.drawable.icon_actionbar_close, null, true, true);
     }
 

@@ -23,7 +23,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 import com.pelrerel.glasses.phone.App;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.entity.FileReceiveEntity;
-import com.pelrerel.glasses.phone.file.P2pFileReceiverService;
+import com.pelrerel.glasses.phone.file.FileReceiverService;
 import com.pelrerel.glasses.phone.utils.AndroidUtil;
 import com.pelrerel.glasses.phone.utils.NLog;
 
@@ -33,7 +33,7 @@ import app.fragment.PermissionHelper;
 
 /**
  * Base for fragments that receive files. Passes wifi state events to subclasses and starts
- * P2pFileReceiverService.
+ * FileReceiverService.
  */
 public abstract class BaseFileFragment extends BaseFragment {
 
@@ -99,13 +99,13 @@ public abstract class BaseFileFragment extends BaseFragment {
         // be enabled. With neither, no service starts and state 3 with errorCode 3 is posted on
         // "download_state".
         if (AndroidUtil.isHotspotEnabled()) {
-            Intent intent = new Intent(getActivity(), P2pFileReceiverService.class);
+            Intent intent = new Intent(getActivity(), FileReceiverService.class);
             intent.putExtra("isHotspotEnabled", true);
             getActivity().startService(intent);
         } else {
             WifiManager wifiManager = (WifiManager) App.context.getSystemService(Context.WIFI_SERVICE);
             if (null != wifiManager&& wifiManager.isWifiEnabled()) {
-                Intent intent = new Intent(getActivity(), P2pFileReceiverService.class);
+                Intent intent = new Intent(getActivity(), FileReceiverService.class);
                 getActivity().startService(intent);
             } else {
                 receiveEntity.state = 3;

@@ -51,7 +51,10 @@ public class FooterMenuBar extends LinearLayout {
         labelView = findViewById(R.id.tv_footer_menu_bar);
         labelView.setText(name);
         iconView.setImageDrawable(icon);
-        labelView.setTextColor(colorStateList);
+        // Without a color attribute the label keeps its default color.
+        if (colorStateList != null) {
+            labelView.setTextColor(colorStateList);
+        }
     }
 
     /**

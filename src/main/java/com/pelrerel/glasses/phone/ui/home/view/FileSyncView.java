@@ -345,7 +345,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
             int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.createActivityHelper(activity)
-                        .permissionsOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .request((allGranted, grantedList, deniedList) -> {
                             if (!allGranted) {
                                 showToast(R.string.file_promission_fail);
