@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.pelrerel.glasses.phone.utils.TypefaceManager;
 import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
 
 import java.lang.ref.WeakReference;
@@ -33,6 +34,7 @@ public class App extends Application {
         app = this;
         mContext = this;
         WtContextSpUtil.getDefault().init(this);
+        TypefaceManager.getInstance().loadTypeAssest();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -121,7 +121,7 @@ public class OneLineTruncatingTextView extends AppCompatTextView {
             if (subWidth < availableWidth) {
                 start--;
             } else {
-                return subString;
+                return text.substring(start + 1, end);
             }
         }
         return "";
