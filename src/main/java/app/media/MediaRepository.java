@@ -359,7 +359,7 @@ public class MediaRepository {
     /**
      * Emits sample chat messages after a one-second delay, on the io scheduler.
      */
-    public Observable loadSampleNotes() {
+    public Observable<List<ChatMessage>> loadSampleNotes() {
         return Observable.just(10)
                 .subscribeOn(Schedulers.io())
                 .delay(1, TimeUnit.SECONDS)
@@ -370,7 +370,7 @@ public class MediaRepository {
      * Message i carries i copies of the same image. Count 10 gives messages with 0 to 9 images,
      * plus one final text-less message with a single image: 11 in all.
      */
-    public static List buildSampleNotes(Integer count) {
+    public static List<ChatMessage> buildSampleNotes(Integer count) {
         List messages = new ArrayList();
         ChatMessage.ChatImage chatImage = new ChatMessage.ChatImage();
         chatImage.url = "https://bkimg.cdn.bcebos.com/pic/9f510fb30f2442a7d93382a9541bba4bd11373f0a43d?x-bce-process=image/format,f_auto/quality,Q_70/resize,m_lfit,limit_1,w_536";
