@@ -30,6 +30,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /**
@@ -82,6 +83,9 @@ public class ServerStandIn extends Dispatcher {
     // AI state per user id.
     private final Map<String, List<JsonObject>> aiMessages = new HashMap<>();
     private final Map<String, Map<String, JsonObject>> experts = new HashMap<>();
+    // The voice-master recording the glasses are streaming now, per user id.
+    private final Map<String, JsonObject> liveVoices = new HashMap<>();
+    private boolean breakOffStreams;
 
     static class Account {
         String userId;
@@ -133,6 +137,8 @@ public class ServerStandIn extends Dispatcher {
         notices.clear();
         downloads.clear();
         denounces.clear();
+        liveVoices.clear();
+        breakOffStreams = false;
         objects.clear();
         quickNotes.clear();
         aiMessages.clear();
@@ -206,6 +212,28 @@ public class ServerStandIn extends Dispatcher {
 
     public synchronized Map<String, JsonObject> configs(String userId) {
         return new LinkedHashMap<>(account(userId).configs);
+    }
+
+    /**
+     * The glasses stream a voice-master recording: what the server has heard of it so far. While
+     * not final the app follows it as it grows; a final one ends the live transcript.
+     */
+    public synchronized void hearLive(String userId, String voiceId, String heardSoFar, boolean isFinal) {
+        JsonObject voice = new JsonObject();
+        voice.addProperty("role", "user");
+        voice.addProperty("expert", "<voicemaster>");
+        voice.addProperty("voice_id", voiceId);
+        voice.addProperty("type", "voice");
+        voice.addProperty("content", heardSoFar);
+        voice.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        voice.addProperty("is_final", isFinal);
+        voice.add("translations", new JsonObject());
+        liveVoices.put(userId, voice);
+    }
+
+    /** From now on chat answers stop half way, the connection dropped. */
+    public synchronized void breakOffStreams() {
+        breakOffStreams = true;
     }
 
     public synchronized List<JsonObject> denounces() {
@@ -806,8 +834,16 @@ public class ServerStandIn extends Dispatcher {
                 }
                 return json(list);
             }
-            case "/get-user-temporary-messages":
-                return json(new JsonArray());
+            case "/get-user-temporary-messages": {
+                // The live recording, if any; asked by id, only that recording.
+                JsonArray list = new JsonArray();
+                JsonObject live = liveVoices.get(userId);
+                String id = str(b, "temporary_message_id");
+                if (live != null && (id == null || id.equals(str(live, "voice_id")))) {
+                    list.add(live);
+                }
+                return json(list);
+            }
             case "/get-user-costs": {
                 // 100 questions a day; each question of the user today uses one.
                 String today = String.valueOf(System.currentTimeMillis() / 86400000L);
@@ -981,7 +1017,8 @@ public class ServerStandIn extends Dispatcher {
         answered.addProperty("content", answer.toString());
         answered.addProperty("expert", expert);
         history.add(answered);
-        return new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(stream.toString());
+        MockResponse response = new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(stream.toString());
+        return breakOffStreams ? response.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : response;
     }
 
     /** The pitch of a PCM16 LE stretch as "440 Hz", to 10 Hz; null for silence. */
