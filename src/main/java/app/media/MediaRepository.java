@@ -121,7 +121,7 @@ public class MediaRepository {
      * Removes the database row first, then the media file. The file step uses the entity passed
      * in, not the row that was found, so it runs even when no row matched.
      */
-    public Observable deleteRecording(Context context, RecordingEntity recordingEntity) {
+    public Observable<RecordingEntity> deleteRecording(Context context, RecordingEntity recordingEntity) {
         return Observable.just(AppDatabase.getInstance(context))
                 .onErrorResumeNext(Observable::error)
                 .subscribeOn(Schedulers.io())
@@ -660,7 +660,7 @@ public class MediaRepository {
      * Lists all objects for cloudDate and maps them to gallery items tagged with mediaFolder. A
      * failed reply or an empty body becomes onError.
      */
-    public Observable fetchCloudMediaList(String cloudDate, String mediaFolder) {
+    public Observable<List<GalleryItem>> fetchCloudMediaList(String cloudDate, String mediaFolder) {
         String userId = AcountManager.getInstance().getUserId();
 
         return Observable.<CloudMediaListEntity>create(subscriber -> cloudApi.listCloudMedia(cloudDate, MEDIA_SKIP_REGEX, userId).enqueue(new MediaListCallback(this, subscriber)))
@@ -673,7 +673,7 @@ public class MediaRepository {
      * object_metas is matched to objects by index. A missing or short meta list, or an empty
      * custom field, leaves duration at 0.
      */
-    public List toMediaItems(String mediaFolder, CloudMediaListEntity entity) {
+    public List<GalleryItem> toMediaItems(String mediaFolder, CloudMediaListEntity entity) {
         List<GalleryItem> items = new ArrayList<>();
         for (int i = 0; i < entity.getObjects().size(); i++) {
             // 媒体文件Url
@@ -703,7 +703,7 @@ public class MediaRepository {
      * Asks for startIndex + 100 objects after lastKey and keeps only those from startIndex on.
      * imageCount 40 requests 140 and returns at most items 40 to 139.
      */
-    public Observable fetchCloudMediaPage(String mediaType, String cloudDate, String lastKey, int imageCount) {
+    public Observable<List<GalleryItem>> fetchCloudMediaPage(String mediaType, String cloudDate, String lastKey, int imageCount) {
         // 查询的文件起始下标
         int startIndex = imageCount;
         String userId = AcountManager.getInstance().getUserId();
@@ -718,7 +718,7 @@ public class MediaRepository {
     /**
      * Indexes below startIndex are dropped. Metas are matched by index, as in toMediaItems.
      */
-    public List toMediaItemsFrom(int startIndex, String mediaType, CloudMediaListEntity entity) {
+    public List<GalleryItem> toMediaItemsFrom(int startIndex, String mediaType, CloudMediaListEntity entity) {
         List<GalleryItem> items = new ArrayList<>();
         for (int i = 0; i < entity.getObjects().size(); i++) {
             if (i < startIndex) {

@@ -119,7 +119,7 @@ public class CloudMediaFragment extends BaseFragment {
         binding.srlCloud.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                viewModel.loadMoreCloudMedias(adapter.t());
+                viewModel.loadMoreCloudMedias(adapter.getItems());
             }
         });
 

@@ -194,7 +194,7 @@ public class RecordingFragment extends BaseFragment {
                         if (file.delete()) {
                             // 文件删除成功
                             viewModel.removeRecording(adapter.getItem(position));
-                            adapter.removeItem(position);
+                            adapter.removeAt(position);
                             // Deleting the last item switches to the empty placeholder, because
                             // showList is not called for this change.
                             if(adapter.getItemCount() == 0){
@@ -306,7 +306,7 @@ public class RecordingFragment extends BaseFragment {
                 // Both extras are required; -1 marks a missing position.
                 if(position != -1 && serializable != null){
                     RecordingEntity recordingEntity = (RecordingEntity) serializable;
-                    adapter.updateItem(position,recordingEntity);
+                    adapter.set(position,recordingEntity);
                 }
             }
         }

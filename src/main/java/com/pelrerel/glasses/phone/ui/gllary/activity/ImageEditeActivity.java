@@ -74,7 +74,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                 }
             });
 
-            binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
@@ -109,7 +109,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
             adapter.setTargetWidth(width);
             adapter.setTargetHeight(height);
 
-            adapter.setList(entityList);
+            adapter.submitList(entityList);
 
             adapter.setOnClickListener(this);
 
@@ -142,16 +142,16 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
             });
 
             if (currentEntity.type == 2) { // video
-                binding.tvTotalTime.setText(TimeUtil.formatTime(currentEntity.totalTime));
+                binding.tvTotalDuration.setText(TimeUtil.formatTime(currentEntity.totalTime));
                 binding.tvCurrentTime.setText(TimeUtil.formatTime(0L));
 
                 // 设置SeekBar
-                binding.seekBar.setMax((int) currentEntity.totalTime);
+                binding.seekbar.setMax((int) currentEntity.totalTime);
 
                 // findViewHolderForAdapterPosition returns null until the pager has bound this
                 // page, and playCurrentVideo then does nothing. The 200 ms delay gives the first
                 // layout time to finish.
-                binding.tvTotalTime.postDelayed(new Runnable() {
+                binding.tvTotalDuration.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         playCurrentVideo();
@@ -181,12 +181,12 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
     private void updateProgress() {
         if (videoView != null) {
             if (videoView.isPlaying()) {
-                binding.seekBar.setProgress(videoView.getCurrentPosition());
+                binding.seekbar.setProgress(videoView.getCurrentPosition());
                 binding.tvCurrentTime.setText(TimeUtil.formatTime(videoView.getCurrentPosition()));
                 binding.ivPlay.setImageResource(R.drawable.icon_white_pause);
             } else {
                 binding.ivPlay.setImageResource(R.drawable.icon_white_play);
-                binding.seekBar.setProgress(videoView.getCurrentPosition());
+                binding.seekbar.setProgress(videoView.getCurrentPosition());
                 handler.removeCallbacksAndMessages(null);
             }
             handler.postDelayed(() -> updateProgress(), 500); // 每隔500ms更新一次进度条
@@ -227,7 +227,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
             videoView.start();
 
             // 设置SeekBar
-            binding.seekBar.setMax((int) currentEntity.totalTime);
+            binding.seekbar.setMax((int) currentEntity.totalTime);
 
             updateProgress();
         }
@@ -239,12 +239,12 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
      * or share. Every other type gets delete and share.
      */
     public void updateControls() {
-        if (binding.bottomLayout.getVisibility() == View.VISIBLE) {
+        if (binding.lineFooterbar.getVisibility() == View.VISIBLE) {
             if (currentEntity.type == 2) { // video
-                binding.tvTotalTime.setText(TimeUtil.formatTime(currentEntity.totalTime));
+                binding.tvTotalDuration.setText(TimeUtil.formatTime(currentEntity.totalTime));
                 binding.tvCurrentTime.setText(TimeUtil.formatTime(0L));
-                binding.seekBar.setVisibility(View.VISIBLE);
-                binding.progressLayout.setVisibility(View.VISIBLE);
+                binding.seekbar.setVisibility(View.VISIBLE);
+                binding.lineTime.setVisibility(View.VISIBLE);
                 binding.actionBarTitle.setText(R.string.videos);
                 binding.ivPlay.setVisibility(View.VISIBLE);
 
@@ -253,8 +253,8 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                 binding.ivDownload.setVisibility(View.GONE);
             } else if (currentEntity.type == 3) {
                 binding.actionBarTitle.setText(R.string.images);
-                binding.seekBar.setVisibility(View.GONE);
-                binding.progressLayout.setVisibility(View.GONE);
+                binding.seekbar.setVisibility(View.GONE);
+                binding.lineTime.setVisibility(View.GONE);
                 binding.ivPlay.setVisibility(View.GONE);
                 binding.ivDelete.setVisibility(View.GONE);
                 binding.ivShare.setVisibility(View.GONE);
@@ -263,15 +263,15 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                 binding.actionBarTitle.setText(R.string.images);
                 binding.ivDelete.setVisibility(View.VISIBLE);
                 binding.ivShare.setVisibility(View.VISIBLE);
-                binding.seekBar.setVisibility(View.GONE);
-                binding.progressLayout.setVisibility(View.GONE);
+                binding.seekbar.setVisibility(View.GONE);
+                binding.lineTime.setVisibility(View.GONE);
                 binding.ivPlay.setVisibility(View.GONE);
                 binding.ivDownload.setVisibility(View.GONE);
             }
 
             // A zero or negative timestamp leaves the previous time text in place.
             if (currentEntity.dataTimestamp > 0) {
-                binding.tvTime.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
+                binding.actionBarRight.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
             }
         }
     }
@@ -295,14 +295,14 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
         // This branch has no return, so the click falls through the remaining id checks, none of
         // which match photo_view.
         if (v.getId() == R.id.photo_view) {
-            if (binding.bottomLayout.getVisibility() == View.GONE) {
+            if (binding.lineFooterbar.getVisibility() == View.GONE) {
 
-                binding.bottomLayout.setVisibility(View.VISIBLE);
-                binding.topLayout.setVisibility(View.VISIBLE);
+                binding.lineFooterbar.setVisibility(View.VISIBLE);
+                binding.relActionBar.setVisibility(View.VISIBLE);
 
                 binding.actionBarTitle.setText(R.string.images);
-                binding.seekBar.setVisibility(View.GONE);
-                binding.progressLayout.setVisibility(View.GONE);
+                binding.seekbar.setVisibility(View.GONE);
+                binding.lineTime.setVisibility(View.GONE);
                 binding.ivPlay.setVisibility(View.GONE);
 
                 if (currentEntity.type == 3) {
@@ -315,25 +315,25 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                     binding.ivDownload.setVisibility(View.GONE);
                 }
 
-                binding.tvTime.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
+                binding.actionBarRight.setText(TimeUtil.getPreviewTime(this, currentEntity.dataTimestamp));
             } else {
-                binding.bottomLayout.setVisibility(View.GONE);
-                binding.topLayout.setVisibility(View.GONE);
+                binding.lineFooterbar.setVisibility(View.GONE);
+                binding.relActionBar.setVisibility(View.GONE);
             }
         }
 
         if (v.getId() == R.id.videoView) {
-            if (binding.bottomLayout.getVisibility() == View.GONE) {
-                binding.bottomLayout.setVisibility(View.VISIBLE);
-                binding.topLayout.setVisibility(View.VISIBLE);
+            if (binding.lineFooterbar.getVisibility() == View.GONE) {
+                binding.lineFooterbar.setVisibility(View.VISIBLE);
+                binding.relActionBar.setVisibility(View.VISIBLE);
 
-                binding.seekBar.setVisibility(View.VISIBLE);
-                binding.progressLayout.setVisibility(View.VISIBLE);
+                binding.seekbar.setVisibility(View.VISIBLE);
+                binding.lineTime.setVisibility(View.VISIBLE);
                 binding.ivPlay.setVisibility(View.VISIBLE);
 
                 binding.ivPlay.setImageResource(R.drawable.icon_white_pause);
 
-                binding.tvTotalTime.setText(TimeUtil.formatTime(currentEntity.totalTime));
+                binding.tvTotalDuration.setText(TimeUtil.formatTime(currentEntity.totalTime));
                 binding.tvCurrentTime.setText(TimeUtil.formatTime(0L));
 
                 binding.actionBarTitle.setText(R.string.videos);
@@ -348,12 +348,12 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                         String month = array[1];
                         String day = array[2];
                         String hour = array[0];
-                        binding.tvTime.setText(String.format(getString(R.string.gallry_data_time), year, month, day, hour));
+                        binding.actionBarRight.setText(String.format(getString(R.string.gallry_data_time), year, month, day, hour));
                     }
                 }
             } else {
-                binding.bottomLayout.setVisibility(View.GONE);
-                binding.topLayout.setVisibility(View.GONE);
+                binding.lineFooterbar.setVisibility(View.GONE);
+                binding.relActionBar.setVisibility(View.GONE);
             }
             return;
         }

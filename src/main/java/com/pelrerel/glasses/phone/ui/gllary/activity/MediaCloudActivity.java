@@ -64,7 +64,7 @@ public class MediaCloudActivity extends BaseActivity implements View.OnClickList
         fm.beginTransaction().show(localFragment).hide(cloudFragment).commit();
 
         binding.flFilter.setOnClickListener(this::onFilterClick);
-        binding.flEdit.setOnClickListener(this::onSelectClick);
+        binding.flEdite.setOnClickListener(this::onSelectClick);
 
         binding.tvInputPhone.setOnClickListener(this);
         binding.ivClose.setOnClickListener(this);

@@ -79,7 +79,7 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
                 // can ask again.
                 loading = false;
                 if (response != null && response.data != null && !response.data.isEmpty()) {
-                    pagerAdapter.addData(response.data);
+                    pagerAdapter.addAll(response.data);
                     // Only the first page moves the pager, jumping without animation to the index
                     // the view model picked. Later pages are appended without changing the
                     // selection.

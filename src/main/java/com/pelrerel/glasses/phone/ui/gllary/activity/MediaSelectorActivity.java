@@ -164,7 +164,7 @@ public class MediaSelectorActivity extends BaseActivity {
             public void onClick(View v) {
                 // The upload starts before the dialog exists. Its total is the list size at the
                 // moment of the click. Cancelling only sets a flag on the ViewModel.
-                viewModel.uploadSelectedRecordings(selectedList);
+                viewModel.uploadRecordings(selectedList);
                 uploadDialog = MediaUploadDialog.newInstance(selectedList.size(),
                         getResources().getString(R.string.upload_to_cloud));
                 uploadDialog.setCallback(new ICommonCallback() {

@@ -101,7 +101,7 @@ public class NoteSelectorActivity extends BaseActivity {
     binding.rvNote.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
     adapter = new NoteSelectorAdapter();
     binding.rvNote.setAdapter(adapter);
-    adapter.L(new BaseQuickAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onClick(BaseQuickAdapter adapter, View view, int position) {
         ((AINoteEntity) NoteSelectorActivity.this.adapter.getItem(position)).isSelected = !((AINoteEntity) NoteSelectorActivity.this.adapter.getItem(position)).isSelected;
@@ -118,7 +118,7 @@ public class NoteSelectorActivity extends BaseActivity {
         // The message dialog opens before the deletion starts. Per-note results arrive later
         // through the "delete_ai_note" bus event.
         NoteSelectorActivity.this.showMessageDialog("");
-        viewModel.deleteSelected(NoteSelectorActivity.this.adapter.t());
+        viewModel.deleteSelected(NoteSelectorActivity.this.adapter.getItems());
       }
     });
   }
@@ -153,7 +153,7 @@ public class NoteSelectorActivity extends BaseActivity {
    * visibility as they were.
    */
   private void updateSelectionState() {
-    List<AINoteEntity> renderData = adapter.t();
+    List<AINoteEntity> renderData = adapter.getItems();
     if (renderData != null && !renderData.isEmpty()) {
       // 重新计算当前勾选数量
       selectedCount = 0;

@@ -20,8 +20,7 @@ import gallery.model.MediaItemState;
 
 import java.util.List;
 
-import m0.d_2;
-import m0.g_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Adapter whose view types are layout resource ids, so onCreateViewHolder can map a type straight
@@ -104,7 +103,7 @@ public class ContentMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(binding.getRoot());
             // Cell order is fixed: list index 0, 1 and 2 match the 0, 1 and 2 views of the row
             // layout.
-            items = g_2.a(
+            items = CollectionsKt.listOf(
                     new RowItemHolder(binding.clMedia0, binding.ivImg0, binding.vIcon0, binding.tvDuration0),
                     new RowItemHolder(binding.clMedia1, binding.ivImg1, binding.vIcon1, binding.tvDuration1),
                     new RowItemHolder(binding.clMedia2, binding.ivImg2, binding.vIcon2, binding.tvDuration2)
@@ -119,7 +118,7 @@ public class ContentMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public CloudRowViewHolder(ItemContentMediaRowCloudBinding binding) {
             super(binding.getRoot());
-            items = d_2.a(
+            items = CollectionsKt.listOf(
                     new CloudItemHolder(binding.clMedia0, binding.ivImg0, binding.vIcon0, binding.tvDuration0, binding.ivCloud0),
                     new CloudItemHolder(binding.clMedia1, binding.ivImg1, binding.vIcon1, binding.tvDuration1, binding.ivCloud1),
                     new CloudItemHolder(binding.clMedia2, binding.ivImg2, binding.vIcon2, binding.tvDuration2, binding.ivCloud2)

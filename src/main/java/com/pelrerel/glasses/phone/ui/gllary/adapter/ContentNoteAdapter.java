@@ -27,20 +27,20 @@ public class ContentNoteAdapter extends BaseQuickAdapter<AINoteEntity, QuickView
 
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int viewType, AINoteEntity item) {
-        ImageView imageView = holder.b(R.id.iv_preview);
+        ImageView imageView = holder.getView(R.id.iv_preview);
         // A local image path wins over the cloud image_name, so the cloud request only runs when
         // localImagePath is empty.
         if (TextUtils.isEmpty(item.localImagePath)) {
             if (StringUtil.isEmpty(item.image_name)) {
                 // In every branch the preview and the divider get opposite flags.
-                holder.e(R.id.iv_preview, true);
-                holder.e(R.id.v_divider, false);
+                holder.setGone(R.id.iv_preview, true);
+                holder.setGone(R.id.v_divider, false);
             } else {
                 // Only the text after the last slash of image_name is used, both as the thumbnail
                 // query value and as the filename header.
                 String fileName = StringUtil.getStringAfterLastSlash(item.image_name);
-                holder.e(R.id.iv_preview, false);
-                holder.e(R.id.v_divider, true);
+                holder.setGone(R.id.iv_preview, false);
+                holder.setGone(R.id.v_divider, true);
                 String imageUrl = NetServiceConfiguration.getCloudUrl() + "/wangpan/get_object" + "?user_id=" + AcountManager.getInstance().getUserId() + "&thumbnail=" + fileName;
                 // The date-time header is create_time as eight digits: year, month, day.
                 String date = TimeUtil.dataFomate(item.create_time, "yyyyMMdd");
@@ -66,8 +66,8 @@ public class ContentNoteAdapter extends BaseQuickAdapter<AINoteEntity, QuickView
 
             }
         } else {
-            holder.e(R.id.iv_preview, false);
-            holder.e(R.id.v_divider, true);
+            holder.setGone(R.id.iv_preview, false);
+            holder.setGone(R.id.v_divider, true);
             Glide.with(q())
                     .load(item.localImagePath)
                     .centerCrop()
@@ -89,9 +89,9 @@ public class ContentNoteAdapter extends BaseQuickAdapter<AINoteEntity, QuickView
         holder.setText(R.id.tv_address, item.address);
         // Null and empty address are handled the same way.
         if (item.address == null || item.address.isEmpty()) {
-            holder.e(R.id.tv_address, true);
+            holder.setGone(R.id.tv_address, true);
         } else {
-            holder.e(R.id.tv_address, false);
+            holder.setGone(R.id.tv_address, false);
         }
     }
 

@@ -56,15 +56,15 @@ public class MediaAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHolder
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, GllaryEntity item) {
         if (item.type == 2) {
-            holder.b(R.id.videoView).setOnClickListener(clickListener);
+            holder.getView(R.id.videoView).setOnClickListener(clickListener);
         } else {
-            TouchImageView photoView = holder.b(R.id.photo_view);
+            TouchImageView photoView = holder.getView(R.id.photo_view);
             photoView.setOnTouchListener(touchListener);
             photoView.setOnClickListener(clickListener);
             photoView.setDoubleTapScale(1f);
             // The drawable is set by hand through a CustomTarget. onLoadCleared does nothing, so
             // the drawable stays on the view.
-            Glide.with(this.q())
+            Glide.with(this.getContext())
                     .load(item.url)
                     .override(targetWidth, targetHeight)
                     .into(new CustomTarget<Drawable>() {

@@ -56,15 +56,15 @@ public class MediaPagerAdapter extends BaseQuickAdapter<RecordingEntity, QuickVi
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, RecordingEntity item) {
         if (item.type == 4) {
-            holder.b(R.id.videoView).setOnClickListener(clickListener);
+            holder.getView(R.id.videoView).setOnClickListener(clickListener);
         } else {
-            TouchImageView photoView = holder.b(R.id.photo_view);
+            TouchImageView photoView = holder.getView(R.id.photo_view);
             photoView.setOnTouchListener(touchListener);
             photoView.setOnClickListener(clickListener);
             photoView.setDoubleTapScale(1f);
             // Loads imagePath into a CustomTarget and sets the drawable by hand. onLoadCleared
             // leaves that drawable in place.
-            Glide.with(this.q())
+            Glide.with(this.getContext())
                     .load(item.imagePath)
                     .override(targetWidth, targetHeight)
                     .into(new CustomTarget<Drawable>() {

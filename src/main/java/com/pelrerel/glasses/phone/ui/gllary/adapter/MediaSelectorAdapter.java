@@ -58,7 +58,7 @@ public class MediaSelectorAdapter extends BaseQuickAdapter<RecordingEntity, Quic
     public void onBindViewHolder(QuickViewHolder holder, int position, RecordingEntity item) {
         if (item != null) {
             if (!item.isLable) {
-                ImageView imageView0 = holder.b(R.id.iv_img_0);
+                ImageView imageView0 = holder.getView(R.id.iv_img_0);
                 // The tag is the adapter position at bind time, so it goes stale if items move
                 // without a rebind.
                 imageView0.setTag(position);
@@ -67,21 +67,21 @@ public class MediaSelectorAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 // Type 3 loads imagePath parsed as a Uri, type 4 loads it as a plain string, and
                 // type 1 gets a flat gray fill with no image load.
                 if (item.type == 3) {
-                    holder.e(R.id.v_icon_0, true);
-                    holder.e(R.id.tv_duration_0, true);
+                    holder.setGone(R.id.v_icon_0, true);
+                    holder.setGone(R.id.tv_duration_0, true);
                     Glide.with(imageView0.getContext())
                             .load(Uri.parse(item.imagePath))
                             .centerCrop()
                             .into(imageView0);
                 } else if (item.type == 1) {
-                    holder.e(R.id.v_icon_0, false);
-                    holder.e(R.id.tv_duration_0, false);
+                    holder.setGone(R.id.v_icon_0, false);
+                    holder.setGone(R.id.tv_duration_0, false);
                     // totalTime is in milliseconds and is shown as minutes and seconds.
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
                     imageView0.setImageDrawable(new ColorDrawable(0xff5d5d5d));
                 } else if (item.type == 4) {
-                    holder.e(R.id.v_icon_0, true);
-                    holder.e(R.id.tv_duration_0, false);
+                    holder.setGone(R.id.v_icon_0, true);
+                    holder.setGone(R.id.tv_duration_0, false);
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
                     Glide.with(imageView0.getContext())
                             .load(item.imagePath)
@@ -89,22 +89,22 @@ public class MediaSelectorAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                             .into(imageView0);
                 }
                 if (item.isSelected) {
-                    holder.d(R.id.v_selector_0, R.drawable.ic_media_check_true);
+                    holder.setImageResource(R.id.v_selector_0, R.drawable.ic_media_check_true);
                 } else {
-                    holder.d(R.id.v_selector_0, R.drawable.ic_media_check_false);
+                    holder.setImageResource(R.id.v_selector_0, R.drawable.ic_media_check_false);
                 }
                 // The cloud marker depends only on whether str3 is empty.
                 if (StringUtil.isEmpty(item.str3)) {
-                    holder.e(R.id.v_cloud_0, true);
+                    holder.setGone(R.id.v_cloud_0, true);
                 } else {
-                    holder.e(R.id.v_cloud_0, false);
+                    holder.setGone(R.id.v_cloud_0, false);
                 }
             } else {
                 // A label with an empty dataStr keeps whatever title the view already shows.
                 if (!StringUtil.isEmpty(item.dataStr)) {
                     holder.setText(R.id.tv_title, item.dataStr);
                 }
-                CustomTextView checkAllView = holder.b(R.id.tv_check_all);
+                CustomTextView checkAllView = holder.getView(R.id.tv_check_all);
                 checkAllView.setTag(position);
                 checkAllView.setOnClickListener(clickListener);
                 // On a label, isSelected marks the whole section as chosen, so the button then

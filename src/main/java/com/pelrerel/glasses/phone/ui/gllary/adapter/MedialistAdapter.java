@@ -52,30 +52,30 @@ public class MedialistAdapter extends BaseQuickAdapter<RecordingEntity, QuickVie
             } else {
                 // Every media row gets the same flag for v_selector_0 and for v_cloud_0, whatever
                 // the item holds.
-                holder.e(R.id.v_selector_0, true);
-                holder.e(R.id.v_cloud_0, true);
+                holder.setGone(R.id.v_selector_0, true);
+                holder.setGone(R.id.v_cloud_0, true);
                 // Type 3 loads imagePath as a Uri, type 4 loads it as a plain path, and type 1
                 // gets a gray fill.
                 if (item.type == 3) {
-                    holder.e(R.id.v_icon_0, true);
-                    holder.e(R.id.tv_duration_0, true);
-                    ImageView imageView0 = holder.b(R.id.iv_img_0);
+                    holder.setGone(R.id.v_icon_0, true);
+                    holder.setGone(R.id.tv_duration_0, true);
+                    ImageView imageView0 = holder.getView(R.id.iv_img_0);
                     Glide.with(imageView0.getContext())
                             .load(Uri.parse(item.imagePath))
                             .centerCrop()
                             .into(imageView0);
                 } else if (item.type == 1) {
-                    holder.e(R.id.v_icon_0, false);
-                    holder.e(R.id.tv_duration_0, false);
+                    holder.setGone(R.id.v_icon_0, false);
+                    holder.setGone(R.id.tv_duration_0, false);
                     // totalTime is in milliseconds and is shown as minutes and seconds.
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                    ImageView imageView0 = holder.b(R.id.iv_img_0);
+                    ImageView imageView0 = holder.getView(R.id.iv_img_0);
                     imageView0.setImageDrawable(new ColorDrawable(0xff5d5d5d));
                 } else if (item.type == 4) {
-                    holder.e(R.id.v_icon_0, true);
-                    holder.e(R.id.tv_duration_0, false);
+                    holder.setGone(R.id.v_icon_0, true);
+                    holder.setGone(R.id.tv_duration_0, false);
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                    ImageView imageView0 = holder.b(R.id.iv_img_0);
+                    ImageView imageView0 = holder.getView(R.id.iv_img_0);
                     Glide.with(imageView0.getContext())
                             .load(item.imagePath)
                             .centerCrop()

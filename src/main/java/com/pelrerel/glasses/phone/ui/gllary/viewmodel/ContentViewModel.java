@@ -70,29 +70,29 @@ public class ContentViewModel extends AndroidViewModel {
     public okhttp3.Call downloadCall = null;
     public boolean downloadCancelled;
     public boolean uploadCancelled;
-    public MutableLiveData aiCloudEnabled = new MutableLiveData(false);
-    public MutableLiveData cloudSyncEnabled = new MutableLiveData(false);
-    public MutableLiveData selectedTab = new MutableLiveData(0);
-    public SingleLiveEvent refreshEvent = new SingleLiveEvent<Integer>();
-    public MutableLiveData lastLoadTime = new MutableLiveData();
+    public MutableLiveData<Boolean> aiCloudEnabled = new MutableLiveData<>(false);
+    public MutableLiveData<Boolean> cloudSyncEnabled = new MutableLiveData<>(false);
+    public MutableLiveData<Integer> selectedTab = new MutableLiveData<>(0);
+    public SingleLiveEvent<Integer> refreshEvent = new SingleLiveEvent<Integer>();
+    public MutableLiveData<Long> lastLoadTime = new MutableLiveData<>();
     public MutableLiveData placeholderLiveData = new MutableLiveData();
     public int queryLimit = 50;
     public int pageNumber = 1;
     public int itemsPerPage = 20;
 
     public long lastCloudDate;
-    public final MutableLiveData mediasResult = new MutableLiveData();
-    public final MutableLiveData cloudMediasResult = new MutableLiveData();
+    public final MutableLiveData<BasePageResponse<List<RecordingEntity>>> mediasResult = new MutableLiveData<>();
+    public final MutableLiveData<List<GalleryItem>> cloudMediasResult = new MutableLiveData<>();
     public int mediaCount;
-    public SingleLiveEvent mediaEvent = new SingleLiveEvent<MediaItemState>();
-    public SingleLiveEvent cloudItemEvent = new SingleLiveEvent<GalleryItem>();
+    public SingleLiveEvent<MediaItemState> mediaEvent = new SingleLiveEvent<MediaItemState>();
+    public SingleLiveEvent<GalleryItem> cloudItemEvent = new SingleLiveEvent<GalleryItem>();
     public int mediaFilter = 0;
     public int cloudMediaType = 0;
-    public SingleLiveEvent updateTimeEvent = new SingleLiveEvent<Long>();
-    public MutableLiveData uploadResult = new MutableLiveData<BaseResponse>();
-    public MutableLiveData downloadResult = new MutableLiveData<BaseResponse>();
+    public SingleLiveEvent<Long> updateTimeEvent = new SingleLiveEvent<Long>();
+    public MutableLiveData<BaseResponse<RecordingEntity>> uploadResult = new MutableLiveData<>();
+    public MutableLiveData<BaseResponse> downloadResult = new MutableLiveData<BaseResponse>();
 
-    public SingleLiveEvent finishEvent = new SingleLiveEvent<Integer>();
+    public SingleLiveEvent<Long> finishEvent = new SingleLiveEvent<Long>();
 
     /**
      * Starts a local page load on the io scheduler and hands the result to onMediasLoaded, which
@@ -477,7 +477,7 @@ public class ContentViewModel extends AndroidViewModel {
                     try {
                         Request request = new Request.Builder().url(NetServiceConfiguration.getBaseUrl() + "/wangpan/get_object?user_id=" + AcountManager.getInstance().getUserId())
                                 .header("date-time", item.cloudDate)
-                                .header("resource-type", repository.getResourceType(item.type))
+                                .header("resource-type", repository.toFolderName(item.type))
                                 .header("filename", item.name).get().build();
                         // Kept in a field so a cancel seen before the next item can cancel this
                         // call.

@@ -32,7 +32,7 @@ import com.pelrerel.glasses.phone.ui.home.adapter.MediaAndCloudAdapter;
 import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 
-import range.ItemRange;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class MediaAndCloudView extends LinearLayout {
                     // shown plus 6 new gives 11, so positions 8 to 10 are removed.
                     adapter.addAll(0, pendingList);
                     if (adapter.getItemCount() > 8) {
-                        adapter.removeAtRange(new ItemRange(8, adapter.getItemCount()));
+                        adapter.removeAtRange(new IntRange(8, adapter.getItemCount()));
                     }
                     // Emptied so the statusLiveData path does not insert the same items again.
                     pendingList.clear();
@@ -168,7 +168,7 @@ public class MediaAndCloudView extends LinearLayout {
                     binding.lineEmpty.setVisibility(View.GONE);
                     adapter.addAll(0, pendingList);
                     if (adapter.getItemCount() > 8) {
-                        adapter.removeAtRange(new ItemRange(8, adapter.getItemCount()));
+                        adapter.removeAtRange(new IntRange(8, adapter.getItemCount()));
                     }
                     pendingList.clear();
                 } else {
