@@ -35,20 +35,25 @@ import okio.Buffer;
 
 /**
  * Stands in for the app's servers (account, devices and config, update check and notices, cloud
- * storage /wangpan, AI /ai and its speech to text web socket, object storage /oss, web pages /h5):
- * one MockWebServer on 127.0.0.1 with a Dispatcher, all state in memory. Answers follow from what
- * was sent and stored; errors come as HTTP 200 with the envelope code, as the client reads them.
+ * storage /wangpan, AI /ai and its speech to text web socket /ai/asr, object storage /oss, web
+ * pages /h5): one MockWebServer on 127.0.0.1 with a Dispatcher, all state in memory. Answers
+ * follow from what was sent and stored; business errors come as HTTP 200 with the envelope code
+ * (40001 no or unknown session, 40002 a session replaced by a later sign-in, 50002 account
+ * exists / unknown account, 50003 wrong password, 50015 wrong code), as the client reads them.
  *
- * From a test:
+ * From a test (Robolectric):
  * <pre>
- *   ServerStandIn server = ServerStandIn.start();   // before the first request of the app
- *   UserEntity user = server.signIn(server.registerUser("+86", "13800000000", "secret1"));
- *   // ... drive the app; the code a screen sent by SMS or e-mail: server.lastCode("13800000000")
- *   RecordedRequest r = server.awaitRequest("/api/api/device/bindList");
+ *   ServerStandIn server = ServerStandIn.start();   // before the app's first request
+ *   String userId = server.registerUser("+86", "13800000000", "secret1");   // an existing account
+ *   AcountManager.getInstance().updateUser(server.signIn(userId));          // signed in, if wanted
+ *   // ... drive the app; the code a screen had sent by SMS or e-mail: server.lastCode("13800000000")
+ *   RecordedRequest r = server.awaitRequest("/api/api/device/bindList");    // waits, then takes it
  * </pre>
- * start() starts one server per test class loader (RetrofitClient keeps the first base URL it
- * reads), points NetServiceConfiguration.serverUrl at it and clears the stored state, so each test
- * begins with an empty server. The start command does the same.
+ * start() starts one server per test class loader and keeps it (RetrofitClient keeps the first base
+ * URL it reads), points NetServiceConfiguration.serverUrl at it and clears all stored state, so
+ * every test begins with an empty server. The start command does the same. What an operator puts
+ * on the server: publishRelease, publishNotice; what a test may read back: devices, configs,
+ * denounces, objectNames, objectBytes, quickNotes, requests. Add endpoints in the same style.
  */
 public class ServerStandIn extends Dispatcher {
 
