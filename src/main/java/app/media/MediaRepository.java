@@ -745,7 +745,7 @@ public class MediaRepository {
      * Emits total space usage in bytes for today's date. A failed reply completes without an item
      * instead of erroring.
      */
-    public Observable fetchSpaceUsage() {
+    public Observable<Integer> fetchSpaceUsage() {
         return Observable.<CloudUserSpaceEntity>create(subscriber -> enqueueSpaceUsage(subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
