@@ -560,7 +560,7 @@ public class MediaRepository {
     }
 
     public static Uri findImageUri(String fileName, RecordingDao dao) {
-        RecordingEntity entity = dao.getRecordingByFile(1, fileName);
+        RecordingEntity entity = dao.getRecordingByFile(3, fileName);
         if (entity != null) {
             return Uri.parse(entity.imagePath);
         } else {

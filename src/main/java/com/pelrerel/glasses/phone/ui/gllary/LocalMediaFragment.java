@@ -205,15 +205,13 @@ public class LocalMediaFragment extends BaseFragment {
     public final void handleListResponse(BasePageResponse response) {
         if (response.lastData != null && response.lastData != 0) {
             // A non-zero lastData means a following page, appended; null or 0 means a first page
-            // that replaces the list. An empty first page leaves the current items in place.
+            // that replaces the list.
             if (response.data != null && !((List)response.data).isEmpty()) {
                 adapter.addAll((Collection) response.data);
             }
             binding.refreshLayout.finishLoadMore(200);
         } else {
-            if (response.data != null && !((List)response.data).isEmpty()) {
-                adapter.submitList((List) response.data);
-            }
+            adapter.submitList((List) response.data);
             binding.refreshLayout.finishRefresh(200);
         }
         if (adapter.getItemCount() > 0) {

@@ -564,7 +564,10 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
      */
     public final void onRecordingSaved(RecordingEntity entity) {
         EventBusClient.getEvent("update_local_medias").post(true);
-
+        isImageDeleted = true;
+        Intent intent = new Intent();
+        intent.putExtra("imageDeleted", isImageDeleted);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -260,9 +260,9 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
     }
     public void shareMedia() {
         // A one-element list is sent with ACTION_SEND_MULTIPLE so images and videos share one
-        // path. It uses recording.uri, not imagePath.
+        // path. Rows read from the database carry their uri in imagePath.
         ArrayList<Uri> uri = new ArrayList<>();
-        uri.add(recording.uri);
+        uri.add(Uri.parse(recording.imagePath));
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
         shareIntent.setType("image/* video/*");
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri);
@@ -414,7 +414,7 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
             if (videoView != null && videoView.isPlaying()) {
                 videoView.pause();
                 binding.ivPlay.setImageResource(R.drawable.icon_white_play);
-            } else {
+            } else if (videoView != null) {
                 videoView.start();
                 binding.ivPlay.setImageResource(R.drawable.icon_white_pause);
                 updateProgress();

@@ -72,6 +72,7 @@ public class RecordingDetailActivity extends BaseActivity {
         entity = getIntent().getParcelableExtra("media");
         if (entity == null) {
             finish();
+            return;
         }
 
         NLog.d("abc", "note audio uri = %s", entity.url);

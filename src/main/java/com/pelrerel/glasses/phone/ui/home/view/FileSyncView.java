@@ -33,7 +33,7 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.databinding.ViewFileSyncBinding;
 import com.pelrerel.glasses.phone.entity.FileReceiveEntity;
-import com.pelrerel.glasses.phone.file.P2pFileReceiverService;
+import com.pelrerel.glasses.phone.file.FileReceiverService;
 import com.pelrerel.glasses.phone.protobuf.MessageUtils;
 import com.pelrerel.glasses.phone.ui.home.HomeViewModel;
 import com.pelrerel.glasses.phone.utils.AndroidUtil;
@@ -378,7 +378,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
 
         //先是热点连接
         if (AndroidUtil.isHotspotEnabled()) {
-            Intent serviceIntent = new Intent(getContext(), P2pFileReceiverService.class);
+            Intent serviceIntent = new Intent(getContext(), FileReceiverService.class);
             // Tells the service that the phone is acting as the hotspot.
             serviceIntent.putExtra("isHotspotEnabled", true);
             getContext().startService(serviceIntent);
@@ -387,7 +387,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
             WifiManager wifiManager = (WifiManager) App.app.getSystemService(Context.WIFI_SERVICE);
 
             if (wifiManager != null && wifiManager.isWifiEnabled()) {
-                Intent serviceIntent = new Intent(getContext(), P2pFileReceiverService.class);
+                Intent serviceIntent = new Intent(getContext(), FileReceiverService.class);
                 getContext().startService(serviceIntent);
             } else {
                 fileEntity.state = 3;
