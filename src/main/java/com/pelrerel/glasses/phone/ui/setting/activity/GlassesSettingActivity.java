@@ -212,7 +212,8 @@ public class GlassesSettingActivity extends BaseActivity implements View.OnClick
             Intent intent = new Intent(this, GlassesInfoActivity.class);
             startActivity(intent);
         } else if (v == binding.lineCameraResolution) {
-            // camera resolution row has no action
+            Intent intent = new Intent(this, ResolutionActivity.class);
+            startActivity(intent);
         } else if (v == binding.lineRecordingDuration) {
             Intent intent = new Intent(this, RecodringDurationActivity.class);
             startActivity(intent);

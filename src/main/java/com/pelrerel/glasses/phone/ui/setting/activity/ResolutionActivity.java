@@ -7,13 +7,15 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter4.BaseQuickAdapter;
 import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.databinding.ActivityResolutionBinding;
+import com.pelrerel.glasses.phone.protobuf.DeviceCommandOuterClass;
+import com.pelrerel.glasses.phone.protobuf.MessageUtils;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.setting.adapter.ResolutionListAdapter;
 
 /**
- * Camera resolution list. A tap only moves the highlight; the choice is neither sent nor saved on
- * this screen.
+ * Camera resolution list. A tap sends the choice to the glasses and, once sent, keeps it.
  */
 public class ResolutionActivity extends BaseActivity implements View.OnClickListener {
 
@@ -47,17 +49,20 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter ba, View view, int position) {
-                adapter.setSelectedPosition(position);
-                adapter.notifyDataSetChanged();
-
+                if (MessageUtils.sendCameraResolutionCommand(DeviceCommandOuterClass.Resolution.forNumber(position))) {
+                    DeviceStatusManager.getInstance().getDeviceStatus().setCameraResolution(position);
+                    DeviceStatusManager.getInstance().saveDeviceStatus(false, true);
+                    adapter.setSelectedPosition(position);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    showToast(getString(R.string.set_fail_bluetooth_not_conect));
+                }
             }
         });
         adapter.add(getString(R.string.setting_resolution_720p_30fps));
         adapter.add(getString(R.string.setting_resolution_720p_60fps));
         adapter.add(getString(R.string.setting_resolution_1080p_30fps));
-        // Row 2 (1080p 30fps) is always highlighted on open, whatever was tapped on an earlier
-        // visit.
-        adapter.setSelectedPosition(2);
+        adapter.setSelectedPosition(DeviceStatusManager.getInstance().getDeviceStatus().getCameraResolution());
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getDrawable(R.drawable.black_divider));
