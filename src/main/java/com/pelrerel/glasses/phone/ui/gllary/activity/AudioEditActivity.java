@@ -14,6 +14,7 @@ import com.pelrerel.glasses.phone.databinding.ActivityAudioEditBinding;
 import com.pelrerel.glasses.phone.entity.RecordingEntity;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.AiCloudActivity;
+import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 
 import gallery.model.MediaType;
@@ -47,7 +48,7 @@ public class AudioEditActivity extends BaseActivity implements View.OnClickListe
         // return, so the action bar and keyboard setup below still run.
         if (audioId > 0) {
             repository.getRecordingInfoDb(getApplication(), audioId, MediaType.AUDIO)
-                    .subscribe(recordingEntity -> showRecordingText(recordingEntity),
+                    .subscribe(recordingEntity -> MainHandler.runOnUiThread(() -> showRecordingText(recordingEntity)),
                             AudioEditActivity::logAiCloudError);
         } else {
             finish();
@@ -97,7 +98,7 @@ public class AudioEditActivity extends BaseActivity implements View.OnClickListe
             showToast(getString(R.string.input_canot_null));
         } else {
             repository.updateAudioText(getApplication(), audioId, binding.editContent.getText().toString())
-                    .subscribe(this::onUpdateSuccess, AudioEditActivity::logError);
+                    .subscribe(b -> MainHandler.runOnUiThread(() -> onUpdateSuccess(b)), AudioEditActivity::logError);
         }
     }
 
