@@ -101,7 +101,7 @@ public class MediaRepository {
      * Emits the stored object's name. The resource folder comes from toFolderName, so an unknown
      * type sends an empty folder name.
      */
-    public Observable uploadMedia(MediaType mediaType, String filename, String dateTime) {
+    public Observable<String> uploadMedia(MediaType mediaType, String filename, String dateTime) {
         String userId = AcountManager.getInstance().getUserId();
 
         MultipartBody multipartBody = new MultipartBody.Builder()
@@ -162,7 +162,7 @@ public class MediaRepository {
     /**
      * Runs the blocking delete on the io scheduler and emits its result.
      */
-    public Observable deleteAiNote(Context context, AINoteEntity aiNoteEntity) {
+    public Observable<AiNoteDelete> deleteAiNote(Context context, AINoteEntity aiNoteEntity) {
         return Observable.just(aiNoteEntity.id)
                 .onErrorResumeNext(Observable::error)
                 .subscribeOn(Schedulers.io())
@@ -302,35 +302,50 @@ public class MediaRepository {
     /**
      * Page numbers start at 1.
      */
-    public Observable loadAiNotes(Context context, int page, int pageSize) {
+    public Observable<List<AINoteEntity>> loadAiNotes(Context context, int page, int pageSize) {
         return Observable.just(0)
                 .onErrorResumeNext(Observable::error)
                 .subscribeOn(Schedulers.io())
                 .map(max -> queryAiNotes(context, page, pageSize, max));
     }
 
-    public static List queryAiNotes(Context context, int page, int pageSize, Integer max) {
+    public static List<AINoteEntity> queryAiNotes(Context context, int page, int pageSize, Integer max) {
         List<AINoteEntity> aiNoteEntityList = new ArrayList<>();
         try {
             // Offset is (page - 1) * pageSize: page 3 with pageSize 20 skips 40 rows.
             aiNoteEntityList = AppDatabase.getInstance(context).AiNotEntityDao().getAiLock(AcountManager.getInstance().getUserId(), pageSize, (page - 1) * pageSize);
-            if (aiNoteEntityList != null && !aiNoteEntityList.isEmpty()) {
-                // One Gson with the ControlData deserializer is built per call and reused for
-                // every row.
-                Gson gson = new GsonBuilder()
-                        .registerTypeAdapter(ControlData.class, new ControlDataDeserializer())
-                        .create();
-
-                for (AINoteEntity aiNoteEntity : aiNoteEntityList) {
-                    aiNoteEntity.controlData = gson.fromJson(aiNoteEntity.control_data, ControlData.class);
-                }
-            }
+            parseControlData(aiNoteEntityList);
         } catch (Exception e) {
             // On failure, the list read so far is returned, possibly with some rows whose
             // controlData was not parsed yet.
             NLog.e(MediaRepository.class.getSimpleName(), e);
         }
         return aiNoteEntityList;
+    }
+
+    public static List<AINoteEntity> parseControlData(List<AINoteEntity> aiNoteEntityList) {
+        if (aiNoteEntityList != null && !aiNoteEntityList.isEmpty()) {
+            // One Gson with the ControlData deserializer is built per call and reused for
+            // every row.
+            Gson gson = new GsonBuilder()
+                    .registerTypeAdapter(ControlData.class, new ControlDataDeserializer())
+                    .create();
+
+            for (AINoteEntity aiNoteEntity : aiNoteEntityList) {
+                aiNoteEntity.controlData = gson.fromJson(aiNoteEntity.control_data, ControlData.class);
+            }
+        }
+        return aiNoteEntityList;
+    }
+
+    /**
+     * The notes without a schedule (the AI notes with one are loadAiNotes'), newest first. Page
+     * numbers start at 1.
+     */
+    public Observable<List<AINoteEntity>> loadAiNotesPage(Context context, int page, int pageSize) {
+        return Observable.just(context)
+                .subscribeOn(Schedulers.io())
+                .map(c -> parseControlData(AppDatabase.getInstance(c).AiNotEntityDao().getRecordingsPaged(AcountManager.getInstance().getUserId(), pageSize, (page - 1) * pageSize)));
     }
 
     /**
@@ -391,7 +406,7 @@ public class MediaRepository {
      * Lookup order is: the cached file, then the recording row for this file name, then the
      * network. The download runs only when both earlier steps find nothing.
      */
-    public Observable downloadCloudAudio(Context context, String path) {
+    public Observable<Uri> downloadCloudAudio(Context context, String path) {
         // path needs at least three '/'-separated parts, with the date third: "u/audios/D/a.mp3"
         // gives date "D" and name "a.mp3". With a leading '/', split yields an empty first
         // element, so index 2 is then the second visible part.
@@ -473,7 +488,7 @@ public class MediaRepository {
         }
     }
 
-    public static Observable uriOrDownload(Observable downloadObservable, Uri downloadUri) {
+    public static Observable<Uri> uriOrDownload(Observable<Uri> downloadObservable, Uri downloadUri) {
         // Compares by reference, so the finders must return the Uri.EMPTY constant itself. Any
         // other Uri object, even an empty one, counts as found.
         if (downloadUri != Uri.EMPTY) {
@@ -488,7 +503,7 @@ public class MediaRepository {
      * fewer than three parts or the third is empty, lastMoveFrame formatted as yyyyMMdd is used
      * instead.
      */
-    public Observable downloadCloudImage(Context context, String path, long lastMoveFrame) {
+    public Observable<Uri> downloadCloudImage(Context context, String path, long lastMoveFrame) {
         NLog.d("getCloudImgPath", path);
         String[] elements = path.split("/");
         String fileName = elements[elements.length - 1];
@@ -571,7 +586,7 @@ public class MediaRepository {
     /**
      * Same reference check against Uri.EMPTY as uriOrDownload.
      */
-    public static Observable uriOrDownloadImage(Observable downloadObservable, Uri downloadUri) {
+    public static Observable<Uri> uriOrDownloadImage(Observable<Uri> downloadObservable, Uri downloadUri) {
         if (downloadUri != Uri.EMPTY) {
             return Observable.just(downloadUri);
         } else {

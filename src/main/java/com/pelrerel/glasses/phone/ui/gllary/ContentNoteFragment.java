@@ -112,7 +112,7 @@ public class ContentNoteFragment extends BaseFragment {
                 if (data.code != 1) {
                     return;
                 }
-                adapter.F(data.aiNoteEntity);
+                adapter.remove(data.aiNoteEntity);
                 if (adapter.getItemCount() > 0) {
                     emptyView.setVisibility(View.GONE);
                 } else {
@@ -186,7 +186,7 @@ public class ContentNoteFragment extends BaseFragment {
             viewModel.setLoading(Boolean.FALSE);
             refreshLayout.finishRefresh(200);
         } else {
-            adapter.h(items);
+            adapter.addAll(items);
             refreshLayout.finishLoadMore(200);
         }
 
@@ -228,7 +228,7 @@ public class ContentNoteFragment extends BaseFragment {
         if (data == null || adapter.getItemCount() <= 0) {
             return;
         }
-        int position = adapter.x(data);
+        int position = adapter.itemIndexOfFirst(data);
         if (position >= 0) {
             AINoteEntity noteEntity = adapter.getItem(position);
             noteEntity.content = data.content;

@@ -145,7 +145,7 @@ public class NoteDetailActivity extends BaseActivity {
         // closes.
         vm.loadErrorEvent.observe(this, this::onNoteSaved);
         // The view model delivers the audio Uri here once loadAudio has resolved it.
-        vm.refreshEvent.observe(this, this::initAudioPlayer);
+        vm.audioUriEvent.observe(this, this::initAudioPlayer);
 
         vm.deleteLiveData.observe(this, new Observer<AiNoteDelete>() {
             @Override
@@ -239,7 +239,7 @@ public class NoteDetailActivity extends BaseActivity {
         } else {
             binding.ivPreview.setVisibility(View.GONE);
         }
-        // Audio is resolved last; the result arrives later through refreshEvent.
+        // Audio is resolved last; the result arrives later through audioUriEvent.
         viewModel.loadAudio(note);
     }
 
@@ -320,7 +320,7 @@ public class NoteDetailActivity extends BaseActivity {
         if (audioUri == null || audioUri == Uri.EMPTY) {
             return;
         }
-        ImmersionBar.l0(this).K(R.color.color_1B1B1B).C();
+        ImmersionBar.with(this).statusBarColor(R.color.color_1B1B1B).init();
         NLog.d("abc", "note audio uri = %s", audioUri.toString());
         // 使用URI创建MediaPlayer实例
         try {

@@ -48,11 +48,11 @@ public class ContentNoteViewModel extends AndroidViewModel {
     public MutableLiveData audioLiveData = new MutableLiveData<>();
     public SingleLiveEvent noteDeleteEvent = new SingleLiveEvent();
     public MutableLiveData audioPathLiveData = new MutableLiveData<>();
-    public SingleLiveEvent loadErrorEvent = new SingleLiveEvent();
+    public SingleLiveEvent<Long> loadErrorEvent = new SingleLiveEvent<>();
     public SingleLiveEvent completeEvent = new SingleLiveEvent();
-    public SingleLiveEvent clockEvent = new SingleLiveEvent();
+    public SingleLiveEvent<NoteClockEntity> clockEvent = new SingleLiveEvent<>();
     public SingleLiveEvent refreshEvent = new SingleLiveEvent();
-    public SingleLiveEvent audioUriEvent = new SingleLiveEvent();
+    public SingleLiveEvent<Uri> audioUriEvent = new SingleLiveEvent<>();
 
 
     public ContentNoteViewModel(@NonNull Application application) {

@@ -27,11 +27,11 @@ public class NoteSelectorViewModel extends AndroidViewModel {
     public final MediaRepository noteService = new MediaRepository();
     public final CompositeSubscription subscriptions = new CompositeSubscription();
     public MutableLiveData<Integer> countLiveData = new MutableLiveData<>(0);
-    public SingleLiveEvent selectEvent = new SingleLiveEvent();
-    public SingleLiveEvent deleteEvent = new SingleLiveEvent();
+    public SingleLiveEvent<Integer> selectEvent = new SingleLiveEvent<>();
+    public SingleLiveEvent<Long> deleteEvent = new SingleLiveEvent<>();
     public MutableLiveData<Integer> selectedCountLiveData = new MutableLiveData<>(0);
 
-    public SingleLiveEvent errorEvent = new SingleLiveEvent();
+    public SingleLiveEvent<Integer> errorEvent = new SingleLiveEvent<>();
     public SingleLiveEvent refreshEvent = new SingleLiveEvent();
     public MutableLiveData<Integer> totalCountLiveData = new MutableLiveData<>(0);
     public MutableLiveData<List<AINoteEntity>> notesLiveData = new MutableLiveData<>();
