@@ -138,7 +138,7 @@ public class CloudMediaFragment extends BaseFragment {
     }
 
     private void appendMedia(List<GalleryItem> files) {
-        adapter.h(files);
+        adapter.addAll(files);
     }
 
     /**

@@ -58,7 +58,7 @@ public class ContentNoteAdapter extends BaseQuickAdapter<AINoteEntity, QuickView
                         .addHeader("Authorization", AcountManager.getInstance().getAuthorization())
                         .build());
                 // A flat gray drawable replaces the preview if the request fails.
-                Glide.with(q())
+                Glide.with(getContext())
                         .load(glideUrl)
                         .centerCrop()
                         .error(new ColorDrawable(0xff8e8e8e))
@@ -68,7 +68,7 @@ public class ContentNoteAdapter extends BaseQuickAdapter<AINoteEntity, QuickView
         } else {
             holder.setGone(R.id.iv_preview, false);
             holder.setGone(R.id.v_divider, true);
-            Glide.with(q())
+            Glide.with(getContext())
                     .load(item.localImagePath)
                     .centerCrop()
                     .into(imageView);

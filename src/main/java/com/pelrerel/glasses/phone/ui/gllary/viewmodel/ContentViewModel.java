@@ -382,7 +382,7 @@ public class ContentViewModel extends AndroidViewModel {
         return groupedItems;
     }
 
-    public MutableLiveData cloudPagingResult = new MutableLiveData();
+    public MutableLiveData<List<GalleryItem>> cloudPagingResult = new MutableLiveData<>();
 
     public final void onMoreCloudError(Throwable throwable) {
         lastLoadTime.postValue(System.currentTimeMillis());
