@@ -128,7 +128,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
         switch (fileEntity.state) {
             case 1:
                 binding.lineHaveNewFile.setVisibility(View.VISIBLE);
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveConnecting.setVisibility(GONE);
                 binding.lineHaveDownloadFile.setVisibility(GONE);
                 binding.lineNoWifi.setVisibility(GONE);
@@ -140,7 +140,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                 break;
             case 2:
                 binding.lineHaveConnecting.setVisibility(View.VISIBLE);
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveDownloadFile.setVisibility(GONE);
                 binding.lineHaveNewFile.setVisibility(GONE);
                 binding.lineNoWifi.setVisibility(GONE);
@@ -152,7 +152,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                 break;
             case 4:
                 binding.lineHaveDownloadFile.setVisibility(View.VISIBLE);
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveConnecting.setVisibility(GONE);
                 binding.lineHaveNewFile.setVisibility(GONE);
 
@@ -160,16 +160,16 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                 binding.lineError.setVisibility(GONE);
                 binding.lineCloseAp.setVisibility(GONE);
 
-                binding.progressBar.setProgress(fileEntity.progress);
+                binding.downProgress.setProgress(fileEntity.progress);
 
-                binding.tvFileReceSize.setText(fileEntity.fileSize + "/" + fileEntity.totalFileSize);
+                binding.tvFileRecevesize.setText(fileEntity.fileSize + "/" + fileEntity.totalFileSize);
 
 
                 break;
             case 5:
             case 6:
 
-                binding.lineFileReceiveSuccess.setVisibility(View.VISIBLE);
+                binding.lineFileReceveSuccess.setVisibility(View.VISIBLE);
 
                 binding.lineHaveNewFile.setVisibility(GONE);
                 binding.lineHaveConnecting.setVisibility(GONE);
@@ -177,7 +177,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                 binding.lineNoWifi.setVisibility(GONE);
                 binding.lineError.setVisibility(GONE);
                 binding.lineCloseAp.setVisibility(GONE);
-                binding.tvReceivesSuccess.setText(String.format(getContext().getString(R.string.down_in_file_success), fileEntity.fileSize));
+                binding.tvRecevesSuccess.setText(String.format(getContext().getString(R.string.down_in_file_success), fileEntity.fileSize));
                 // Removing first keeps a single pending hide. Repeated 5/6 events reset the 1500
                 // ms timer and do not stack hides.
                 handler.removeCallbacks(hideRunnable);
@@ -186,7 +186,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
             case 7:
             case 8:
                 binding.lineHaveConnecting.setVisibility(View.VISIBLE);
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveDownloadFile.setVisibility(GONE);
                 binding.lineHaveNewFile.setVisibility(GONE);
                 binding.lineNoWifi.setVisibility(GONE);
@@ -218,7 +218,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                     binding.lineCloseAp.setVisibility(GONE);
                     binding.lineNoWifi.setVisibility(GONE);
                 }
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveDownloadFile.setVisibility(GONE);
                 binding.lineHaveNewFile.setVisibility(GONE);
                 binding.lineHaveConnecting.setVisibility(GONE);
@@ -262,7 +262,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                binding.lineFileReceiveSuccess.setVisibility(GONE);
+                binding.lineFileReceveSuccess.setVisibility(GONE);
                 binding.lineHaveConnecting.setVisibility(GONE);
                 binding.lineHaveNewFile.setVisibility(GONE);
                 binding.lineNoWifi.setVisibility(GONE);
@@ -289,7 +289,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
     public final void animateShow() {
         if (animating || getVisibility() == View.VISIBLE) return;
 
-        binding.lineFileReceiveSuccess.setVisibility(GONE);
+        binding.lineFileReceveSuccess.setVisibility(GONE);
         binding.lineHaveConnecting.setVisibility(GONE);
         binding.lineNoWifi.setVisibility(GONE);
         binding.lineError.setVisibility(GONE);
