@@ -77,7 +77,9 @@ public class MainHomeTest {
         int costs = requests("/ai/get-user-costs");
         int experts = requests("/ai/list-experts");
         activity.binding.srlRefresh.autoRefresh();
-        settle();
+        for (int i = 0; i < 10 && (requests("/ai/get-user-costs") <= costs || requests("/ai/list-experts") <= experts); i++) {
+            settle();
+        }
         assertTrue(requests("/ai/get-user-costs") > costs);
         assertTrue(requests("/ai/list-experts") > experts);
     }
