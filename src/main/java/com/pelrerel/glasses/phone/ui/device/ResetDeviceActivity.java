@@ -19,6 +19,8 @@ public class ResetDeviceActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         binding = ActivityResetDeviceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
+        // RESULT_OK is set on every exit path, Back included, not just the button.
+        setResult(Activity.RESULT_OK);
         initViews();
     }
 
@@ -29,8 +31,6 @@ public class ResetDeviceActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        // RESULT_OK is set on every exit path, Back included, not just the button.
-        setResult(Activity.RESULT_OK);
         super.onDestroy();
         binding = null;
     }

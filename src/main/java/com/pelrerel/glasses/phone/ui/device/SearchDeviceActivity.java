@@ -145,6 +145,7 @@ public class SearchDeviceActivity extends BaseActivity {
         // Both request codes share this path: any RESULT_OK restarts scanning if Bluetooth is on.
         if(resultCode == RESULT_OK) {
             if(BleManager.getInstance().isBluetoothEnabled()) {
+                BleManager.getInstance().setScanCallback(scanCallback);
                 BleManager.getInstance().startScan();
             }
         }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +23,9 @@ import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.protobuf.DeviceCommandOuterClass.CommandType;
+import com.pelrerel.glasses.phone.entity.DeviceEntity;
 import com.pelrerel.glasses.phone.protobuf.DeviceStatusData;
+import com.pelrerel.glasses.phone.ui.setting.activity.MyWifiActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.MyWifiHomeActivity;
 
 import org.junit.After;
@@ -32,8 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,10 +135,9 @@ public class BindGlassesFlowTest {
         four.binding.searchText.performClick();
         SearchDeviceActivity search = next(four, SearchDeviceActivity.class);
 
-        View list = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
-        await(() -> ((RecyclerView) list).getChildCount() == 1);
-        assertEquals("PG Glasses", ((android.widget.TextView) ((RecyclerView) list).getChildAt(0)
-                .findViewById(R.id.tv_device_name)).getText().toString());
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("PG Glasses", ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
 
         BindGlassFiveActivity five = next(search, BindGlassFiveActivity.class);
@@ -141,5 +148,115 @@ public class BindGlassesFlowTest {
         assertEquals("SJ0007", server.devices(userId).get(0).get("serial").getAsString());
         assertEquals("AA:BB:CC:DD:EE:07", server.devices(userId).get(0).get("mac").getAsString());
         assertTrue(DeviceStatusManager.getInstance().isBleDeviceReady());
+    }
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bindStepsHoldBackWithoutBluetoothOrNetwork() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindGlassOneActivity.class);
+        BindGlassOneActivity one = start(BindGlassOneActivity.class, intent);
+        assertEquals(one.getString(R.string.bind_device_open_blutooth), one.binding.nextText.getText().toString());
+        one.binding.nextText.performClick();
+        assertEquals(one.getString(R.string.blue_tooth_is_close), dialogText(R.id.titleTextView));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_cancle).performClick();
+        next(one, MainActivity.class);
+
+        phoneOnline(false);
+        BindGlassFourActivity four = start(BindGlassFourActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindGlassFourActivity.class));
+        four.binding.searchText.performClick();
+        assertEquals(four.getString(R.string.network_connection_required), dialogText(R.id.titleTextView));
+        assertEquals(null, shadowOf(four).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyScanLeadsToTheNoDevicePageWhoseLinksResetRescanOrBindAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SearchDeviceActivity search = start(SearchDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        NoDeviceFindActivity none = next(search, NoDeviceFindActivity.class);
+        assertTrue(search.isFinishing());
+
+        none.binding.tvReset.performClick();
+        next(none, ResetDeviceActivity.class);
+        assertTrue(!none.isFinishing());
+        none.binding.tvBindModle.performClick();
+        next(none, BindGlassOneActivity.class);
+        none.binding.reRescan.performClick();
+        next(none, SearchDeviceActivity.class);
+        assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void closingTheResetStepsScansAgainAndListsTheResetGlasses() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SearchDeviceActivity search = start(SearchDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class));
+        search.binding.tvNotFindDevice.performClick();
+        Intent toReset = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(ResetDeviceActivity.class.getName(), toReset.getComponent().getClassName());
+        ResetDeviceActivity reset = start(ResetDeviceActivity.class, toReset);
+        glasses.powerOn();
+        reset.binding.sendCode.performClick();
+        assertTrue(reset.isFinishing());
+        shadowOf(search).receiveResult(toReset, shadowOf(reset).getResultCode(), null);
+
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
+        await(() -> list.getChildCount() == 1);
+        assertEquals("PG Glasses", ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+    }
+
+    private BindGlassFiveActivity bindStep(android.bluetooth.BluetoothDevice device) {
+        DeviceEntity entity = new DeviceEntity();
+        entity.bluetoothDevice = device;
+        entity.name = device.getName();
+        return start(BindGlassFiveActivity.class, new Intent(RuntimeEnvironment.getApplication(), BindGlassFiveActivity.class)
+                .putExtra("blutoth_device", entity));
+    }
+
+    @Test
+    public void glassesAlreadyOnWifiGoOnToTheirWifiList() {
+        glasses.addNetwork("HomeNet", "secret99", 2412);
+        glasses.connectedSsid = "HomeNet";
+        glasses.powerOn();
+        BindGlassFiveActivity five = bindStep(glasses.device);
+        Intent[] intent = new Intent[1];
+        await(() -> (intent[0] = shadowOf(five).getNextStartedActivity()) != null);
+        assertEquals(MyWifiActivity.class.getName(), intent[0].getComponent().getClassName());
+        assertTrue(intent[0].getBooleanExtra("isHome", false));
+        assertEquals(1, server.devices(userId).size());
+    }
+
+    @Test
+    public void serverRefusingTheBindUnbindsTheGlassesAgainAndShowsTheFailLayout() {
+        String otherId = server.registerUser("+86", "13900000000", "secret2");
+        AcountManager.getInstance().setUser(server.signIn(otherId));
+        DeviceViewModel other = new DeviceViewModel();
+        other.bindDevice2(glasses.address, glasses.sn, glasses.name);
+        await(() -> other.result.getValue() != null);
+        AcountManager.getInstance().setUser(server.signIn(userId));
+
+        glasses.powerOn();
+        BindGlassFiveActivity five = bindStep(glasses.device);
+        await(() -> five.binding.bindFailLayout.getVisibility() == View.VISIBLE);
+        await(() -> glasses.commands(CommandType.UNBIND_DEVICE).size() == 1);
+        assertEquals(0, glasses.commands(CommandType.UNBIND_DEVICE).get(0).getDeviceUnbinding().getUnbindingTypeValue());
+        assertEquals("", glasses.boundAccount);
+        assertEquals(0, server.devices(userId).size());
+        assertTrue(!DeviceStatusManager.getInstance().isBleDeviceReady());
+        assertEquals("device is bound to another account", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void glassesOutOfReachTimeOutToTheFailLayoutWhoseRetrySearchesAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        android.bluetooth.BluetoothDevice away = ShadowBluetoothDevice.newInstance("AA:BB:CC:DD:EE:70");
+        shadowOf(away).setName("PG Glasses");
+        BindGlassFiveActivity five = bindStep(away);
+        assertEquals(View.GONE, five.binding.bindFailLayout.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(View.VISIBLE, five.binding.bindFailLayout.getVisibility());
+        five.binding.retryText.performClick();
+        next(five, SearchDeviceActivity.class);
     }
 }
