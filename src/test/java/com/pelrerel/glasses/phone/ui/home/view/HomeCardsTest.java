@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+
+import app.ble.BleManager;
+import app.ble.GlassesStandIn;
+import app.bus.EventBusCore;
 
 import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.common.AcountManager;
@@ -21,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 /** The device and shop cards of the home screen (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +80,42 @@ public class HomeCardsTest {
 
         card.binding.ivSetting.performClick();
         assertEquals(GlassesSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceCardShowsWhatTheGlassesReportOverBle() {
+        // Home screens of earlier tests still observe the bus: this test's events go to its own.
+        EventBusCore.getInstance().channels.clear();
+        BleManager.instance = null;
+        DeviceStatusManager.INSTANCE = null;
+        GlassesStandIn glasses = new GlassesStandIn("AA:BB:CC:DD:EE:01", "PG Glasses", "SJ0001");
+        glasses.battery = 55;
+        glasses.charging = false;
+        glasses.volume = 30;
+        glasses.addNetwork("HomeNet", "secret99", 2412);
+        glasses.connectedSsid = "HomeNet";
+        glasses.powerOn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        DeviceStatusData device = new DeviceStatusData();
+        device.setBleMac(glasses.address);
+        device.setDeviceName(glasses.name);
+        device.setDeviceLikeName("My glasses");
+        device.setDeviceSn(glasses.sn);
+        DeviceStatusManager.getInstance().setDeviceStatus(device);
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DeviceView card = activity.binding.deviceView;
+        assertEquals(View.VISIBLE, card.binding.tvDeviceNotConect.getVisibility());
+        long end = System.currentTimeMillis() + 10000;
+        while (!"55%".equals(card.binding.tvDianliang.getText().toString()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            SystemClock.sleep(20);
+        }
+        assertEquals("55%", card.binding.tvDianliang.getText().toString());
+        assertEquals(View.GONE, card.binding.tvDeviceNotConect.getVisibility());
+        assertEquals("My glasses", card.binding.tvDeviceName.getText().toString());
+        assertTrue(card.binding.tvYingliang.getText().toString().endsWith("30%"));
+        assertEquals("HomeNet 2.4GHz", card.binding.tvWifissid.getText().toString());
     }
 
     @Test
