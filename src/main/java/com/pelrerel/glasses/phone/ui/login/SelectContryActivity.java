@@ -108,7 +108,8 @@ public class SelectContryActivity extends BaseActivity {
                 // -1 means no country starts with that letter, so the scroll position is left as
                 // is.
                 if (position != -1) {
-                    binding.countryLvcountry.setSelection(position);
+                    // The header view comes before the adapter's rows in the list.
+                    binding.countryLvcountry.setSelection(position + binding.countryLvcountry.getHeaderViewsCount());
                 }
 
             }

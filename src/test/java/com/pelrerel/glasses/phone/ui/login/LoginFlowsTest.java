@@ -5,21 +5,28 @@ import static com.pelrerel.glasses.phone.ui.login.LoginTestSupport.nextStarted;
 import static com.pelrerel.glasses.phone.ui.login.LoginTestSupport.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.pelrerel.glasses.phone.MainActivity;
+import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.entity.AddressBookEntity;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.ui.common.WebviewActivity;
 import com.pelrerel.glasses.phone.ui.device.BindGlassOneActivity;
+import com.pelrerel.glasses.phone.ui.view.sortlistview.SideBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +35,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 /** The login, register and reset screens against the server stand-in (issue 5, jobs 1 to 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +139,26 @@ public class LoginFlowsTest {
         login.binding.sendCode.performClick();
         assertEquals(BindGlassOneActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(userId, AcountManager.getInstance().getUserId());
+    }
+
+    @Test
+    public void countryPickerLetterIndexScrollsToTheLetter() {
+        PwsLoginActivity login = start(PwsLoginActivity.class, new Intent());
+        login.binding.lineSelectCountry.performClick();
+        SelectContryActivity picker = start(SelectContryActivity.class, nextStarted(login));
+        ListView list = picker.binding.countryLvcountry;
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 100);
+        SideBar bar = picker.binding.sidrbar;
+        int letter = Arrays.asList(SideBar.LETTERS).indexOf("M");
+        long now = SystemClock.uptimeMillis();
+        MotionEvent touch = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f,
+                bar.getHeight() * (letter + 0.5f) / SideBar.LETTERS.length, 0);
+        bar.dispatchTouchEvent(touch);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AddressBookEntity top = (AddressBookEntity) list.getItemAtPosition(list.getFirstVisiblePosition());
+        AddressBookEntity above = (AddressBookEntity) list.getItemAtPosition(list.getFirstVisiblePosition() - 1);
+        assertEquals("M", top.sortLetters);
+        assertNotEquals("M", above.sortLetters);
     }
 
     @Test
@@ -241,19 +271,24 @@ public class LoginFlowsTest {
     public void agreementPrivacyAndCodeHelpPagesOpen() {
         CodeLoginActivity login = start(CodeLoginActivity.class, new Intent());
         login.binding.xieyi.performClick();
-        Intent agreement = nextStarted(login);
-        assertEquals(WebviewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals(server.url() + "/h5/agreement.html", agreement.getStringExtra("loadUrl"));
+        WebviewActivity agreement = start(WebviewActivity.class, nextStarted(login));
+        assertEquals(login.getString(R.string.login_user_xieyi),
+                ((TextView) agreement.findViewById(R.id.action_bar_title)).getText().toString());
+        assertEquals(server.url() + "/h5/agreement.html", shadowOf(agreement.fragment.binding.webview).getLastLoadedUrl());
         login.binding.yinsi.performClick();
         assertEquals(server.url() + "/h5/privacy.html", nextStarted(login).getStringExtra("loadUrl"));
 
         InputCodeActivity code = start(InputCodeActivity.class, new Intent().putExtra("area", "86")
                 .putExtra("mobile", PHONE).putExtra("msgType", "9").putExtra("pageIndex", "1"));
         code.binding.notReceiveCode.performClick();
-        assertEquals(CodeNoRecActivity.class.getName(), nextStarted(code).getComponent().getClassName());
+        CodeNoRecActivity help = start(CodeNoRecActivity.class, nextStarted(code));
+        assertEquals(login.getString(R.string.not_recive_code),
+                ((TextView) help.findViewById(R.id.action_bar_title)).getText().toString());
         InputEmailCodeActivity emailCode = start(InputEmailCodeActivity.class, new Intent()
                 .putExtra("mobile", "user@example.com").putExtra("msgType", "1").putExtra("pageIndex", "2"));
         emailCode.binding.notReceiveCode.performClick();
-        assertEquals(EmailCodeNoRecActivity.class.getName(), nextStarted(emailCode).getComponent().getClassName());
+        EmailCodeNoRecActivity emailHelp = start(EmailCodeNoRecActivity.class, nextStarted(emailCode));
+        assertEquals(login.getString(R.string.not_recive_email_code),
+                ((TextView) emailHelp.findViewById(R.id.action_bar_title)).getText().toString());
     }
 }
