@@ -8,11 +8,17 @@ import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.ui.setting.activity.AiCloudActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.ServiceRecordActivity;
+import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
+
+import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import static com.pelrerel.glasses.phone.ui.login.LoginTestSupport.await;
 
 /** The settings screen reached from the home's user icon (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +36,24 @@ public class SettingHomeTest {
         assertEquals(AiCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.lineServiceRecord.performClick();
         assertEquals(ServiceRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aiCloudSwitchesAreKeptAndHideTheStorage() {
+        ServerStandIn.start();
+        AiCloudActivity cloud = Robolectric.buildActivity(AiCloudActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, cloud.binding.tvStorageSpace.getVisibility());
+        cloud.binding.vSwitchAiCloud.performClick();
+        cloud.binding.vSwitchAutoSync.performClick();
+        await(() -> !WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true)
+                && WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false));
+        assertEquals(View.GONE, cloud.binding.tvStorageSpace.getVisibility());
+
+        AiCloudActivity again = Robolectric.buildActivity(AiCloudActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, again.binding.tvStorageSpace.getVisibility());
+        assertEquals(R.drawable.ic_setting_switch_on,
+                shadowOf(again.binding.vSwitchAutoSync.getBackground()).getCreatedFromResId());
     }
 }
