@@ -7,9 +7,12 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.ui.setting.activity.AiCloudActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesSettingActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.MyAcountActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.ServiceRecordActivity;
 import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +28,7 @@ import static com.pelrerel.glasses.phone.ui.login.LoginTestSupport.await;
 public class SettingHomeTest {
 
     @Test
-    public void settingsHostTheFragmentAndOpenAiCloudAndServiceRecord() {
+    public void settingsHostTheFragmentAndOpenEachRow() {
         ServerStandIn server = ServerStandIn.start();
         AcountManager.getInstance().setUser(server.signIn(server.registerUser("+86", "13800000000", "secret1")));
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -36,6 +39,12 @@ public class SettingHomeTest {
         assertEquals(AiCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.lineServiceRecord.performClick();
         assertEquals(ServiceRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.binding.lineGlasseSetting.performClick();
+        assertEquals(GlassesSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.binding.lineUserAcount.performClick();
+        assertEquals(MyAcountActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.binding.tvWeixin.performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
