@@ -370,7 +370,7 @@ public class DeviceStatusData {
     }
 
     public void removeWifi(WifiEntity item) {
-        wifiNetworks.remove(item.ssid);
+        wifiNetworks.remove(item.getWifiName());
     }
 
     public void setAiAudio(boolean aiAudio) {
