@@ -870,14 +870,16 @@ public class ServerStandIn extends Dispatcher {
                 return json(res);
             }
             case "/list-store-experts": {
-                // The store holds the experts users registered, less the caller's own.
+                // The store holds the experts users registered, less those the caller has.
                 JsonObject res = new JsonObject();
                 JsonArray list = new JsonArray();
-                experts.forEach((owner, registered) -> {
-                    if (!owner.equals(userId)) {
-                        registered.values().forEach(list::add);
+                Map<String, JsonObject> store = new LinkedHashMap<>();
+                experts.forEach((owner, registered) -> registered.forEach((id, e) -> {
+                    if (!mine.containsKey(id)) {
+                        store.putIfAbsent(id, e);
                     }
-                });
+                }));
+                store.values().forEach(list::add);
                 res.add("experts", list);
                 return json(res);
             }

@@ -38,14 +38,14 @@ import app.ble.GlassesStandIn;
  * settings screens are opened from it the way the app opens them. Screens sit on the process-wide
  * event bus, so close() destroys each of them.
  */
-final class GlassesAtHome {
-    final ServerStandIn server = ServerStandIn.start();
-    final String userId = server.registerUser("+86", "13800000008", "secret8");
-    final GlassesStandIn glasses = new GlassesStandIn("AA:BB:CC:DD:EE:08", "PG Glasses", "SJ0008");
+public final class GlassesAtHome {
+    public final ServerStandIn server = ServerStandIn.start();
+    public final String userId = server.registerUser("+86", "13800000008", "secret8");
+    public final GlassesStandIn glasses = new GlassesStandIn("AA:BB:CC:DD:EE:08", "PG Glasses", "SJ0008");
     private final List<ActivityController<?>> screens = new ArrayList<>();
-    MainActivity home;
+    public MainActivity home;
 
-    GlassesAtHome() {
+    public GlassesAtHome() {
         BleManager.instance = null;
         DeviceStatusManager.INSTANCE = null;
         AcountManager.INSTANCE = null;
@@ -62,7 +62,7 @@ final class GlassesAtHome {
     }
 
     /** The app's home, linked to the glasses and holding what they reported. */
-    GlassesAtHome startHome() {
+    public GlassesAtHome startHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(controller);
         home = controller.get();
@@ -81,7 +81,7 @@ final class GlassesAtHome {
     }
 
     /** Builds the screen that `from` started last, which must be of this type. */
-    <A extends Activity> A next(Activity from, Class<A> type) {
+    public <A extends Activity> A next(Activity from, Class<A> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
@@ -91,7 +91,7 @@ final class GlassesAtHome {
     }
 
     /** Leaves a screen the way back does: paused, stopped and destroyed. */
-    void leave(Activity screen) {
+    public void leave(Activity screen) {
         for (ActivityController<?> controller : screens) {
             if (controller.get() == screen) {
                 screens.remove(controller);
@@ -102,7 +102,7 @@ final class GlassesAtHome {
         }
     }
 
-    void close() {
+    public void close() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             ActivityController<?> controller = screens.get(i);
             if (!controller.get().isDestroyed()) {
@@ -114,7 +114,7 @@ final class GlassesAtHome {
     }
 
     /** The row of a list as it is laid out on the screen. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
@@ -133,7 +133,7 @@ final class GlassesAtHome {
     }
 
     /** Runs the main looper (and its clock) until the condition holds; fails after 10 s. */
-    static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline);
