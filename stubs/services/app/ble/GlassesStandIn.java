@@ -96,6 +96,11 @@ public class GlassesStandIn {
     public List<String> releaseNotes = new ArrayList<>();
     /** Makes the next download fail with status 102. */
     public boolean failDownload;
+    /** Makes the install fail with status 107; the old firmware stays. */
+    public boolean failInstall;
+    /** How much of the offered firmware the glasses hold, in percent; it grows 25 a step while downloading. */
+    public int downloadedPercent;
+    private boolean downloading;
 
     public BluetoothDevice device;
     public BluetoothGatt gatt;
@@ -418,24 +423,47 @@ public class GlassesStandIn {
                 break;
             case START_PAUSE_DOWNLOAD:
                 if (command.getStartPauseDownload().getIsPause()) {
+                    downloading = false;
                     return;
                 }
                 if (failDownload) {
                     upgrade(UpgradeResult.newBuilder().setStatus(102).setVersion(offeredVersion));
                     return;
                 }
-                upgrade(UpgradeResult.newBuilder().setStatus(108).setVersion(offeredVersion).setProgressPercent(50));
-                upgrade(UpgradeResult.newBuilder().setStatus(108).setVersion(offeredVersion).setProgressPercent(100));
-                upgrade(UpgradeResult.newBuilder().setStatus(51).setVersion(offeredVersion).setProgressPercent(100));
+                if (!downloading) {
+                    downloading = true;
+                    main.postDelayed(this::downloadStep, 500);
+                }
                 break;
             case START_UPGRADE:
                 upgrade(UpgradeResult.newBuilder().setStatus(52).setVersion(offeredVersion));
+                if (failInstall) {
+                    upgrade(UpgradeResult.newBuilder().setStatus(107).setVersion(offeredVersion));
+                    return;
+                }
                 systemVersion = offeredVersion;
                 offeredVersion = "";
+                downloadedPercent = 0;
                 upgrade(UpgradeResult.newBuilder().setStatus(106).setVersion(systemVersion));
                 break;
             default:
                 break;
+        }
+    }
+
+    /** One step of the download: 25 percent more every 500 ms until paused, unlinked or whole (51). */
+    private void downloadStep() {
+        if (!downloading || !linked) {
+            downloading = false;
+            return;
+        }
+        downloadedPercent = Math.min(100, downloadedPercent + 25);
+        upgrade(UpgradeResult.newBuilder().setStatus(108).setVersion(offeredVersion).setProgressPercent(downloadedPercent));
+        if (downloadedPercent < 100) {
+            main.postDelayed(this::downloadStep, 500);
+        } else {
+            downloading = false;
+            upgrade(UpgradeResult.newBuilder().setStatus(51).setVersion(offeredVersion).setProgressPercent(100));
         }
     }
 
