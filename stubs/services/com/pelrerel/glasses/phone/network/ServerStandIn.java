@@ -823,7 +823,8 @@ public class ServerStandIn extends Dispatcher {
             case "/gpt-stream":
                 return chat(userId, b, history);
             case "/get-user-messages": {
-                // Newest first: start and count count back from the latest message.
+                // start and count count back from the latest message; the page reads oldest
+                // first, as the chat shows it.
                 String expert = str(b, "expert");
                 List<JsonObject> matching = new ArrayList<>();
                 for (int i = history.size() - 1; i >= 0; i--) {
@@ -834,7 +835,7 @@ public class ServerStandIn extends Dispatcher {
                 int start = b.has("start") ? b.get("start").getAsInt() : 0;
                 int count = b.has("count") ? b.get("count").getAsInt() : matching.size();
                 JsonArray list = new JsonArray();
-                for (int i = start; i < matching.size() && i < start + count; i++) {
+                for (int i = Math.min(start + count, matching.size()) - 1; i >= start; i--) {
                     list.add(matching.get(i));
                 }
                 return json(list);
