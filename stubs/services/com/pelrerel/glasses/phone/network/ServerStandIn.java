@@ -659,7 +659,7 @@ public class ServerStandIn extends Dispatcher {
                 if ("audios".equals(o.resourceType) && record.find()) {
                     // A voice-master recording: it joins the history with what was heard in it.
                     JsonObject voice = new JsonObject();
-                    voice.addProperty("role", "user");
+                    voice.addProperty("role", "assistant");
                     voice.addProperty("expert", "<voicemaster>");
                     voice.addProperty("voice_id", record.group(1));
                     voice.addProperty("voice_url", url() + "/oss/" + name);
@@ -818,7 +818,7 @@ public class ServerStandIn extends Dispatcher {
             return new MockResponse().setResponseCode(403).setBody("{\"message\":\"unknown user\"}");
         }
         List<JsonObject> history = aiMessages.computeIfAbsent(userId, k -> new ArrayList<>());
-        Map<String, JsonObject> mine = experts.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        Map<String, JsonObject> mine = experts.computeIfAbsent(userId, k -> builtInExperts());
         switch (path) {
             case "/gpt-stream":
                 return chat(userId, b, history);
@@ -864,8 +864,6 @@ public class ServerStandIn extends Dispatcher {
             case "/list-experts": {
                 JsonObject res = new JsonObject();
                 JsonArray list = new JsonArray();
-                list.add(expert("<root>", "Assistant", "default"));
-                list.add(expert("<voicemaster>", "Voice master", "default"));
                 mine.values().forEach(list::add);
                 res.add("experts", list);
                 return json(res);
@@ -945,6 +943,32 @@ public class ServerStandIn extends Dispatcher {
                 return json(envelope(CODE_OK, "success", null));
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** Every user has the assistant and the voice master, whose options are kept per user. */
+    private static Map<String, JsonObject> builtInExperts() {
+        Map<String, JsonObject> builtIn = new LinkedHashMap<>();
+        builtIn.put("<root>", expert("<root>", "Assistant", "default"));
+        JsonObject voiceMaster = expert("<voicemaster>", "Voice master", "default");
+        JsonObject options = voiceMaster.getAsJsonObject("customizable_options");
+        options.add("language", option("language", "SelectableOptions", "none", "en", "zh"));
+        options.add("duration", option("duration", "SelectableOptions", "600", "1800", "3600"));
+        options.add("template", option("template", "SelectableOptions", "default", "meeting"));
+        builtIn.put("<voicemaster>", voiceMaster);
+        return builtIn;
+    }
+
+    private static JsonObject option(String name, String clazz, String... values) {
+        JsonObject option = new JsonObject();
+        option.addProperty("name", name);
+        option.addProperty("class", clazz);
+        JsonArray list = new JsonArray();
+        for (String v : values) {
+            list.add(v);
+        }
+        option.add("options", list);
+        option.addProperty("selected", 0);
+        return option;
     }
 
     private static JsonObject expert(String id, String name, String source) {

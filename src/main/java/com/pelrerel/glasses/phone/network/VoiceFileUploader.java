@@ -57,7 +57,7 @@ public class VoiceFileUploader {
                         .addFormDataPart("resource_type", "audios")
                         .addFormDataPart("location", recording.address != null ? recording.address : "")
                         .addFormDataPart("date_time", DateUtils.formatStampToStr(recording.data, "yyyyMMdd"))
-                        .addFormDataPart("file", ".record-" + recording.data + ".mp3", RequestBody.create(MediaType.parse("audio/mpeg"), file))
+                        .addFormDataPart("file", ".record-" + recording.str1 + ".mp3", RequestBody.create(MediaType.parse("audio/mpeg"), file))
                         .build();
                 Response<CloudMediaUploadEntity> response = service.uploadCloudMedia(AcountManager.getInstance().getUserId(), body).execute();
                 if (response.isSuccessful()) {

@@ -12,6 +12,7 @@ import com.pelrerel.glasses.phone.entity.Expert;
 import com.pelrerel.glasses.phone.network.NetServiceConfiguration;
 import com.pelrerel.glasses.phone.network.http.RetrofitClient;
 import com.pelrerel.glasses.phone.network.http.Service;
+import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 
 import java.io.BufferedReader;
@@ -83,6 +84,17 @@ public class VoiceMasterDetailModel extends ViewModel {
                         expertData.postValue(expert);
                     }
                 });
+    }
+
+    /**
+     * Hands a copy of a streamed result to the main thread, every one in order: postValue keeps
+     * only the last value posted before the main thread runs, and result changes after posting.
+     */
+    private static void deliver(MutableLiveData<BaseResponse<String>> data, BaseResponse<String> result) {
+        BaseResponse<String> copy = new BaseResponse<>();
+        copy.code = result.code;
+        copy.data = result.data;
+        MainHandler.get().post(() -> data.setValue(copy));
     }
 
     public MutableLiveData<Expert> getExpertData() {
@@ -296,13 +308,13 @@ public class VoiceMasterDetailModel extends ViewModel {
                                     builder.append(jo.optString("content"));
                                     result.code = 1;
                                     result.data = builder.toString();
-                                    summaryData.postValue(result);
+                                    deliver(summaryData, result);
                                 }
                             }
                             // Code 5 marks the end of the stream. data keeps the full accumulated
                             // text, or stays null if no content chunk arrived.
                             result.code = 5;
-                            summaryData.postValue(result);
+                            deliver(summaryData, result);
                         } catch (Exception e) {
                             NLog.e(TAG, " requestSummary err:" + e);
                             summaryData.postValue(null);
@@ -411,13 +423,13 @@ public class VoiceMasterDetailModel extends ViewModel {
                                     // code 5 post still holds "lo".
                                     result.data = jo.optString("content");
                                     result.code = 1;
-                                    translateData.postValue(result);
+                                    deliver(translateData, result);
                                 }
                             }
                             // Code 5 marks the end of the stream, with data left at the last chunk
                             // received.
                             result.code = 5;
-                            translateData.postValue(result);
+                            deliver(translateData, result);
                         } catch (Exception e) {
                             NLog.e(TAG, " requestSummary err:" + e);
                             translateData.postValue(null);

@@ -60,6 +60,10 @@ public class ExpertScreensTest {
 
     @After
     public void tearDown() {
+        closeScreens();
+    }
+
+    static void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) {
                 screens.get(i).pause().stop().destroy();
@@ -119,7 +123,7 @@ public class ExpertScreensTest {
         return names;
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
