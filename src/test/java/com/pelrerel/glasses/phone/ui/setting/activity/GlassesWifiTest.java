@@ -83,8 +83,10 @@ public class GlassesWifiTest {
         setWifi.binding.editPws.setText("guess1");
         setWifi.binding.sendCode.performClick();
 
-        GlassesAtHome.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.titleTextView) != null);
-        assertEquals(setWifi.getString(R.string.wifi_conect_fail), GlassesAtHome.dialogTitle());
+        String failed = setWifi.getString(R.string.wifi_conect_fail);
+        GlassesAtHome.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.titleTextView) != null
+                && failed.equals(((TextView) d.findViewById(R.id.titleTextView)).getText().toString())));
         assertFalse(setWifi.isFinishing());
         assertEquals("", app.glasses.connectedSsid);
         assertFalse(app.glasses.savedNetworks.containsKey("Office"));
