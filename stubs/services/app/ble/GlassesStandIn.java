@@ -107,6 +107,8 @@ public class GlassesStandIn {
     public BluetoothGattCallback phone;
     public BluetoothGattCharacteristic characteristic;
     public boolean linked;
+    /** The files the glasses push to the phone when it asks for a connection. */
+    public final GlassesFilePusher files = new GlassesFilePusher();
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public GlassesStandIn(String address, String name, String sn) {
@@ -293,6 +295,9 @@ public class GlassesStandIn {
                 break;
             case SET_DEVICE_NAME:
                 name = command.getDeviceName().getName();
+                break;
+            case REQUEST_CONNECTION:
+                files.push(command.getConnectionRequest());
                 break;
             default:
                 break;
