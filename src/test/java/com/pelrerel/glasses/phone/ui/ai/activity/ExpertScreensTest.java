@@ -100,7 +100,7 @@ public class ExpertScreensTest {
     }
 
     /** A call to the AI stand-in as the app's server API takes it (another device, another user). */
-    private String post(String path, String json) throws Exception {
+    static String post(ServerStandIn server, String path, String json) throws Exception {
         Request request = new Request.Builder().url(server.url() + path)
                 .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
@@ -111,7 +111,7 @@ public class ExpertScreensTest {
     /** Another user's custom expert, which the store then offers. */
     private void registerElsewhere(String expertId, String name) throws Exception {
         String other = server.registerUser("+86", "139" + expertId.substring(0, 8), "secret");
-        post("/ai/register-expert", "{\"user_id\":\"" + other + "\",\"expert_id\":\"" + expertId + "\",\"expert_name\":\"" + name
+        post(server, "/ai/register-expert", "{\"user_id\":\"" + other + "\",\"expert_id\":\"" + expertId + "\",\"expert_name\":\"" + name
                 + "\",\"capability\":\"Knows " + name + "\",\"samples\":[\"Ask me\"]}");
     }
 
@@ -129,7 +129,7 @@ public class ExpertScreensTest {
 
     @Test
     public void myExpertsShowTheLatestReplyAndOpenTheChat() throws Exception {
-        post("/ai/gpt-stream", "{\"user_id\":\"" + userId + "\",\"content\":[{\"type\":\"text\",\"text\":\"hello there\"}]}");
+        post(server, "/ai/gpt-stream", "{\"user_id\":\"" + userId + "\",\"content\":[{\"type\":\"text\",\"text\":\"hello there\"}]}");
         MyExpertActivity experts = openMyExperts(openAi(home)).get();
         GlassesAtHome.waitFor(() -> experts.adapter.getItemCount() == 2 && experts.adapter.entities != null);
         int root = names(experts).indexOf("Assistant");
@@ -180,7 +180,7 @@ public class ExpertScreensTest {
         remove.binding.tvDelete.performClick();
         GlassesAtHome.waitFor(() -> remove.isFinishing() && chat.isFinishing());
         GlassesAtHome.waitFor(() -> !names(mine).contains("Gardener"));
-        assertFalse(post("/ai/list-experts", "{\"user_id\":\"" + userId + "\"}").contains("Gardener"));
+        assertFalse(post(server, "/ai/list-experts", "{\"user_id\":\"" + userId + "\"}").contains("Gardener"));
     }
 
     @Test
@@ -199,7 +199,7 @@ public class ExpertScreensTest {
         form.binding.registExpert.performClick();
         GlassesAtHome.waitFor(form::isFinishing);
 
-        JsonObject stored = com.google.gson.JsonParser.parseString(post("/ai/list-experts", "{\"user_id\":\"" + userId + "\"}"))
+        JsonObject stored = com.google.gson.JsonParser.parseString(post(server, "/ai/list-experts", "{\"user_id\":\"" + userId + "\"}"))
                 .getAsJsonObject().getAsJsonArray("experts").get(2).getAsJsonObject();
         assertEquals("key-123", stored.get("api_key").getAsString());
         assertEquals("https://llm.example/v1", stored.get("url").getAsString());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,14 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.RecordingEntity;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
+import com.pelrerel.glasses.phone.protobuf.DeviceCommandOuterClass.CommandType;
 import com.pelrerel.glasses.phone.network.VoiceFileUploader;
 import com.pelrerel.glasses.phone.ui.gllary.GalleryTestSupport;
 import com.pelrerel.glasses.phone.ui.home.HomeViewModel;
 import com.pelrerel.glasses.phone.ui.home.view.AiAndNoteView;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
 import com.pelrerel.glasses.phone.utils.FileStorageUtils;
 
 import org.junit.After;
@@ -37,6 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
@@ -165,11 +174,11 @@ public class VoiceMasterScreensTest {
     }
 
     /** The detail of the one recording in the list, opened from its row. */
-    VoiceMasterDetailActivity openDetail(VoiceMasterActivity list) {
+    ActivityController<VoiceMasterDetailActivity> openDetail(VoiceMasterActivity list) {
         waitFor(() -> list.adapter.getItemCount() == 1);
         row(list.binding.rlvVoice, 0).performClick();
-        VoiceMasterDetailActivity detail = next(list, VoiceMasterDetailActivity.class).get();
-        waitFor(() -> detail.languages != null && detail.audioPlayer != null);
+        ActivityController<VoiceMasterDetailActivity> detail = next(list, VoiceMasterDetailActivity.class);
+        waitFor(() -> detail.get().languages != null && detail.get().audioPlayer != null);
         return detail;
     }
 
@@ -180,7 +189,7 @@ public class VoiceMasterScreensTest {
     @Test
     public void recordingDetailTranslatesSummarizesPlaysCopiesAndShares() throws Exception {
         synced("700003", 1765800000000L, wav(440, 880));
-        VoiceMasterDetailActivity detail = openDetail(openRecordings());
+        VoiceMasterDetailActivity detail = openDetail(openRecordings()).get();
         assertEquals("440 Hz 880 Hz", detail.binding.tvVoiceContent.getText().toString());
 
         detail.binding.llTranslate.performClick();
@@ -213,5 +222,73 @@ public class VoiceMasterScreensTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("700003.mp3"));
+    }
+
+    @Test
+    public void recordingIsRenamedThenDeleted() throws Exception {
+        RecordingEntity recording = synced("700005", 1765800000000L, wav(440));
+        VoiceMasterActivity list = openRecordings();
+        ActivityController<VoiceMasterDetailActivity> shown = openDetail(list);
+        VoiceMasterDetailActivity detail = shown.get();
+        detail.binding.ivMore.performClick();
+        popup().getContentView().findViewById(R.id.ll_btn_edit).performClick();
+        VoiceMasterEditActivity edit = next(detail, VoiceMasterEditActivity.class).get();
+        shown.pause().stop();
+        edit.binding.editContent.setText("Trip");
+        edit.findViewById(R.id.action_bar_right).performClick();
+        waitFor(edit::isFinishing);
+        shown.restart().start().resume();
+        waitFor(() -> detail.binding.tvAudioName.getText().toString().equals("Trip"));
+        assertTrue(new File(new File(recording.auduoPath).getParent(), "Trip.mp3").exists());
+
+        detail.binding.actionBarBack.performClick();
+        shadowOf(list).receiveResult(detail.getIntent(), Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        waitFor(() -> text(row(list.binding.rlvVoice, 0), R.id.ctv_voice_message_title).equals("Trip"));
+
+        VoiceMasterDetailActivity again = openDetail(list).get();
+        again.binding.ivMore.performClick();
+        popup().getContentView().findViewById(R.id.ll_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor(again::isFinishing);
+        shadowOf(list).receiveResult(again.getIntent(), Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        waitFor(() -> list.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, list.binding.emptyView.getVisibility());
+        assertFalse(new File(new File(recording.auduoPath).getParent(), "Trip.mp3").exists());
+        assertEquals(null, GalleryTestSupport.off(() -> db.recordingDao().getRecordingByUUId(1, "700005")));
+        assertEquals("[]", ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\"}"));
+    }
+
+    @Test
+    public void optionsAreSavedAndTheDurationGoesToTheGlasses() throws Exception {
+        GlassesAtHome app = new GlassesAtHome().startHome();
+        try {
+            waitFor(() -> app.home.viewModel.findExpert("<voicemaster>") != null);
+            app.home.binding.aiAndNote.binding.llVoiceMaster.performClick();
+            VoiceMasterActivity list = app.next(app.home, VoiceMasterActivity.class);
+            list.binding.ivSetting.performClick();
+            VoiceMasterExpertActivity options = app.next(list, VoiceMasterExpertActivity.class);
+            waitFor(() -> options.binding.llExpertSet.getChildCount() == 2);
+
+            RecyclerView language = options.binding.llExpertSet.getChildAt(0).findViewById(R.id.recycle_custom_select);
+            assertEquals("en", text(row(language, 1), R.id.tv_custom_opt));
+            row(language, 1).performClick();
+            waitFor(() -> "en".equals(VoiceMessageRequester.getInstance().language));
+            assertEquals(options.getString(R.string.config_success), ShadowToast.getTextOfLatestToast());
+
+            RecyclerView duration = options.binding.llExpertSet.getChildAt(1).findViewById(R.id.recycle_custom_select);
+            assertEquals("30 minutes", text(row(duration, 1), R.id.tv_custom_opt));
+            row(duration, 1).performClick();
+            waitFor(() -> app.glasses.settings.containsKey(CommandType.SET_AI_VOICE_DURATION));
+            assertEquals(1800, app.glasses.settings.get(CommandType.SET_AI_VOICE_DURATION).getAiVoiceDuration().getDuration());
+            assertEquals(1800, DeviceStatusManager.getInstance().getDeviceStatus().getAiVoiceDuration());
+
+            String meta = ExpertScreensTest.post(app.server, "/ai/get-expert-meta",
+                    "{\"user_id\":\"" + app.userId + "\",\"expert_id\":\"<voicemaster>\"}");
+            JsonObject saved = JsonParser.parseString(meta).getAsJsonObject().getAsJsonObject("customizable_options");
+            assertEquals(1, saved.getAsJsonObject("language").get("selected").getAsInt());
+            assertEquals(1, saved.getAsJsonObject("duration").get("selected").getAsInt());
+        } finally {
+            app.close();
+        }
     }
 }
