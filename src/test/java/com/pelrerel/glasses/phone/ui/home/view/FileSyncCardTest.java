@@ -127,6 +127,25 @@ public class FileSyncCardTest {
         GalleryTestSupport.server.awaitRequest("/ai/record-activity");
     }
 
+    @Test
+    public void aTransferThatBreaksOffKeepsWhatCameAndOffersTheRestAgain() {
+        at.glasses.fileCount = 2;
+        at.glasses.files.files.put("IMG_1700000200000.jpg", new byte[5000]);
+        at.glasses.files.files.put("1700000000000_Home_x.mp3", new byte[3000]);
+        at.glasses.files.breakOffAfter = 1;
+
+        FileSyncView card = tapCard();
+        GlassesAtHome.waitFor(() -> card.binding.lineFileReceveSuccess.getVisibility() == View.VISIBLE);
+        assertEquals(6, card.fileEntity.state);
+        assertEquals("Received 1 files", card.binding.tvRecevesSuccess.getText().toString());
+        assertEquals(1, GalleryTestSupport.mediaStore.uris().size());
+
+        // The card folds away, asks the glasses again and offers the files they still hold.
+        GlassesAtHome.waitFor(() -> card.getVisibility() == View.VISIBLE && card.binding.lineHaveNewFile.getVisibility() == View.VISIBLE);
+        assertEquals("2", card.binding.tvFilesNum.getText().toString());
+        assertEquals(2, at.glasses.files.files.size());
+    }
+
     private static byte[] zip(String... names) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
