@@ -388,6 +388,7 @@ public class FileReceiverService extends Service {
                     }
                 } else {
                     NLog.e("P2pFileReceiverService", "无法获取文件保存 URI");
+                    bytesReceived += dataInputStream.skipBytes((int) fileSize);
                 }
             }
         } catch (Exception e) {
