@@ -39,7 +39,7 @@ public class GlassesFilePusher {
         // here, this machine.
         String host = request.getIpAddress().isEmpty() ? "127.0.0.1" : request.getIpAddress();
         Map<String, byte[]> sending = new LinkedHashMap<>(files);
-        new Thread(() -> {
+        Thread pushing = new Thread(() -> {
             try (Socket socket = new Socket(host, request.getPort());
                  DataOutputStream out = new DataOutputStream(socket.getOutputStream())) {
                 long total = 0;
@@ -67,6 +67,8 @@ public class GlassesFilePusher {
             } catch (IOException e) {
                 failure = e;
             }
-        }, "glasses-file-push").start();
+        }, "glasses-file-push");
+        pushing.setDaemon(true);
+        pushing.start();
     }
 }

@@ -146,6 +146,22 @@ public class FileSyncCardTest {
         assertEquals(2, at.glasses.files.files.size());
     }
 
+    @Test
+    public void glassesThatNeverConnectShowTheErrorAndRetryStartsAgain() throws Exception {
+        // The phone's Wi-Fi address is one the glasses cannot reach.
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("192.0.2.1"));
+        at.glasses.files.files.put("IMG_1700000200000.jpg", new byte[5000]);
+
+        FileSyncView card = tapCard();
+        GlassesAtHome.waitFor(() -> card.binding.lineError.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.binding.lineHaveConnecting.getVisibility());
+        assertEquals(1, at.glasses.files.files.size());
+
+        card.binding.tvRetry.performClick();
+        assertEquals(FileReceiverService.class.getName(), shadowOf(at.home).getNextStartedService().getComponent().getClassName());
+    }
+
     private static byte[] zip(String... names) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
