@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrerel.glasses.phone.common.AcountManager;
@@ -29,6 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,6 +56,7 @@ public class GalleryTestSupport {
         instance.setAccessible(true);
         instance.set(null, null);
         mediaStore = MediaStoreStandIn.install();
+        forgetFileProviderRoots();
         return AppDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
@@ -109,6 +112,17 @@ public class GalleryTestSupport {
             db.recordingDao().insert(entity);
             return db.recordingDao().getRecordingByFile(1, entity.name);
         });
+    }
+
+    /**
+     * Drops the FileProvider's roots, which it keeps in a static map across tests although each
+     * test has its own files folder; start() calls it, and so does a test that shares through the
+     * FileProvider when it ends.
+     */
+    public static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs a database call off the main thread, as the app does, and returns its result. */

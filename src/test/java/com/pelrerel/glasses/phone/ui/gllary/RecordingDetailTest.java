@@ -19,6 +19,7 @@ import com.pelrerel.glasses.phone.ui.gllary.activity.AudioEditActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaCloudActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.RecordingDetailActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ import app.media.PlaybackSpeedStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackSpeedStandIn.class)
 public class RecordingDetailTest {
+
+    @After
+    public void tearDown() throws Exception {
+        GalleryTestSupport.forgetFileProviderRoots();
+    }
 
     private static void menu(RecordingDetailActivity activity, int itemId) {
         activity.binding.btnMore.performClick();
