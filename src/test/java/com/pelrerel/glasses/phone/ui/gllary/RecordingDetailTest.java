@@ -54,6 +54,11 @@ public class RecordingDetailTest {
     public void recordingPlaysAtTheChosenSpeedIsRenamedSharedAndDeleted() throws Exception {
         AppDatabase db = GalleryTestSupport.start();
         RecordingEntity recording = GalleryTestSupport.addAudio(db, 1_700_000_000_000L, 65_000, "Home");
+        recording.str5 = "Walk";
+        GalleryTestSupport.off(() -> {
+            db.recordingDao().update(recording);
+            return null;
+        });
 
         MediaCloudActivity gallery = Robolectric.buildActivity(MediaCloudActivity.class).setup().get();
         LocalMediaFragment local = gallery.localFragment;
@@ -62,6 +67,7 @@ public class RecordingDetailTest {
         Intent open = shadowOf(gallery).getNextStartedActivity();
         RecordingDetailActivity detail = Robolectric.buildActivity(RecordingDetailActivity.class, open).setup().get();
         assertEquals(" / 01:05", detail.binding.tvPlayTimeAll.getText().toString());
+        assertEquals("Walk", detail.binding.tvName.getText().toString());
         assertEquals("Home", detail.binding.tvAddress.getText().toString());
 
         detail.binding.lineSpeed2x.performClick();
@@ -77,6 +83,7 @@ public class RecordingDetailTest {
         menu(detail, R.id.ll_btn_edit);
         Intent edit = shadowOf(detail).getNextStartedActivity();
         AudioEditActivity editor = Robolectric.buildActivity(AudioEditActivity.class, edit).setup().get();
+        GalleryTestSupport.await(() -> "Walk".equals(editor.binding.editContent.getText().toString()));
         editor.binding.editContent.setText("Morning walk");
         editor.findViewById(R.id.action_bar_right).performClick();
         GalleryTestSupport.await(editor::isFinishing);
