@@ -18,11 +18,13 @@ import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.RecordingEntity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaCloudActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -36,11 +38,20 @@ public class LocalMediaTest {
     private static final long OCTOBER = 1_696_500_000_000L;   // 2023/10
     private static final long NOVEMBER = 1_700_000_000_000L;  // 2023/11
 
-    private static MediaCloudActivity openFromHome() {
+    /** The gallery is closed after each test: its Local tab listens to app-wide events for good. */
+    private ActivityController<MediaCloudActivity> gallery;
+
+    @After
+    public void tearDown() {
+        gallery.destroy();
+    }
+
+    private MediaCloudActivity openFromHome() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.binding.mediaAndCloudView.binding.lineMore.performClick();
         Intent more = shadowOf(home).getNextStartedActivity();
-        return Robolectric.buildActivity(MediaCloudActivity.class, more).setup().get();
+        gallery = Robolectric.buildActivity(MediaCloudActivity.class, more).setup();
+        return gallery.get();
     }
 
     private static String kinds(LocalMediaFragment fragment) {

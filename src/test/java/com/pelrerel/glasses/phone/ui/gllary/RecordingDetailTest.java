@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +61,14 @@ public class RecordingDetailTest {
             return null;
         });
 
-        MediaCloudActivity gallery = Robolectric.buildActivity(MediaCloudActivity.class).setup().get();
+        ActivityController<MediaCloudActivity> galleryScreen = Robolectric.buildActivity(MediaCloudActivity.class).setup();
+        MediaCloudActivity gallery = galleryScreen.get();
         LocalMediaFragment local = gallery.localFragment;
         GalleryTestSupport.await(() -> local.adapter.getItemCount() == 2);
         GalleryTestSupport.row(local.binding.recyclerView, 1).performClick();
         Intent open = shadowOf(gallery).getNextStartedActivity();
+        // Closed, the gallery's Local tab stops listening to app-wide events.
+        galleryScreen.destroy();
         RecordingDetailActivity detail = Robolectric.buildActivity(RecordingDetailActivity.class, open).setup().get();
         assertEquals(" / 01:05", detail.binding.tvPlayTimeAll.getText().toString());
         assertEquals("Walk", detail.binding.tvName.getText().toString());
