@@ -208,4 +208,23 @@ public class ExpertScreensTest {
         mine.restart().start().resume();
         GlassesAtHome.waitFor(() -> names(mine.get()).contains("Tutor"));
     }
+
+    /** Removed on another device meanwhile: the removal is refused with the server's reason and the screen stays. */
+    @Test
+    public void expertRemovedElsewhereIsRefusedWithTheReason() throws Exception {
+        String id = "33333333333333333333333333333333";
+        post(server, "/ai/register-expert", "{\"user_id\":\"" + userId + "\",\"expert_id\":\"" + id + "\",\"expert_name\":\"Coach\"}");
+        MyExpertActivity mine = openMyExperts(openAi(home)).get();
+        GlassesAtHome.waitFor(() -> names(mine).contains("Coach"));
+        GlassesAtHome.row(mine.binding.recycleView, names(mine).indexOf("Coach")).performClick();
+        AiActivity chat = next(mine, AiActivity.class).get();
+        chat.binding.ivSetting.performClick();
+        SetExpertActivity remove = next(chat, SetExpertActivity.class).get();
+        post(server, "/ai/remove-expert", "{\"user_id\":\"" + userId + "\",\"expert_id\":\"" + id + "\"}");
+
+        remove.binding.tvDelete.performClick();
+        GlassesAtHome.waitFor(() -> "no such expert".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(remove.isFinishing());
+        assertFalse(chat.isFinishing());
+    }
 }

@@ -15,6 +15,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.PopupWindow;
 
 import androidx.core.content.FileProvider;
@@ -256,6 +257,35 @@ public class VoiceMasterScreensTest {
         assertFalse(new File(new File(recording.auduoPath).getParent(), "Trip.mp3").exists());
         assertEquals(null, GalleryTestSupport.off(() -> db.recordingDao().getRecordingByUUId(1, "700005")));
         assertEquals("[]", ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\"}"));
+    }
+
+    /** The server lost the recording: its translation fails back to the transcript, its removal is refused and the file stays. */
+    @Test
+    public void recordingTheServerNoLongerHoldsIsNeitherTranslatedNorDeleted() throws Exception {
+        RecordingEntity recording = synced("700006", 1765800000000L, wav(440));
+        VoiceMasterDetailActivity detail = openDetail(openRecordings()).get();
+        String gone = ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\"}");
+        long timestamp = JsonParser.parseString(gone).getAsJsonArray().get(0).getAsJsonObject().get("timestamp").getAsLong();
+        ExpertScreensTest.post(server, "/ai/remove-user-message",
+                "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\",\"timestamp\":" + timestamp + "}");
+
+        detail.binding.llTranslate.performClick();
+        RecyclerView languages = popup().getContentView().findViewById(R.id.recycle_lang);
+        row(languages, detail.languages.indexOf("zh")).performClick();
+        String failed = detail.getString(R.string.voice_translate_fail_tip);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && d.findViewById(R.id.titleTextView) != null
+                && ((TextView) d.findViewById(R.id.titleTextView)).getText().toString().equals(failed)));
+        assertEquals("none", detail.currentLang);
+        assertEquals("440 Hz", detail.binding.tvVoiceContent.getText().toString());
+        detail.dialog2.findViewById(R.id.ok_button).performClick();
+
+        detail.binding.ivMore.performClick();
+        popup().getContentView().findViewById(R.id.ll_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor(() -> detail.getString(R.string.delete_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertTrue(new File(recording.auduoPath).exists());
     }
 
     @Test
