@@ -133,6 +133,7 @@ public class NoteDetailActivity extends BaseActivity {
     public final void bindClickListeners(ActivityNoteDetailBinding b) {
         b.vBtnBack.setOnClickListener(this::onBackClick);
         b.vAdd.setOnClickListener(this::onClockClick);
+        b.tvTitle.setOnClickListener(this::onEditClick);
     }
 
     /**
@@ -302,6 +303,12 @@ public class NoteDetailActivity extends BaseActivity {
 
     private void onBackClick(View v) {
         finish();
+    }
+
+    private void onEditClick(View v) {
+        Intent intent = new Intent(this, NoteEditActivity.class);
+        intent.putExtra("aiNoteEntity", noteEntity);
+        startActivity(intent);
     }
 
     private void onClockClick(View v) {
