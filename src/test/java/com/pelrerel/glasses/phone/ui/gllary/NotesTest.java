@@ -1,10 +1,12 @@
 package com.pelrerel.glasses.phone.ui.gllary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.pelrerel.glasses.phone.MainActivity;
@@ -12,6 +14,14 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.AINoteEntity;
+import com.pelrerel.glasses.phone.entity.RecordingEntity;
+import com.pelrerel.glasses.phone.protobuf.DeviceCommandOuterClass.CommandType;
+import com.pelrerel.glasses.phone.ui.dialog.NoteClockBootomSheetFrament;
+import com.pelrerel.glasses.phone.ui.gllary.activity.ImagePreviewActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.NoteDetailActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.NoteEditActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
+import com.pelrerel.glasses.phone.utils.TimeUtil;
 import com.pelrerel.glasses.phone.ui.ai.AiFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
 import com.pelrerel.glasses.phone.utils.AiNotUploadUtils;
@@ -20,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -37,8 +48,7 @@ public class NotesTest {
     }
 
     /** The AI screen from the home's AI card, on the notes tab. */
-    static ContentNoteFragment openNotesTab() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ContentNoteFragment openNotesTab(MainActivity home) {
         home.binding.aiAndNote.binding.lineMore.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(AiAndNotActivity.class.getName(), intent.getComponent().getClassName());
@@ -47,6 +57,14 @@ public class NotesTest {
         ai.binding.tvTabAinote.performClick();
         GalleryTestSupport.await(() -> ai.adapter.noteFragment != null && ai.adapter.noteFragment.adapter != null);
         return ai.adapter.noteFragment;
+    }
+
+    static String savedContent(AppDatabase db, String userId) {
+        try {
+            return GalleryTestSupport.off(() -> db.AiNotEntityDao().getRecordingsPaged(userId, 10, 0).get(0).content);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static String title(ContentNoteFragment notes, int position) {
@@ -65,7 +83,7 @@ public class NotesTest {
         GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(local); return null; });
         cloudNote("n1", "Buy milk", local.create_time);
 
-        ContentNoteFragment notes = openNotesTab();
+        ContentNoteFragment notes = openNotesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         GalleryTestSupport.await(() -> notes.adapter.getItemCount() == 1 && !AiNotUploadUtils.getInstance().isDownloaDing);
         assertEquals("Buy milk", title(notes, 0));
 
@@ -76,5 +94,85 @@ public class NotesTest {
         GalleryTestSupport.await(() -> notes.adapter.getItemCount() == 2);
         assertEquals("Water the plants", title(notes, 0));
         assertEquals("Buy milk", title(notes, 1));
+    }
+
+    @Test
+    public void noteDetailShowsTheNotePlaysItsAudioAndDeletesItEverywhere() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        GlassesAtHome at = new GlassesAtHome().startHome();
+        long time = 1_741_000_000_000L;
+        RecordingEntity audio = GalleryTestSupport.addAudio(db, time, 65_000, "Office");
+        RecordingEntity photo = GalleryTestSupport.addMedia(db, 3, time, 0);
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = "n1";
+        note.content = "Buy milk";
+        note.address = "Office";
+        note.create_time = time;
+        note.controlId = 7;
+        note.localAuduoPath = audio.auduoPath;
+        note.localImagePath = photo.imagePath;
+        note.userId = at.userId;
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+        cloudNote("n1", "Buy milk", time);
+
+        ContentNoteFragment notes = openNotesTab(at.home);
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
+        GalleryTestSupport.row(notes.recyclerView, 0).performClick();
+        NoteDetailActivity detail = at.next(notes.getActivity(), NoteDetailActivity.class);
+        assertEquals("Buy milk", detail.binding.tvTitle.getText().toString());
+        assertEquals(TimeUtil.dataFomate(time, "MM/dd HH:mm"), detail.binding.tvTime.getText().toString());
+        assertEquals("Office", detail.binding.tvAddress.getText().toString());
+
+        GlassesAtHome.waitFor(() -> detail.binding.llRecordingPlayer.getVisibility() == View.VISIBLE);
+        assertEquals(" / 01:05", detail.binding.tvPlayTimeAll.getText().toString());
+        detail.binding.tvPlay.performClick();
+        assertTrue(detail.mediaPlayer.isPlaying());
+
+        detail.binding.ivPreview.performClick();
+        ImagePreviewActivity preview = at.next(detail, ImagePreviewActivity.class);
+        assertEquals(photo.imagePath, preview.currentEntity.url);
+
+        detail.binding.vAdd.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet") instanceof NoteClockBootomSheetFrament);
+
+        detail.binding.vBtnMore.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        GlassesAtHome.waitFor(detail::isFinishing);
+        assertTrue(GalleryTestSupport.server.quickNotes(at.userId).isEmpty());
+        assertTrue(GalleryTestSupport.off(() -> db.AiNotEntityDao().getRecordingsPaged(at.userId, 10, 0)).isEmpty());
+        GlassesAtHome.waitFor(() -> !at.glasses.commands(CommandType.SET_ALARM).isEmpty());
+        assertEquals(7, at.glasses.commands(CommandType.SET_ALARM).get(0).getAlarmSetting().getControlId());
+        assertEquals(0, notes.adapter.getItemCount());
+        at.close();
+    }
+
+    @Test
+    public void editedNoteTextShowsInTheDetailAndTheListAndIsSaved() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        GlassesAtHome at = new GlassesAtHome().startHome();
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = "n1";
+        note.content = "Buy milk";
+        note.create_time = 1_741_000_000_000L;
+        note.userId = at.userId;
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+
+        ContentNoteFragment notes = openNotesTab(at.home);
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
+        GalleryTestSupport.row(notes.recyclerView, 0).performClick();
+        NoteDetailActivity detail = at.next(notes.getActivity(), NoteDetailActivity.class);
+        detail.binding.tvTitle.performClick();
+        NoteEditActivity edit = at.next(detail, NoteEditActivity.class);
+        assertEquals("Buy milk", edit.binding.editContent.getText().toString());
+        edit.binding.editContent.setText("Buy oat milk");
+        edit.findViewById(R.id.action_bar_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(edit.isFinishing());
+        assertEquals("Buy oat milk", detail.binding.tvTitle.getText().toString());
+        assertEquals("Buy oat milk", title(notes, 0));
+        GlassesAtHome.waitFor(() -> "Buy oat milk".equals(savedContent(db, at.userId)));
+        at.close();
     }
 }
