@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
@@ -20,9 +21,11 @@ import com.pelrerel.glasses.phone.ui.dialog.NoteClockBootomSheetFrament;
 import com.pelrerel.glasses.phone.ui.gllary.activity.ImagePreviewActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.NoteDetailActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.NoteEditActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.NoteSelectorActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
 import com.pelrerel.glasses.phone.utils.TimeUtil;
 import com.pelrerel.glasses.phone.ui.ai.AiFragment;
+import com.pelrerel.glasses.phone.ui.ai.AiLockFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
 import com.pelrerel.glasses.phone.utils.AiNotUploadUtils;
 
@@ -31,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Notes (issue 12) from the home's AI card, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +53,18 @@ public class NotesTest {
                 AiNotUploadUtils.buildMultipartBody(note, time, "20250304")));
     }
 
-    /** The AI screen from the home's AI card, on the notes tab. */
-    static ContentNoteFragment openNotesTab(MainActivity home) {
+    /** The AI screen from the home's AI card. */
+    static AiFragment openAi(MainActivity home) {
         home.binding.aiAndNote.binding.lineMore.performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(AiAndNotActivity.class.getName(), intent.getComponent().getClassName());
         AiAndNotActivity screen = Robolectric.buildActivity(AiAndNotActivity.class, intent).setup().get();
-        AiFragment ai = (AiFragment) screen.getSupportFragmentManager().findFragmentById(R.id.your_fragment);
+        return (AiFragment) screen.getSupportFragmentManager().findFragmentById(R.id.your_fragment);
+    }
+
+    /** The AI screen from the home's AI card, on the notes tab. */
+    static ContentNoteFragment openNotesTab(MainActivity home) {
+        AiFragment ai = openAi(home);
         ai.binding.tvTabAinote.performClick();
         GalleryTestSupport.await(() -> ai.adapter.noteFragment != null && ai.adapter.noteFragment.adapter != null);
         return ai.adapter.noteFragment;
@@ -67,8 +78,12 @@ public class NotesTest {
         }
     }
 
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     static String title(ContentNoteFragment notes, int position) {
-        return ((TextView) GalleryTestSupport.row(notes.recyclerView, position).findViewById(R.id.tv_title)).getText().toString();
+        return text(GalleryTestSupport.row(notes.recyclerView, position), R.id.tv_title);
     }
 
     @Test
@@ -174,5 +189,86 @@ public class NotesTest {
         assertEquals("Buy oat milk", title(notes, 0));
         GlassesAtHome.waitFor(() -> "Buy oat milk".equals(savedContent(db, at.userId)));
         at.close();
+    }
+
+    @Test
+    public void selectedNotesAreDeletedFromTheCloudTheDatabaseAndTheList() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        GlassesAtHome at = new GlassesAtHome().startHome();
+        for (int i = 1; i <= 3; i++) {
+            AINoteEntity note = new AINoteEntity();
+            note.note_id = "n" + i;
+            note.content = "Note " + i;
+            note.create_time = 1_741_000_000_000L - i;
+            note.userId = at.userId;
+            GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+            cloudNote(note.note_id, note.content, note.create_time);
+        }
+        ContentNoteFragment notes = openNotesTab(at.home);
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 3);
+        AiFragment ai = (AiFragment) notes.getActivity().getSupportFragmentManager().findFragmentById(R.id.your_fragment);
+        ai.binding.flFilter.performClick();
+        NoteSelectorActivity selector = at.next(notes.getActivity(), NoteSelectorActivity.class);
+        GlassesAtHome.waitFor(() -> selector.adapter.getItemCount() == 3);
+        GalleryTestSupport.row(selector.binding.rvNote, 0).performClick();
+        GalleryTestSupport.row(selector.binding.rvNote, 2).performClick();
+        assertEquals("2 selected", selector.binding.tvSelectedCount.getText().toString());
+
+        selector.binding.flBtnDelete.performClick();
+        GlassesAtHome.waitFor(selector::isFinishing);
+        assertEquals("Deleted 2, failed 0", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, GalleryTestSupport.server.quickNotes(at.userId).size());
+        assertEquals("Note 2", savedContent(db, at.userId));
+        assertEquals(1, notes.adapter.getItemCount());
+        assertEquals("Note 2", title(notes, 0));
+        at.close();
+    }
+
+    @Test
+    public void remindersTabListsRefreshesFromTheCloudLoadsMoreAndDeletesOne() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        String userId = AcountManager.getInstance().getUserId();
+        long time = 1_741_000_000_000L;
+        List<AINoteEntity> saved = new ArrayList<>();
+        for (int i = 0; i < 200; i++) {
+            AINoteEntity note = new AINoteEntity();
+            note.note_id = "r" + i;
+            note.reply = "Reminder " + i;
+            note.control_data = "{\"reply\":\"Reminder " + i + "\",\"schedule\":[{\"date\":\"2025-03-04 08:30\"}],\"recurring\":false}";
+            note.hasSchedule = true;
+            note.create_time = time - i;
+            note.userId = userId;
+            saved.add(note);
+        }
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insertAll(saved); return null; });
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AiFragment ai = openAi(home);
+        ai.binding.tvTabLock.performClick();
+        GlassesAtHome.waitFor(() -> ai.adapter.lockFragment != null && ai.adapter.lockFragment.adapter != null);
+        AiLockFragment lock = ai.adapter.lockFragment;
+        GlassesAtHome.waitFor(() -> lock.adapter.getItemCount() == 200 && !AiNotUploadUtils.getInstance().isDownloaDing);
+        assertEquals("Reminder 0", text(GalleryTestSupport.row(lock.recyclerView, 0), R.id.tv_reply));
+
+        // The AI chat saves a reminder in the cloud quick notes (its flashstore control).
+        AiNotUploadUtils.getInstance().uploadCloudMedia(JsonParser.parseString("{\"reply\":\"Dentist\","
+                + "\"schedule\":[{\"day\":\"Monday\",\"time\":\"09:00\"}],\"recurring\":true}").getAsJsonObject(), time + 1000);
+        GlassesAtHome.waitFor(() -> GalleryTestSupport.server.quickNotes(userId).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        lock.refreshLayout.autoRefresh();
+        GlassesAtHome.waitFor(() -> "Dentist".equals(lock.adapter.getItem(0).reply));
+        View row = GalleryTestSupport.row(lock.recyclerView, 0);
+        assertEquals("09:00", text(row, R.id.tv_alarm_time));
+        assertEquals(home.getString(R.string.monday) + home.getString(R.string.chongfu), text(row, R.id.tv_alarm_period));
+        assertEquals(200, lock.adapter.getItemCount());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        lock.refreshLayout.autoLoadMore();
+        GlassesAtHome.waitFor(() -> lock.adapter.getItemCount() == 201);
+        assertEquals("Reminder 199", lock.adapter.getItem(200).reply);
+
+        GalleryTestSupport.row(lock.recyclerView, 0).findViewById(R.id.iv_delete).performClick();
+        GlassesAtHome.waitFor(() -> lock.adapter.getItemCount() == 200);
+        assertEquals("Reminder 0", lock.adapter.getItem(0).reply);
+        assertTrue(GalleryTestSupport.server.quickNotes(userId).isEmpty());
     }
 }
