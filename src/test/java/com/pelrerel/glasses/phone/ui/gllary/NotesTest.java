@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
-import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.AINoteEntity;
 import com.pelrerel.glasses.phone.entity.RecordingEntity;
@@ -29,9 +27,10 @@ import com.pelrerel.glasses.phone.ui.ai.AiLockFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
 import com.pelrerel.glasses.phone.utils.AiNotUploadUtils;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +42,19 @@ import java.util.List;
 /** Notes (issue 12) from the home's AI card, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
+    AppDatabase db;
+    GlassesAtHome at;
+
+    @Before
+    public void setUp() throws Exception {
+        db = GalleryTestSupport.start();
+        at = new GlassesAtHome().startHome();
+    }
+
+    @After
+    public void tearDown() {
+        at.close();
+    }
 
     /** A note another phone saved in the cloud, sent the way the app sends its own. */
     static void cloudNote(String noteId, String content, long time) throws Exception {
@@ -54,17 +66,15 @@ public class NotesTest {
     }
 
     /** The AI screen from the home's AI card. */
-    static AiFragment openAi(MainActivity home) {
-        home.binding.aiAndNote.binding.lineMore.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(AiAndNotActivity.class.getName(), intent.getComponent().getClassName());
-        AiAndNotActivity screen = Robolectric.buildActivity(AiAndNotActivity.class, intent).setup().get();
+    static AiFragment openAi(GlassesAtHome at) {
+        at.home.binding.aiAndNote.binding.lineMore.performClick();
+        AiAndNotActivity screen = at.next(at.home, AiAndNotActivity.class);
         return (AiFragment) screen.getSupportFragmentManager().findFragmentById(R.id.your_fragment);
     }
 
     /** The AI screen from the home's AI card, on the notes tab. */
-    static ContentNoteFragment openNotesTab(MainActivity home) {
-        AiFragment ai = openAi(home);
+    static ContentNoteFragment openNotesTab(GlassesAtHome at) {
+        AiFragment ai = openAi(at);
         ai.binding.tvTabAinote.performClick();
         GalleryTestSupport.await(() -> ai.adapter.noteFragment != null && ai.adapter.noteFragment.adapter != null);
         return ai.adapter.noteFragment;
@@ -88,8 +98,7 @@ public class NotesTest {
 
     @Test
     public void notesTabShowsDatabaseAndCloudNotesAndRefreshPullsNewOnes() throws Exception {
-        AppDatabase db = GalleryTestSupport.start();
-        String userId = AcountManager.getInstance().getUserId();
+        String userId = at.userId;
         AINoteEntity local = new AINoteEntity();
         local.note_id = "n1";
         local.content = "Buy milk";
@@ -98,7 +107,7 @@ public class NotesTest {
         GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(local); return null; });
         cloudNote("n1", "Buy milk", local.create_time);
 
-        ContentNoteFragment notes = openNotesTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        ContentNoteFragment notes = openNotesTab(at);
         GalleryTestSupport.await(() -> notes.adapter.getItemCount() == 1 && !AiNotUploadUtils.getInstance().isDownloaDing);
         assertEquals("Buy milk", title(notes, 0));
 
@@ -113,8 +122,6 @@ public class NotesTest {
 
     @Test
     public void noteDetailShowsTheNotePlaysItsAudioAndDeletesItEverywhere() throws Exception {
-        AppDatabase db = GalleryTestSupport.start();
-        GlassesAtHome at = new GlassesAtHome().startHome();
         long time = 1_741_000_000_000L;
         RecordingEntity audio = GalleryTestSupport.addAudio(db, time, 65_000, "Office");
         RecordingEntity photo = GalleryTestSupport.addMedia(db, 3, time, 0);
@@ -130,7 +137,7 @@ public class NotesTest {
         GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
         cloudNote("n1", "Buy milk", time);
 
-        ContentNoteFragment notes = openNotesTab(at.home);
+        ContentNoteFragment notes = openNotesTab(at);
         GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
         GalleryTestSupport.row(notes.recyclerView, 0).performClick();
         NoteDetailActivity detail = at.next(notes.getActivity(), NoteDetailActivity.class);
@@ -159,13 +166,10 @@ public class NotesTest {
         GlassesAtHome.waitFor(() -> !at.glasses.commands(CommandType.SET_ALARM).isEmpty());
         assertEquals(7, at.glasses.commands(CommandType.SET_ALARM).get(0).getAlarmSetting().getControlId());
         assertEquals(0, notes.adapter.getItemCount());
-        at.close();
     }
 
     @Test
     public void editedNoteTextShowsInTheDetailAndTheListAndIsSaved() throws Exception {
-        AppDatabase db = GalleryTestSupport.start();
-        GlassesAtHome at = new GlassesAtHome().startHome();
         AINoteEntity note = new AINoteEntity();
         note.note_id = "n1";
         note.content = "Buy milk";
@@ -173,7 +177,7 @@ public class NotesTest {
         note.userId = at.userId;
         GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
 
-        ContentNoteFragment notes = openNotesTab(at.home);
+        ContentNoteFragment notes = openNotesTab(at);
         GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
         GalleryTestSupport.row(notes.recyclerView, 0).performClick();
         NoteDetailActivity detail = at.next(notes.getActivity(), NoteDetailActivity.class);
@@ -188,13 +192,10 @@ public class NotesTest {
         assertEquals("Buy oat milk", detail.binding.tvTitle.getText().toString());
         assertEquals("Buy oat milk", title(notes, 0));
         GlassesAtHome.waitFor(() -> "Buy oat milk".equals(savedContent(db, at.userId)));
-        at.close();
     }
 
     @Test
     public void selectedNotesAreDeletedFromTheCloudTheDatabaseAndTheList() throws Exception {
-        AppDatabase db = GalleryTestSupport.start();
-        GlassesAtHome at = new GlassesAtHome().startHome();
         for (int i = 1; i <= 3; i++) {
             AINoteEntity note = new AINoteEntity();
             note.note_id = "n" + i;
@@ -204,7 +205,7 @@ public class NotesTest {
             GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
             cloudNote(note.note_id, note.content, note.create_time);
         }
-        ContentNoteFragment notes = openNotesTab(at.home);
+        ContentNoteFragment notes = openNotesTab(at);
         GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 3);
         AiFragment ai = (AiFragment) notes.getActivity().getSupportFragmentManager().findFragmentById(R.id.your_fragment);
         ai.binding.flFilter.performClick();
@@ -221,13 +222,11 @@ public class NotesTest {
         assertEquals("Note 2", savedContent(db, at.userId));
         assertEquals(1, notes.adapter.getItemCount());
         assertEquals("Note 2", title(notes, 0));
-        at.close();
     }
 
     @Test
     public void remindersTabListsRefreshesFromTheCloudLoadsMoreAndDeletesOne() throws Exception {
-        AppDatabase db = GalleryTestSupport.start();
-        String userId = AcountManager.getInstance().getUserId();
+        String userId = at.userId;
         long time = 1_741_000_000_000L;
         List<AINoteEntity> saved = new ArrayList<>();
         for (int i = 0; i < 200; i++) {
@@ -241,8 +240,7 @@ public class NotesTest {
             saved.add(note);
         }
         GalleryTestSupport.off(() -> { db.AiNotEntityDao().insertAll(saved); return null; });
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AiFragment ai = openAi(home);
+        AiFragment ai = openAi(at);
         ai.binding.tvTabLock.performClick();
         GlassesAtHome.waitFor(() -> ai.adapter.lockFragment != null && ai.adapter.lockFragment.adapter != null);
         AiLockFragment lock = ai.adapter.lockFragment;
@@ -258,7 +256,7 @@ public class NotesTest {
         GlassesAtHome.waitFor(() -> "Dentist".equals(lock.adapter.getItem(0).reply));
         View row = GalleryTestSupport.row(lock.recyclerView, 0);
         assertEquals("09:00", text(row, R.id.tv_alarm_time));
-        assertEquals(home.getString(R.string.monday) + home.getString(R.string.chongfu), text(row, R.id.tv_alarm_period));
+        assertEquals(ai.getString(R.string.monday) + ai.getString(R.string.chongfu), text(row, R.id.tv_alarm_period));
         assertEquals(200, lock.adapter.getItemCount());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
