@@ -43,7 +43,7 @@ public class AiViewModelStreamTest {
         model.getMessages().observeForever(r -> seen.add(r.code == 2 ? r.data.content : "#" + r.code));
     }
 
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
