@@ -7,8 +7,14 @@ import static com.pelrerel.glasses.phone.ui.ai.viewmodel.AiViewModelStreamTest.w
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -17,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.bus.EventBusCore;
+import app.media.MediaStoreStandIn;
 
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.entity.AiQuestionEntity;
@@ -33,8 +40,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -223,5 +234,105 @@ public class AiChatTest {
         waitFor("the reply's text", () -> !(reply[0] = ((TextView) GalleryTestSupport.row(own.binding.recycleView, 3)
                 .findViewById(R.id.customTextViewMessage)).getText().toString()).isEmpty());
         assertWordsOf("You asked: and a verb (3 words, 10 characters).", reply[0]);
+    }
+
+    /** A picture in the phone's media store, as the gallery hands it out. */
+    private static Uri picture(String name, String mime) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return uri;
+    }
+
+    /** Through the photo sheet that this button opens, the gallery hands back these pictures. */
+    private static void pickFromGallery(AiDialogueFragment chat, View button, Uri... uris) {
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.photoSheet.getView().findViewById(R.id.tv_check_photo).performClick();
+        ShadowActivity screen = shadowOf(chat.requireActivity());
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        ClipData picked = ClipData.newRawUri("", uris[0]);
+        for (int i = 1; i < uris.length; i++) {
+            picked.addItem(new ClipData.Item(uris[i]));
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        screen.receiveResult(pick, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each preview's spinner stops once its photo's upload has come back. */
+    private static boolean uploaded(AiDialogueFragment chat) {
+        View[] spinners = {chat.binding.progressBar1, chat.binding.progressBar2, chat.binding.progressBar3};
+        for (int i = 0; i < chat.selectPhotos.size(); i++) {
+            if (spinners[i].getVisibility() != View.GONE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Test
+    public void upToThreePhotosFromTheCameraAndGalleryUploadAndGoWithTheQuestion() throws Exception {
+        MediaStoreStandIn.install();
+        AiDialogueFragment chat = openChat();
+        // The camera writes its shot where the sheet asked it to.
+        chat.binding.ivCheckPhoto.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.photoSheet.getView().findViewById(R.id.tv_take_photo).performClick();
+        ShadowActivity screen = shadowOf(chat.requireActivity());
+        Intent shoot = screen.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
+        Uri shot = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = chat.requireContext().getContentResolver().openOutputStream(shot)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        screen.receiveResult(shoot, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the shot's upload", () -> uploaded(chat));
+        assertEquals(View.VISIBLE, chat.binding.rlImage1.getVisibility());
+        assertEquals(View.GONE, chat.binding.rlImage2.getVisibility());
+
+        // Three pictures at most: of the three picked, two more fit.
+        pickFromGallery(chat, chat.binding.ivAddImage, picture("sea.png", "image/png"), picture("sky.png", "image/png"),
+                picture("hill.png", "image/png"));
+        assertEquals(3, chat.selectPhotos.size());
+        waitFor("the uploads", () -> uploaded(chat));
+        assertEquals(View.VISIBLE, chat.binding.rlImage3.getVisibility());
+        assertEquals(View.GONE, chat.binding.ivAddImage.getVisibility());
+
+        ask(chat, "what is in these pictures");
+        assertEquals(View.GONE, chat.binding.lineCheckPhoto.getVisibility());
+        String sent = server.awaitRequest("/ai/gpt-stream").getBody().readUtf8();
+        assertEquals(3, sent.split("\"type\":\"image_url\"", -1).length - 1);
+        answered(chat);
+        View question = GalleryTestSupport.row(chat.binding.recycleView, 0);
+        assertEquals(View.VISIBLE, question.findViewById(R.id.iv_image3).getVisibility());
+        assertWordsOf("You asked: what is in these pictures (5 words, 25 characters, 3 images).", shown(chat, 1));
+    }
+
+    @Test
+    public void aPhotoThatFailsHoldsTheQuestionBackUntilItIsRemoved() throws Exception {
+        MediaStoreStandIn.install();
+        AiDialogueFragment chat = openChat();
+        pickFromGallery(chat, chat.binding.ivCheckPhoto, picture("anim.gif", "image/gif"), picture("sea.png", "image/png"));
+        waitFor("the uploads", () -> uploaded(chat));
+        assertEquals(chat.getString(R.string.image_upload_fail_typeimage), ShadowToast.getTextOfLatestToast());
+
+        ask(chat, "what is in this picture");
+        assertTrue(chat.tipDialog.isShowing());
+        assertEquals(1, chat.adapter.getItemCount());
+
+        chat.binding.ivImage1Close.performClick();
+        assertEquals(View.GONE, chat.binding.rlImage2.getVisibility());
+        chat.binding.ivAiSend.performClick();
+        answered(chat);
+        assertEquals(1, server.awaitRequest("/ai/gpt-stream").getBody().readUtf8().split("\"type\":\"image_url\"", -1).length - 1);
     }
 }
