@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.pelrerel.glasses.phone.ui.ai.viewmodel.AiViewModelStreamTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -15,6 +16,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -43,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -50,6 +53,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -334,5 +338,44 @@ public class AiChatTest {
         chat.binding.ivAiSend.performClick();
         answered(chat);
         assertEquals(1, server.awaitRequest("/ai/gpt-stream").getBody().readUtf8().split("\"type\":\"image_url\"", -1).length - 1);
+    }
+
+    private static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void heldToTalkTheTranscriptIsAskedAndAnswered() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The microphone hears a 440 Hz tone once, then nothing.
+        AtomicBoolean heard = new AtomicBoolean();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audio, int offset, int size, boolean blocking) {
+                if (heard.getAndSet(true)) {
+                    return 0;
+                }
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * (i / 2) / 16000.0));
+                    audio[offset + i] = (byte) v;
+                    audio[offset + i + 1] = (byte) (v >> 8);
+                }
+                return size;
+            }
+        });
+        AiDialogueFragment chat = openChat();
+        chat.binding.ivInputAudio.performClick();
+        assertEquals(View.VISIBLE, chat.binding.lineAiInputAudio.getVisibility());
+
+        touch(chat.binding.lineAiInputAudio.buttonLine, MotionEvent.ACTION_DOWN);
+        waitFor("the transcript", () -> chat.asrAudio != null && "440 Hz ".equals(chat.asrAudio.asrMessage));
+        touch(chat.binding.lineAiInputAudio.buttonLine, MotionEvent.ACTION_UP);
+        waitFor("the question", () -> chat.adapter.getItemCount() == 3);
+        answered(chat);
+        assertEquals("440 Hz", shown(chat, 0).trim());
+        assertTrue(server.awaitRequest("/ai/gpt-stream").getBody().readUtf8().contains("\"text\":\"440 Hz \""));
+        assertWordsOf("You asked: 440 Hz (2 words, 6 characters).", shown(chat, 1));
     }
 }
