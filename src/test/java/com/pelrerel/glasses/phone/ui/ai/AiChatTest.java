@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -27,6 +30,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.bus.EventBusCore;
 import app.media.MediaStoreStandIn;
 
+import dialogs.ReportDialog;
+
+import com.google.gson.JsonObject;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.entity.AiQuestionEntity;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
@@ -46,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -377,5 +384,40 @@ public class AiChatTest {
         assertEquals("440 Hz", shown(chat, 0).trim());
         assertTrue(server.awaitRequest("/ai/gpt-stream").getBody().readUtf8().contains("\"text\":\"440 Hz \""));
         assertWordsOf("You asked: 440 Hz (2 words, 6 characters).", shown(chat, 1));
+    }
+
+    /** Long-presses the message of the chat's row at this position; its menu comes up. */
+    private static View menuOf(AiDialogueFragment chat, int position) {
+        GalleryTestSupport.row(chat.binding.recycleView, position).findViewById(R.id.customTextViewMessage).performLongClick();
+        assertTrue(chat.popupWindow.isShowing());
+        return chat.popupWindow.getContentView();
+    }
+
+    @Test
+    public void aLongPressedAnswerIsCopiedAndReportedToTheServer() throws Exception {
+        askElsewhere("is the sea blue");
+        AiDialogueFragment chat = openChat();
+        waitFor("the history", () -> chat.adapter.getItemCount() == 3);
+        String answer = "You asked: is the sea blue (4 words, 15 characters).";
+        assertEquals(View.GONE, menuOf(chat, 0).findViewById(R.id.tvReport).getVisibility());
+        chat.popupWindow.dismiss();
+
+        menuOf(chat, 1).findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) chat.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(answer, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(chat.popupWindow.isShowing());
+
+        menuOf(chat, 1).findViewById(R.id.tvReport).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report instanceof ReportDialog);
+        report.findViewById(R.id.report_type_3).performClick();
+        report.findViewById(R.id.ok_button).performClick();
+        waitFor("the report", () -> !server.denounces().isEmpty());
+        JsonObject reported = server.denounces().get(0);
+        assertEquals(3, reported.get("type").getAsInt());
+        assertEquals(answer, reported.get("content").getAsString());
+        assertEquals("is the sea blue", reported.get("context").getAsString());
+        assertEquals("<root>", reported.get("agent").getAsString());
+        waitFor("the thanks", () -> chat.getString(R.string.report_commit).equals(ShadowToast.getTextOfLatestToast()));
     }
 }
