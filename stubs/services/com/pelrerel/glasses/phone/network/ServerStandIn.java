@@ -250,6 +250,17 @@ public class ServerStandIn extends Dispatcher {
         return new ArrayList<>(objects.keySet());
     }
 
+    /** Stores an object as put_object does: under userId/resourceType/dateTime/fileName. */
+    public synchronized void putObject(String userId, String resourceType, String dateTime, String fileName, byte[] bytes, String custom) {
+        CloudObject o = new CloudObject();
+        o.resourceType = resourceType;
+        o.dateTime = dateTime;
+        o.location = "";
+        o.custom = custom;
+        o.bytes = bytes;
+        objects.put(userId + "/" + resourceType + "/" + dateTime + "/" + fileName, o);
+    }
+
     public synchronized byte[] objectBytes(String name) {
         CloudObject o = objects.get(name);
         return o == null ? null : o.bytes;
@@ -692,11 +703,12 @@ public class ServerStandIn extends Dispatcher {
                 return json(res);
             }
             case "/list_objects": {
-                // Newest day first; "filters" holds comma-separated patterns of names to skip;
-                // with date-time, only days before it, at most max-objects.
+                // Newest day first, of one resource type or (without the header) of all; "filters"
+                // holds comma-separated patterns of names to skip; with date-time, only that day and
+                // the days before it; at most max-objects (100 without it).
                 String type = r.getHeader("resource-type");
                 String before = r.getHeader("date-time");
-                int max = r.getHeader("max-objects") == null ? Integer.MAX_VALUE : Integer.parseInt(r.getHeader("max-objects"));
+                int max = r.getHeader("max-objects") == null ? 100 : Integer.parseInt(r.getHeader("max-objects"));
                 String[] skip = r.getHeader("filters") == null ? new String[0] : r.getHeader("filters").split(",");
                 List<String> names = new ArrayList<>(objects.keySet());
                 names.sort((x, y) -> y.split("/")[2].compareTo(x.split("/")[2]));
@@ -704,8 +716,8 @@ public class ServerStandIn extends Dispatcher {
                 JsonArray metas = new JsonArray();
                 for (String name : names) {
                     CloudObject o = objects.get(name);
-                    if (!name.startsWith(userId + "/" + type + "/") || list.size() >= max
-                            || before != null && !before.isEmpty() && o.dateTime.compareTo(before) >= 0
+                    if (!name.startsWith(userId + "/" + (type == null ? "" : type + "/")) || list.size() >= max
+                            || before != null && !before.isEmpty() && o.dateTime.compareTo(before) > 0
                             || java.util.Arrays.stream(skip).anyMatch(p -> !p.isEmpty() && name.matches(p))) {
                         continue;
                     }

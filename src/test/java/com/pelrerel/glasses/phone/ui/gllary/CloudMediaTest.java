@@ -1,14 +1,22 @@
 package com.pelrerel.glasses.phone.ui.gllary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import app.bus.EventBusClient;
+
+import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.database.AppDatabase;
+import com.pelrerel.glasses.phone.entity.FileReceiveEntity;
+import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaCloudActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaSelectorActivity;
 
@@ -16,14 +24,51 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import gallery.model.GalleryItem;
+
 /** The gallery's cloud side against the server stand-in's /wangpan store (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMediaTest {
+
+    private static String user() {
+        return AcountManager.getInstance().getUserId();
+    }
+
+    private static String kinds(CloudMediaFragment fragment) {
+        StringBuilder out = new StringBuilder();
+        for (GalleryItem item : fragment.adapter.getItems()) {
+            out.append(item.checked ? "[" + item.data + "]" : item.type.name().substring(0, 1)).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    private static void filter(MediaCloudActivity activity, int optionId) {
+        activity.binding.flFilter.performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(optionId).performClick();
+    }
+
+    /** Pulls the list once the last load's closing animation is over, and lets the pull run. */
+    private static void pull(Runnable gesture) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        gesture.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The gallery on its Cloud tab. */
+    private static MediaCloudActivity openCloudTab() {
+        MediaCloudActivity gallery = Robolectric.buildActivity(MediaCloudActivity.class).setup().get();
+        gallery.binding.tvTabCloud.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.cloudFragment.isVisible());
+        return gallery;
+    }
 
     @Test
     public void selectedPhotoVideoAndRecordingUploadWithProgress() throws Exception {
@@ -39,7 +84,7 @@ public class CloudMediaTest {
         Intent next = shadowOf(gallery).getNextStartedActivity();
         MediaSelectorActivity selector = Robolectric.buildActivity(MediaSelectorActivity.class, next).setup().get();
         GalleryTestSupport.await(() -> selector.adapter.getItemCount() == 4);
-        GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(com.pelrerel.glasses.phone.R.id.tv_check_all).performClick();
+        GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(R.id.tv_check_all).performClick();
         assertEquals("3 selected", selector.binding.tvSelectedCount.getText().toString());
 
         selector.binding.flBtnCloud.performClick();
@@ -55,5 +100,58 @@ public class CloudMediaTest {
         assertTrue(stored.toString(), stored.contains(user + "/images/1700000000000.jpg"));
         assertTrue(stored.toString(), stored.contains(user + "/videos/1700000100000.mp4"));
         assertTrue(stored.toString(), stored.contains(user + "/audios/1700000200000.mp3"));
+    }
+
+    @Test
+    public void cloudTabGroupsByMonthFiltersRefreshesAndPages() throws Exception {
+        GalleryTestSupport.start();
+        ServerStandIn store = GalleryTestSupport.server;
+        store.putObject(user(), "images", "20231115", "a.jpg", new byte[]{1}, null);
+        store.putObject(user(), "images", "20231115", "a_thumbnail.jpg", new byte[]{1}, null);
+        store.putObject(user(), "videos", "20231114", "b.mp4", new byte[]{2}, "{\"duration\":12000}");
+        store.putObject(user(), "audios", "20231003", "c.mp3", new byte[]{3}, "{\"duration\":5000}");
+
+        MediaCloudActivity gallery = openCloudTab();
+        CloudMediaFragment cloud = gallery.cloudFragment;
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 5);
+        assertEquals("[2023/11] I V [2023/10] A", kinds(cloud));
+        TextView duration = GalleryTestSupport.row(cloud.binding.rvCloud, 2).findViewById(R.id.tv_duration_0);
+        assertEquals("0:12", duration.getText().toString());
+
+        filter(gallery, R.id.ll_btn_audio);
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 2);
+        assertEquals("[2023/10] A", kinds(cloud));
+
+        filter(gallery, R.id.ll_btn_all);
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 5);
+        store.putObject(user(), "images", "20231201", "d.jpg", new byte[]{4}, null);
+        pull(cloud.binding.srlCloud::autoRefresh);
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 7);
+        assertEquals("[2023/12] I [2023/11] I V [2023/10] A", kinds(cloud));
+
+        // The store answers 100 objects a page; the next page goes on within the last month shown.
+        for (int i = 0; i < 100; i++) {
+            store.putObject(user(), "images", "20230901", String.format("p%03d.jpg", i), new byte[]{5}, null);
+        }
+        pull(cloud.binding.srlCloud::autoRefresh);
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 104);
+        pull(cloud.binding.srlCloud::autoLoadMore);
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 108);
+        assertEquals("p099.jpg", cloud.adapter.getItem(107).name);
+        String shown = kinds(cloud);
+        assertEquals(shown.indexOf("[2023/09]"), shown.lastIndexOf("[2023/09]"));
+    }
+
+    @Test
+    public void recordingsReceivedFromTheGlassesTurnToTheLocalTab() throws Exception {
+        GalleryTestSupport.start();
+        MediaCloudActivity gallery = openCloudTab();
+        FileReceiveEntity received = new FileReceiveEntity();
+        received.state = 6;
+        received.audioSize = 1;
+        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).post(received);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.localFragment.isVisible());
+        assertFalse(gallery.cloudFragment.isVisible());
     }
 }

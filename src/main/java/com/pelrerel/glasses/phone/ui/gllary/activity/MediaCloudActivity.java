@@ -272,8 +272,8 @@ public class MediaCloudActivity extends BaseActivity implements View.OnClickList
     public FileReceiveEntity fileEntity;
 
     /**
-     * fileEntity must be set before this runs. States 5 and 6 switch to local only when mediaSize
-     * is above 0, state 9 requests the file count, and other states are ignored.
+     * fileEntity must be set before this runs. States 5 and 6 switch to local only when media or
+     * recordings were received, state 9 requests the file count, and other states are ignored.
      */
     public void handleFileState() {
         switch (fileEntity.state)
@@ -281,7 +281,7 @@ public class MediaCloudActivity extends BaseActivity implements View.OnClickList
             case 5:
             case 6:
                 int cloudCount = fileEntity.mediaSize;
-                if (cloudCount > 0 || cloudCount > 0) viewModel.postSelectedTab(0);
+                if (cloudCount > 0 || fileEntity.audioSize > 0) viewModel.postSelectedTab(0);
                 break;
             case 9: MessageUtils.getFileCount(); break;
         }
