@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
@@ -20,13 +21,16 @@ import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaCloudActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.MediaSelectorActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -35,6 +39,22 @@ import gallery.model.GalleryItem;
 /** The gallery's cloud side against the server stand-in's /wangpan store (issue 11). */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMediaTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen, closed again after the test (its bus observers would outlive it). */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
 
     private static String user() {
         return AcountManager.getInstance().getUserId();
@@ -62,8 +82,8 @@ public class CloudMediaTest {
     }
 
     /** The gallery on its Cloud tab. */
-    private static MediaCloudActivity openCloudTab() {
-        MediaCloudActivity gallery = Robolectric.buildActivity(MediaCloudActivity.class).setup().get();
+    private MediaCloudActivity openCloudTab() {
+        MediaCloudActivity gallery = open(MediaCloudActivity.class, null);
         gallery.binding.tvTabCloud.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.cloudFragment.isVisible());
@@ -77,12 +97,12 @@ public class CloudMediaTest {
         GalleryTestSupport.addMedia(db, 4, 1_700_000_100_000L, 12_000);
         GalleryTestSupport.addAudio(db, 1_700_000_200_000L, 65_000, "Home");
 
-        MediaCloudActivity gallery = Robolectric.buildActivity(MediaCloudActivity.class).setup().get();
+        MediaCloudActivity gallery = open(MediaCloudActivity.class, null);
         // The local tab counts what the selector then loads.
         GalleryTestSupport.await(() -> gallery.localFragment.adapter.getItemCount() == 4);
         gallery.binding.flEdite.performClick();
         Intent next = shadowOf(gallery).getNextStartedActivity();
-        MediaSelectorActivity selector = Robolectric.buildActivity(MediaSelectorActivity.class, next).setup().get();
+        MediaSelectorActivity selector = open(MediaSelectorActivity.class, next);
         GalleryTestSupport.await(() -> selector.adapter.getItemCount() == 4);
         GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(R.id.tv_check_all).performClick();
         assertEquals("3 selected", selector.binding.tvSelectedCount.getText().toString());
