@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.database.AppDatabase;
@@ -21,7 +22,9 @@ import com.pelrerel.glasses.phone.ui.gllary.activity.NoteDetailActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.NoteEditActivity;
 import com.pelrerel.glasses.phone.ui.gllary.activity.NoteSelectorActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
+import com.pelrerel.glasses.phone.utils.FileStorageUtils;
 import com.pelrerel.glasses.phone.utils.TimeUtil;
+import com.pelrerel.glasses.phone.ui.ai.activity.VoiceMasterScreensTest;
 import com.pelrerel.glasses.phone.ui.ai.AiFragment;
 import com.pelrerel.glasses.phone.ui.ai.AiLockFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
@@ -35,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -268,5 +273,39 @@ public class NotesTest {
         GlassesAtHome.waitFor(() -> lock.adapter.getItemCount() == 200);
         assertEquals("Reminder 0", lock.adapter.getItem(0).reply);
         assertTrue(GalleryTestSupport.server.quickNotes(userId).isEmpty());
+    }
+
+    @Test
+    public void rawNoteFromTheGlassesIsUploadedAndComesBackAsAnAiNote() throws Exception {
+        long time = 1_741_000_000_000L;
+        File audio = FileStorageUtils.createFileInDirectory(FileStorageUtils.getAudioDirectory(), time + ".mp3");
+        Files.write(audio.toPath(), VoiceMasterScreensTest.wav(440));
+        File photo = FileStorageUtils.createFileInDirectory(FileStorageUtils.getAudioDirectory(), time + ".jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3, 4});
+        RecordingEntity raw = new RecordingEntity();
+        raw.type = 2;
+        raw.name = audio.getName();
+        raw.data = time;
+        raw.address = "Park";
+        raw.auduoPath = audio.getAbsolutePath();
+        raw.imagePath = photo.getAbsolutePath();
+        raw.str2 = at.userId;
+        GalleryTestSupport.off(() -> { db.recordingDao().insert(raw); return null; });
+
+        ContentNoteFragment notes = openNotesTab(at);
+        GlassesAtHome.waitFor(() -> GalleryTestSupport.server.quickNotes(at.userId).size() == 1
+                && !AiNotUploadUtils.getInstance().isUploading);
+        JsonObject saved = JsonParser.parseString(GalleryTestSupport.server.quickNotes(at.userId).get(0)).getAsJsonObject();
+        assertEquals("440 Hz", saved.get("content").getAsString());
+        String noteId = saved.get("note_id").getAsString();
+        assertTrue(GalleryTestSupport.server.objectNames().contains(at.userId + "/images/20250303/" + noteId + "_quicklynote.jpg"));
+        assertTrue(GalleryTestSupport.server.objectNames().contains(at.userId + "/audios/20250303/" + noteId + "_quicklynote.mp3"));
+        assertTrue(GalleryTestSupport.off(() -> db.recordingDao().getRecordingsByType(2)).isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        notes.refreshLayout.autoRefresh();
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
+        assertEquals("440 Hz", title(notes, 0));
+        assertEquals("Park", text(GalleryTestSupport.row(notes.recyclerView, 0), R.id.tv_address));
     }
 }

@@ -60,7 +60,7 @@ public class ContentNoteViewModel extends AndroidViewModel {
     }
 
     public void release() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
         
     }
 

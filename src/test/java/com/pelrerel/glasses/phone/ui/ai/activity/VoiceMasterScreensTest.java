@@ -102,7 +102,7 @@ public class VoiceMasterScreensTest {
     }
 
     /** Tones of 300 ms each as a 16 kHz PCM16 WAV: the stand-in hears "440 Hz 880 Hz". */
-    static byte[] wav(int... hz) {
+    public static byte[] wav(int... hz) {
         ByteArrayOutputStream pcm = new ByteArrayOutputStream();
         for (int f : hz) {
             for (int i = 0; i < 4800; i++) {

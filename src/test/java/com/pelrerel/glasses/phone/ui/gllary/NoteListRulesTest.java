@@ -1,0 +1,78 @@
+package com.pelrerel.glasses.phone.ui.gllary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.database.AppDatabase;
+import com.pelrerel.glasses.phone.entity.AINoteEntity;
+import com.pelrerel.glasses.phone.ui.ai.AiFragment;
+import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Rules the notes lists rest on (issue 12). */
+@RunWith(RobolectricTestRunner.class)
+public class NoteListRulesTest {
+    AppDatabase db;
+    GlassesAtHome at;
+
+    @Before
+    public void setUp() throws Exception {
+        db = GalleryTestSupport.start();
+        at = new GlassesAtHome().startHome();
+    }
+
+    @After
+    public void tearDown() {
+        at.close();
+    }
+
+    static ContentNoteFragment notesOf(AiAndNotActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContentNoteFragment && f.getView() != null) {
+                return (ContentNoteFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** The notes' view model outlives the tab's view: a recreated screen (e.g. turned) still loads. */
+    @Test
+    public void notesTabStillLoadsAfterTheScreenIsRecreated() throws Exception {
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = "n1";
+        note.content = "Buy milk";
+        note.create_time = 1_741_000_000_000L;
+        note.userId = at.userId;
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+        at.home.binding.aiAndNote.binding.lineMore.performClick();
+        ActivityController<AiAndNotActivity> screen = Robolectric.buildActivity(AiAndNotActivity.class,
+                shadowOf(at.home).getNextStartedActivity()).setup();
+        try {
+            ((AiFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_fragment)).binding.tvTabAinote.performClick();
+            GlassesAtHome.waitFor(() -> notesOf(screen.get()) != null && notesOf(screen.get()).adapter.getItemCount() == 1);
+
+            AINoteEntity later = new AINoteEntity();
+            later.note_id = "n2";
+            later.content = "Water the plants";
+            later.create_time = 1_741_100_000_000L;
+            later.userId = at.userId;
+            GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(later); return null; });
+            screen.recreate();
+            ((AiFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_fragment)).binding.tvTabAinote.performClick();
+            GlassesAtHome.waitFor(() -> notesOf(screen.get()) != null && notesOf(screen.get()).adapter.getItems().stream()
+                    .anyMatch(shown -> "Water the plants".equals(shown.content)));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+}
