@@ -1,6 +1,8 @@
 package com.pelrerel.glasses.phone.ui.gllary;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
+import com.pelrerel.glasses.phone.entity.RecordingEntity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.CloudSelectorActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.ImageCloudActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.ImageCloudPreviewActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.RecordingCloudDetailActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.VideoCloudPreviewActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.AiCloudActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -47,6 +64,17 @@ public class CloudMediaTest {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         opened.add(controller);
         return controller.get();
+    }
+
+    /** Destroys a screen that finished, as the system does. */
+    private void close(Activity screen) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
     }
 
     @After
@@ -173,5 +201,128 @@ public class CloudMediaTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.localFragment.isVisible());
         assertFalse(gallery.cloudFragment.isVisible());
+    }
+
+    @Test
+    public void previewsDownloadToTheCacheShowShareAndDelete() throws Exception {
+        GalleryTestSupport.start();
+        ServerStandIn store = GalleryTestSupport.server;
+        store.putObject(user(), "images", "20231115", "a.jpg", new byte[]{1, 2}, null);
+        store.putObject(user(), "videos", "20231114", "b.mp4", new byte[]{3, 4}, "{\"duration\":12000}");
+        store.putObject(user(), "audios", "20231003", "c.mp3", new byte[]{5, 6}, "{\"duration\":5000}");
+        File cache = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.fromFile(new File(cache, "c.mp3")), null), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaCloudActivity gallery = openCloudTab();
+        CloudMediaFragment cloud = gallery.cloudFragment;
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 5);
+
+        GalleryTestSupport.row(cloud.binding.rvCloud, 4).performClick();
+        RecordingCloudDetailActivity recording = open(RecordingCloudDetailActivity.class, shadowOf(gallery).getNextStartedActivity());
+        GalleryTestSupport.await(() -> recording.mediaPlayer != null);
+        assertEquals(" / 00:05", recording.binding.tvPlayTimeAll.getText().toString());
+
+        GalleryTestSupport.row(cloud.binding.rvCloud, 2).performClick();
+        VideoCloudPreviewActivity video = open(VideoCloudPreviewActivity.class, shadowOf(gallery).getNextStartedActivity());
+        GalleryTestSupport.await(() -> video.videoUri != null);
+        assertEquals(Uri.fromFile(new File(cache, "b.mp4")), video.videoUri);
+
+        GalleryTestSupport.row(cloud.binding.rvCloud, 1).performClick();
+        ImageCloudPreviewActivity image = open(ImageCloudPreviewActivity.class, shadowOf(gallery).getNextStartedActivity());
+        GalleryTestSupport.await(() -> image.mediaUri != null);
+        assertArrayEquals(new byte[]{1, 2}, Files.readAllBytes(new File(cache, "a.jpg").toPath()));
+        image.binding.ivShare.performClick();
+        Intent chooser = shadowOf(image).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("a.jpg"));
+
+        image.binding.ivDelete.performClick();
+        GalleryTestSupport.await(image::isFinishing);
+        assertFalse(store.objectNames().contains(user() + "/images/20231115/a.jpg"));
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 4);
+        assertEquals("[2023/11] V [2023/10] A", kinds(cloud));
+    }
+
+    @Test
+    public void selectedCloudItemsDownloadToTheLocalTabOrAreDeleted() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        ServerStandIn store = GalleryTestSupport.server;
+        store.putObject(user(), "images", "20231115", "a.jpg", new byte[]{1, 2}, null);
+        store.putObject(user(), "audios", "20231003", "c.mp3", new byte[]{5, 6}, "{\"duration\":5000}");
+        MediaCloudActivity gallery = openCloudTab();
+        CloudMediaFragment cloud = gallery.cloudFragment;
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 4);
+
+        gallery.binding.flEdite.performClick();
+        CloudSelectorActivity selector = open(CloudSelectorActivity.class, shadowOf(gallery).getNextStartedActivity());
+        GalleryTestSupport.await(() -> selector.adapter.getItemCount() == 4);
+        GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(R.id.tv_check_all).performClick();
+        assertEquals("1 selected", selector.binding.tvSelectedCount.getText().toString());
+        selector.binding.flBtnCloud.performClick();
+        GalleryTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return selector.isFinishing();
+        });
+        assertEquals("1/1", selector.uploadDialog.binding.tvProgress.getText().toString());
+        RecordingEntity saved = GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "a.jpg"));
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(saved.imagePath))) {
+            assertArrayEquals(new byte[]{1, 2}, in.readAllBytes());
+        }
+        assertTrue(gallery.localFragment.isVisible());
+        GalleryTestSupport.await(() -> gallery.localFragment.adapter.getItemCount() == 2);
+        close(selector);
+
+        gallery.binding.tvTabCloud.performClick();
+        gallery.binding.flEdite.performClick();
+        CloudSelectorActivity again = open(CloudSelectorActivity.class, shadowOf(gallery).getNextStartedActivity());
+        GalleryTestSupport.await(() -> again.adapter.getItemCount() == 4);
+        GalleryTestSupport.row(again.binding.rvMedia, 3).findViewById(R.id.iv_img_0).performClick();
+        again.binding.flBtnDelete.performClick();
+        GalleryTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return again.isFinishing();
+        });
+        assertEquals(List.of(user() + "/images/20231115/a.jpg"), store.objectNames());
+        GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 2);
+    }
+
+    /** The day of 2023-11-15 here, as the AI chat passes a picture's time. */
+    private static long november15() throws Exception {
+        return new SimpleDateFormat("yyyyMMdd").parse("20231115").getTime() + 3_600_000;
+    }
+
+    @Test
+    public void chatPictureIsSavedIntoTheGallery() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        GalleryTestSupport.server.putObject(user(), "images", "20231115", "chat_1.jpg", new byte[]{7, 8}, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCloudActivity.class)
+                .putExtra("cloud_path", user() + "/images/20231115/chat_1.jpg").putExtra("dataTime", november15());
+        ImageCloudActivity picture = open(ImageCloudActivity.class, intent);
+        picture.binding.ivDownload.performClick();
+        GalleryTestSupport.await(() -> "Photo download success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        RecordingEntity saved = GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "chat_1.jpg"));
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(saved.imagePath))) {
+            assertArrayEquals(new byte[]{7, 8}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aFileTheStoreLostIsNeitherSavedNorShown() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageCloudActivity.class)
+                .putExtra("cloud_path", user() + "/images/20231115/gone.jpg").putExtra("dataTime", november15());
+        ImageCloudActivity picture = open(ImageCloudActivity.class, intent);
+        picture.binding.ivDownload.performClick();
+        GalleryTestSupport.await(() -> "Photo download fail".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "gone.jpg")));
+        assertTrue(GalleryTestSupport.mediaStore.uris().isEmpty());
+    }
+
+    @Test
+    public void aiCloudSpaceShowsTheBytesTheStoreHolds() throws Exception {
+        GalleryTestSupport.start();
+        GalleryTestSupport.server.putObject(user(), "videos", "20231114", "b.mp4", new byte[3 * 1024 * 1024], null);
+        AiCloudActivity cloud = open(AiCloudActivity.class, null);
+        GalleryTestSupport.await(() -> "3MB/1G".equals(cloud.binding.tvStorageSpace.getText().toString()));
     }
 }

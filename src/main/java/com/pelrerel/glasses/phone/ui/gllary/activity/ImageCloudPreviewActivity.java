@@ -17,6 +17,7 @@ import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.gllary.dialog.VirtualDownloadDialog;
 import com.pelrerel.glasses.phone.ui.gllary.viewmodel.ContentNoteViewModel;
 import com.pelrerel.glasses.phone.utils.AndroidUtil;
+import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.SingleLiveEvent;
 import com.pelrerel.glasses.phone.utils.StringUtil;
@@ -89,7 +90,7 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
             entity.cloudDate = TimeUtil.dataFomate(entity.dataTimestamp, "yyyyMMdd");
         }
         repository.uploadMedia(MediaType.IMAGE, entity.name, entity.cloudDate)
-                .subscribe(this::onDeleteSuccess, this::onDeleteError);
+                .subscribe(s -> MainHandler.runOnUiThread(() -> onDeleteSuccess(s)), e -> MainHandler.runOnUiThread(() -> onDeleteError(e)));
     }
 
     public final void dismissDownloadDialog() {

@@ -17,6 +17,7 @@ import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.gllary.dialog.VirtualDownloadDialog;
 import com.pelrerel.glasses.phone.ui.gllary.viewmodel.ContentNoteViewModel;
 import com.pelrerel.glasses.phone.utils.AndroidUtil;
+import com.pelrerel.glasses.phone.utils.MainHandler;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.SingleLiveEvent;
 import com.pelrerel.glasses.phone.utils.TimeUtil;
@@ -141,7 +142,7 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     public void deleteCloudMedia() {
-        this.cloudClient.uploadMedia(MediaType.VIDEO, this.entity.name, this.entity.cloudDate).subscribe(this::onDeleteSuccess, this::onDeleteError);
+        this.cloudClient.uploadMedia(MediaType.VIDEO, this.entity.name, this.entity.cloudDate).subscribe(s -> MainHandler.runOnUiThread(() -> onDeleteSuccess(s)), e -> MainHandler.runOnUiThread(() -> onDeleteError(e)));
     }
 
     public final void onDeleteError(Throwable throwable) {
