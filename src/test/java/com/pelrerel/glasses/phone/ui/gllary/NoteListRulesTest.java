@@ -8,6 +8,7 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.AINoteEntity;
 import com.pelrerel.glasses.phone.ui.ai.AiFragment;
+import com.pelrerel.glasses.phone.ui.ai.AiLockFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
 
@@ -71,6 +72,47 @@ public class NoteListRulesTest {
             ((AiFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_fragment)).binding.tvTabAinote.performClick();
             GlassesAtHome.waitFor(() -> notesOf(screen.get()) != null && notesOf(screen.get()).adapter.getItems().stream()
                     .anyMatch(shown -> "Water the plants".equals(shown.content)));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    static AiLockFragment lockOf(AiAndNotActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AiLockFragment && f.getView() != null) {
+                return (AiLockFragment) f;
+            }
+        }
+        return null;
+    }
+
+    static AINoteEntity reminder(String reply, long time, String userId) {
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = reply;
+        note.reply = reply;
+        note.control_data = "{\"reply\":\"" + reply + "\",\"schedule\":[{\"time\":\"09:00\"}],\"recurring\":true}";
+        note.hasSchedule = true;
+        note.create_time = time;
+        note.userId = userId;
+        return note;
+    }
+
+    /** The same for the reminders tab. */
+    @Test
+    public void remindersTabStillLoadsAfterTheScreenIsRecreated() throws Exception {
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(reminder("Dentist", 1_741_000_000_000L, at.userId)); return null; });
+        at.home.binding.aiAndNote.binding.lineMore.performClick();
+        ActivityController<AiAndNotActivity> screen = Robolectric.buildActivity(AiAndNotActivity.class,
+                shadowOf(at.home).getNextStartedActivity()).setup();
+        try {
+            ((AiFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_fragment)).binding.tvTabLock.performClick();
+            GlassesAtHome.waitFor(() -> lockOf(screen.get()) != null && lockOf(screen.get()).adapter.getItemCount() == 1);
+
+            GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(reminder("Gym", 1_741_100_000_000L, at.userId)); return null; });
+            screen.recreate();
+            ((AiFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.your_fragment)).binding.tvTabLock.performClick();
+            GlassesAtHome.waitFor(() -> lockOf(screen.get()) != null && lockOf(screen.get()).adapter.getItems().stream()
+                    .anyMatch(shown -> "Gym".equals(shown.reply)));
         } finally {
             screen.pause().stop().destroy();
         }

@@ -49,11 +49,10 @@ public class ContentAiLockViewModel extends AndroidViewModel {
     }
 
     /**
-     * Cancels every pending load and delete. After this, the CompositeSubscription unsubscribes
-     * anything added later at once, so this instance cannot load again.
+     * Cancels every pending load and delete; a later view of the same screen loads again.
      */
     public void release() {
-        subscriptions.unsubscribe();
+        subscriptions.clear();
 
     }
 
