@@ -1,16 +1,24 @@
 package com.pelrerel.glasses.phone.ui.gllary;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.AINoteEntity;
+import com.pelrerel.glasses.phone.entity.GllaryEntity;
 import com.pelrerel.glasses.phone.ui.ai.AiFragment;
 import com.pelrerel.glasses.phone.ui.ai.AiLockFragment;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.ImageCloudPreviewActivity;
+import com.pelrerel.glasses.phone.ui.gllary.activity.NoteDetailActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
+import com.pelrerel.glasses.phone.utils.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,5 +124,29 @@ public class NoteListRulesTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /** A note whose picture is only in the cloud shows its thumbnail and opens the cloud preview. */
+    @Test
+    public void noteWithACloudPictureOpensTheCloudPreview() throws Exception {
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = "n1";
+        note.content = "Receipt";
+        note.image_name = "n1_quicklynote.jpg";
+        note.create_time = 1_741_000_000_000L;
+        note.userId = at.userId;
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+        ContentNoteFragment notes = NotesTest.openNotesTab(at);
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
+        GalleryTestSupport.row(notes.recyclerView, 0).performClick();
+        NoteDetailActivity detail = at.next(notes.getActivity(), NoteDetailActivity.class);
+        assertEquals(View.VISIBLE, detail.binding.ivPreview.getVisibility());
+
+        detail.binding.ivPreview.performClick();
+        Intent preview = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ImageCloudPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        GllaryEntity picture = preview.getParcelableExtra("gllary_entity_cloud_item");
+        assertEquals("n1_quicklynote.jpg", picture.cloudPath);
+        assertEquals(TimeUtil.dataFomate(note.create_time, "yyyyMMdd"), picture.cloudDate);
     }
 }
