@@ -33,6 +33,7 @@ import app.media.MediaStoreStandIn;
 import dialogs.ReportDialog;
 
 import com.google.gson.JsonObject;
+import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.entity.AiQuestionEntity;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
@@ -40,6 +41,7 @@ import com.pelrerel.glasses.phone.ui.ai.activity.AiActivity;
 import com.pelrerel.glasses.phone.ui.ai.activity.AiAndNotActivity;
 import com.pelrerel.glasses.phone.ui.gllary.GalleryTestSupport;
 import com.pelrerel.glasses.phone.ui.home.adapter.ContentFragmentStateAdapter;
+import com.pelrerel.glasses.phone.ui.home.view.AiAndNoteView;
 import com.pelrerel.glasses.phone.ui.login.LoginTestSupport;
 
 import org.junit.After;
@@ -419,5 +421,23 @@ public class AiChatTest {
         assertEquals("is the sea blue", reported.get("context").getAsString());
         assertEquals("<root>", reported.get("agent").getAsString());
         waitFor("the thanks", () -> chat.getString(R.string.report_commit).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void homesAiCardShowsTheLastAnswersAndOpensTheChat() throws Exception {
+        askElsewhere("first question");
+        askElsewhere("second question");
+        MainActivity home = open(MainActivity.class, null);
+        AiAndNoteView card = home.binding.aiAndNote;
+        String last = "You asked: second question (2 words, 15 characters).";
+        waitFor("the card's answers", () -> card.binding.lineAiOne.getVisibility() == View.VISIBLE
+                && last.equals(card.binding.tvAiCountOne.getText().toString()));
+        assertEquals(View.VISIBLE, card.binding.lineAiTwo.getVisibility());
+        assertEquals("You asked: first question (2 words, 14 characters).", card.binding.tvAiCountTwo.getText().toString());
+        assertEquals("Assistant", card.binding.tvExpertOne.getText().toString());
+
+        card.binding.lineMore.performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(AiAndNotActivity.class.getName(), chat.getComponent().getClassName());
     }
 }
