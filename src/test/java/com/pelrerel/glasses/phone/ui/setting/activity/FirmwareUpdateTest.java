@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.protobuf.WrapperMessageOuterClass.WrapperMessage.MessageType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +37,11 @@ public class FirmwareUpdateTest {
         app = new GlassesAtHome();
         app.glasses.addNetwork("HomeNet", "secret99", 2412);
         app.glasses.connectedSsid = "HomeNet";
-        app.glasses.offeredVersion = "V1.1.0";
-        app.glasses.releaseNotes = Arrays.asList("Faster sync. ", "Longer battery.");
         app.startHome();
-        GlassesAtHome.waitFor(() -> GlassesAtHome.status().getWifiState() == 2);
+        // Home asks the glasses for newer firmware once linked; its answer comes before the screens open.
+        GlassesAtHome.waitFor(() -> GlassesAtHome.status().getWifiState() == 2
+                && app.glasses.received.stream().anyMatch(m -> m.getType() == MessageType.UPGRADE_COMMAND));
+        shadowOf(Looper.getMainLooper()).idle();
         settings = app.openSettings();
     }
 
@@ -48,13 +50,29 @@ public class FirmwareUpdateTest {
         app.close();
     }
 
-    /** The version check finds the offered firmware; the update screen downloads it and starts the install. */
-    private DownloadFirmwareActivity checkAndUpdate() {
+    private FirmwareUpgradeActivity checkForUpdate() {
         settings.binding.lineFirmwareUpgrade.performClick();
         FirmwareUpgradeActivity upgrade = app.next(settings, FirmwareUpgradeActivity.class);
         assertEquals("V1.0.9 (109)", upgrade.binding.tvVersion.getText().toString());
+        assertEquals(View.GONE, upgrade.binding.tvUpdate.getVisibility());
         upgrade.binding.tvCheckUpdate.performClick();
         GlassesAtHome.waitFor(() -> upgrade.binding.progressBar.getVisibility() == View.GONE);
+        return upgrade;
+    }
+
+    /** Nothing newer: the screen says so and offers nothing to install. */
+    @Test
+    public void noNewerFirmwareOffersNothing() {
+        FirmwareUpgradeActivity upgrade = checkForUpdate();
+        assertEquals(View.VISIBLE, upgrade.binding.tvIsNewVersion.getVisibility());
+        assertEquals(View.GONE, upgrade.binding.tvUpdate.getVisibility());
+    }
+
+    /** The version check finds the offered firmware; the update screen downloads it and starts the install. */
+    private DownloadFirmwareActivity checkAndUpdate() {
+        app.glasses.offeredVersion = "V1.1.0";
+        app.glasses.releaseNotes = Arrays.asList("Faster sync. ", "Longer battery.");
+        FirmwareUpgradeActivity upgrade = checkForUpdate();
         assertEquals("V1.1.0", upgrade.binding.tvNewVersion.getText().toString());
         assertEquals("Faster sync. Longer battery.", upgrade.binding.tvNewVersionInfo.getText().toString());
         assertEquals(View.VISIBLE, upgrade.binding.tvUpdate.getVisibility());
