@@ -76,7 +76,10 @@ public class MainHomeTest {
         assertEquals(100, activity.binding.progressCircular.getProgress());
         int costs = requests("/ai/get-user-costs");
         int experts = requests("/ai/list-experts");
-        activity.binding.srlRefresh.autoRefresh();
+        // The first load's refresh may still be finishing: a pull is taken once it has.
+        for (int i = 0; i < 10 && !activity.binding.srlRefresh.autoRefresh(); i++) {
+            settle();
+        }
         for (int i = 0; i < 10 && (requests("/ai/get-user-costs") <= costs || requests("/ai/list-experts") <= experts); i++) {
             settle();
         }
