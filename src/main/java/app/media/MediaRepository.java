@@ -273,11 +273,12 @@ public class MediaRepository {
                         aiNoteDelete.code = 1001;
                     }
 
-                    // Posted for both success and 1001. An exception skips this post, so listeners
-                    // hear nothing at all.
+                    // Posted for both success and 1001; an exception is posted as 1001 below.
                     EventBusClient.getEvent("delete_ai_note").post(aiNoteDelete);
                 } catch (Exception e) {
                     NLog.e(MediaRepository.class.getSimpleName(), e);
+                    aiNoteDelete.code = 1001;
+                    EventBusClient.getEvent("delete_ai_note").post(aiNoteDelete);
                 }
             }
         });

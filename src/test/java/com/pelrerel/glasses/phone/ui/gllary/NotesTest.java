@@ -15,6 +15,7 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.database.AppDatabase;
 import com.pelrerel.glasses.phone.entity.AINoteEntity;
 import com.pelrerel.glasses.phone.entity.RecordingEntity;
+import com.pelrerel.glasses.phone.network.NetServiceConfiguration;
 import com.pelrerel.glasses.phone.protobuf.DeviceCommandOuterClass.CommandType;
 import com.pelrerel.glasses.phone.ui.dialog.NoteClockBootomSheetFrament;
 import com.pelrerel.glasses.phone.ui.gllary.activity.ImagePreviewActivity;
@@ -227,6 +228,37 @@ public class NotesTest {
         assertEquals("Note 2", savedContent(db, at.userId));
         assertEquals(1, notes.adapter.getItemCount());
         assertEquals("Note 2", title(notes, 0));
+    }
+
+    @Test
+    public void aNoteTheCloudCannotBeReachedForIsReportedFailedAndKept() throws Exception {
+        AINoteEntity note = new AINoteEntity();
+        note.note_id = "n1";
+        note.content = "Kept";
+        note.userId = at.userId;
+        GalleryTestSupport.off(() -> { db.AiNotEntityDao().insert(note); return null; });
+        ContentNoteFragment notes = openNotesTab(at);
+        GlassesAtHome.waitFor(() -> notes.adapter.getItemCount() == 1);
+        AiFragment ai = (AiFragment) notes.getActivity().getSupportFragmentManager().findFragmentById(R.id.your_fragment);
+        ai.binding.flFilter.performClick();
+        NoteSelectorActivity selector = at.next(notes.getActivity(), NoteSelectorActivity.class);
+        GlassesAtHome.waitFor(() -> selector.adapter.getItemCount() == 1);
+        GalleryTestSupport.row(selector.binding.rvNote, 0).performClick();
+
+        int closedPort;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        String serverUrl = NetServiceConfiguration.serverUrl;
+        NetServiceConfiguration.serverUrl = "http://127.0.0.1:" + closedPort;
+        try {
+            selector.binding.flBtnDelete.performClick();
+            GlassesAtHome.waitFor(selector::isFinishing);
+        } finally {
+            NetServiceConfiguration.serverUrl = serverUrl;
+        }
+        assertEquals("Deleted 0, failed 1", ShadowToast.getTextOfLatestToast());
+        assertEquals("Kept", savedContent(db, at.userId));
     }
 
     @Test
