@@ -72,12 +72,7 @@ public class VoiceMasterScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        VoiceMessageRequester old = VoiceMessageRequester.instance;
-        if (old != null) {
-            old.pauseRequest();
-            old.handler.getLooper().quit();
-            VoiceMessageRequester.instance = null;
-        }
+        stopRequester();
         HomeViewModel.experts = null;
         // As on a phone, the app's external files lie on the external storage.
         File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
@@ -92,6 +87,17 @@ public class VoiceMasterScreensTest {
     public void tearDown() throws Exception {
         ExpertScreensTest.closeScreens();
         forgetFileProviderRoots();
+        stopRequester();
+    }
+
+    /** The poller lives for the process: each test starts its own and stops it after. */
+    static void stopRequester() {
+        VoiceMessageRequester old = VoiceMessageRequester.instance;
+        if (old != null) {
+            old.pauseRequest();
+            old.handler.getLooper().quit();
+            VoiceMessageRequester.instance = null;
+        }
     }
 
     /** FileProvider keeps the roots it first resolved for the whole process; each test has its own folders. */
