@@ -167,6 +167,9 @@ public class AiChatTest {
         // The latest 20 messages, and the end row.
         waitFor("the latest messages", () -> chat.adapter.getItemCount() == 21);
         assertEquals("question 2", shown(chat, 0));
+        ask(chat, "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an empty question is not sent", 21, chat.adapter.getItemCount());
         pullDown(chat);
         waitFor("older messages", () -> chat.adapter.getItemCount() > 21);
         assertEquals("question 1", shown(chat, 0));
