@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pelrerel.glasses.phone.ui.login.LoginTestSupport;
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.database.AppDatabase;
@@ -137,21 +138,7 @@ public class GalleryTestSupport {
 
     /** Runs the main looper until the condition holds; the app loads on its pool and io threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                fail("interrupted");
-            }
-        }
+        LoginTestSupport.await(condition, 20000);
     }
 
     /** Lays the list out and returns the row shown at an adapter position. */

@@ -36,7 +36,12 @@ public class LoginTestSupport {
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        await(condition, 5000);
+    }
+
+    /** As await, within the given milliseconds. */
+    public static void await(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

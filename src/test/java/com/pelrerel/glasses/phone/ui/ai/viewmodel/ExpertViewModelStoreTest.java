@@ -1,10 +1,8 @@
 package com.pelrerel.glasses.phone.ui.ai.viewmodel;
 
+import static com.pelrerel.glasses.phone.ui.ai.viewmodel.AiViewModelStreamTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.entity.BaseResponse;
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Experts against the AI stand-in: register a custom one, see it in my experts, remove it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +32,6 @@ public class ExpertViewModelStoreTest {
         model = new ExpertViewModel();
         model.getResultLiveData().observeForever(results::add);
         model.getExpertsLiveData().observeForever(r -> lists.add(r.experts));
-    }
-
-    static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private List<String> myExperts() {
