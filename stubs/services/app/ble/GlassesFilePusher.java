@@ -8,15 +8,16 @@ import java.net.Socket;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
+import java.util.function.IntConsumer;
 
 /**
  * Stands in for the glasses' file-push client. When the phone sends REQUEST_CONNECTION over BLE
  * (its address and port, 8080), the glasses connect to it over TCP and push the files they hold to
  * the phone's FileReceiverService in its stream format (big-endian, as DataOutputStream writes it):
  * a long, the total bytes of the files; per file its name (UTF), its size (long) and its bytes; then
- * the UTF "END". Files pushed to the end leave the glasses. With breakOffAfter set, the glasses drop
- * the connection after that many files, before "END", and keep their files; with holdAfter set,
- * the link stalls after that many files until resume().
+ * the UTF "END". Files pushed to the end leave the glasses, and their number goes to the caller.
+ * With breakOffAfter set, the glasses drop the connection after that many files, before "END", and
+ * keep their files; with holdAfter set, the link stalls after that many files until resume().
  */
 public class GlassesFilePusher {
 
@@ -34,7 +35,7 @@ public class GlassesFilePusher {
         resumed.release();
     }
 
-    public void push(ConnectionRequest request) {
+    public void push(ConnectionRequest request, IntConsumer left) {
         // Over the phone's hotspot (no address given) the glasses reach the phone as their gateway:
         // here, this machine.
         String host = request.getIpAddress().isEmpty() ? "127.0.0.1" : request.getIpAddress();
@@ -64,6 +65,7 @@ public class GlassesFilePusher {
                 out.writeUTF("END");
                 out.flush();
                 files.keySet().removeAll(sending.keySet());
+                left.accept(sent);
             } catch (IOException e) {
                 failure = e;
             }

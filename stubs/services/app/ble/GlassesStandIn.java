@@ -297,7 +297,7 @@ public class GlassesStandIn {
                 name = command.getDeviceName().getName();
                 break;
             case REQUEST_CONNECTION:
-                files.push(command.getConnectionRequest());
+                files.push(command.getConnectionRequest(), sent -> fileCount = Math.max(0, fileCount - sent));
                 break;
             default:
                 break;

@@ -27,9 +27,11 @@ import com.pelrerel.glasses.phone.network.ServerStandIn;
 import com.pelrerel.glasses.phone.protobuf.DeviceStatusData;
 import com.pelrerel.glasses.phone.ui.home.activity.ClockInH5Activity;
 import com.pelrerel.glasses.phone.ui.setting.SettingActivity;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
 import com.pelrerel.glasses.phone.ui.setting.activity.DownloadFirmwareActivity;
 import com.pelrerel.glasses.phone.ui.setting.activity.FirmwareUpgradeActivity;
 import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,15 +78,16 @@ public class MainHomeTest {
         assertEquals(100, activity.binding.progressCircular.getProgress());
         int costs = requests("/ai/get-user-costs");
         int experts = requests("/ai/list-experts");
-        // The first load's refresh may still be finishing: a pull is taken once it has.
-        for (int i = 0; i < 10 && !activity.binding.srlRefresh.autoRefresh(); i++) {
-            settle();
+        // The first load's refresh may still be finishing: the cards are pulled, as a finger
+        // pulls them on the screen, once it has.
+        GlassesAtHome.waitFor(() -> activity.binding.srlRefresh.getState() == RefreshState.None);
+        View cards = activity.getWindow().getDecorView();
+        touch(cards, MotionEvent.ACTION_DOWN, 100, 100);
+        for (int y = 150; y <= 1500; y += 50) {
+            touch(cards, MotionEvent.ACTION_MOVE, 100, y);
         }
-        for (int i = 0; i < 10 && (requests("/ai/get-user-costs") <= costs || requests("/ai/list-experts") <= experts); i++) {
-            settle();
-        }
-        assertTrue(requests("/ai/get-user-costs") > costs);
-        assertTrue(requests("/ai/list-experts") > experts);
+        touch(cards, MotionEvent.ACTION_UP, 100, 1500);
+        GlassesAtHome.waitFor(() -> requests("/ai/get-user-costs") > costs && requests("/ai/list-experts") > experts);
     }
 
     @Test

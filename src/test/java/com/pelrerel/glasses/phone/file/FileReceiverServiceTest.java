@@ -32,7 +32,7 @@ public class FileReceiverServiceTest {
         glasses.files.put("1700000000000_Home_x.mp3", new byte[3000]);
 
         try (ServerSocket phone = new ServerSocket(0)) {
-            glasses.push(ConnectionRequest.newBuilder().setIpAddress("127.0.0.1").setPort(phone.getLocalPort()).build());
+            glasses.push(ConnectionRequest.newBuilder().setIpAddress("127.0.0.1").setPort(phone.getLocalPort()).build(), sent -> { });
             service.receiveFile(phone.accept());
         }
 
