@@ -76,6 +76,8 @@ public class FileSyncCardTest {
         GlassesAtHome.waitFor(() -> DeviceStatusManager.getInstance().getDeviceStatus().getWifiState() == 2);
         FileSyncView card = at.home.binding.fileSyncView;
         GlassesAtHome.waitFor(() -> card.getVisibility() == View.VISIBLE);
+        // The card comes up with the new files' section alone.
+        assertTrue(card.binding.tvInputPhone.isShown() && !card.binding.tvRetry.isShown());
         card.binding.tvInputPhone.performClick();
         receiver = Robolectric.buildService(FileReceiverService.class, shadowOf(at.home).getNextStartedService())
                 .create().startCommand(0, 1);

@@ -1,6 +1,7 @@
 package com.pelrerel.glasses.phone.ui.home.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ public class HomeCardsTest {
         DeviceView card = activity.binding.deviceView;
         assertEquals(View.VISIBLE, card.binding.tvBindDevice.getVisibility());
         assertEquals(View.GONE, card.binding.lineDeviceIsBind.getVisibility());
+        // The settings icon goes with the bound glasses' part of the card.
+        assertFalse(card.binding.ivSetting.isShown());
         card.binding.tvBindDevice.performClick();
         assertEquals(BindGlassOneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
