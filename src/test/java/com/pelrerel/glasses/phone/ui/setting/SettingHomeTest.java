@@ -1,6 +1,7 @@
 package com.pelrerel.glasses.phone.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.pelrerel.glasses.phone.R;
@@ -39,6 +40,8 @@ public class SettingHomeTest {
         assertEquals(AiCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.lineServiceRecord.performClick();
         assertEquals(ServiceRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // The glasses' row sits in the part shown only while glasses are ready.
+        assertFalse(fragment.binding.lineGlasseSetting.isShown());
         fragment.binding.lineGlasseSetting.performClick();
         assertEquals(GlassesSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.lineUserAcount.performClick();
