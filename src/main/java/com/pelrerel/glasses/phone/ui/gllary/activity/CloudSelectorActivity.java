@@ -140,9 +140,9 @@ public class CloudSelectorActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // A null or empty selection does nothing. The dialog's total is the selection size
-                // at the moment the download starts.
+                // at the moment the download starts, which is once the dialog is on its way, so
+                // its first progress finds the dialog's view.
                 if(selectedItems == null || selectedItems.isEmpty()) return;
-                viewModel.downloadCloudMedias(selectedItems);
                 uploadDialog = MediaUploadDialog.newInstance(selectedItems.size(),
                         getResources().getString(R.string.download_to_cloud));
                 uploadDialog.setCallback(new ICommonCallback() {
@@ -153,6 +153,7 @@ public class CloudSelectorActivity extends BaseActivity{
                     }
                 });
                 uploadDialog.show(getSupportFragmentManager(), MediaUploadDialog.class.getSimpleName());
+                viewModel.downloadCloudMedias(selectedItems);
             }
         });
     }

@@ -162,9 +162,9 @@ public class MediaSelectorActivity extends BaseActivity {
         binding.flBtnCloud.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The upload starts before the dialog exists. Its total is the list size at the
-                // moment of the click. Cancelling only sets a flag on the ViewModel.
-                viewModel.uploadRecordings(selectedList);
+                // The upload starts once the dialog is on its way, so its first progress finds
+                // the dialog's view. Its total is the list size at the moment of the click.
+                // Cancelling only sets a flag on the ViewModel.
                 uploadDialog = MediaUploadDialog.newInstance(selectedList.size(),
                         getResources().getString(R.string.upload_to_cloud));
                 uploadDialog.setCallback(new ICommonCallback() {
@@ -174,6 +174,7 @@ public class MediaSelectorActivity extends BaseActivity {
                     }
                 });
                 uploadDialog.show(getSupportFragmentManager(),MediaUploadDialog.class.getSimpleName());
+                viewModel.uploadRecordings(selectedList);
             }
         });
         binding.flBtnShare.setOnClickListener(this::onShareClick);
