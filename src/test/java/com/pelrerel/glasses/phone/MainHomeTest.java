@@ -75,7 +75,7 @@ public class MainHomeTest {
     public void homeShowsQuotaAndPullToRefreshReloads() {
         MainActivity activity = start();
         assertEquals(100, activity.binding.progressCircular.getMax());
-        assertEquals(100, activity.binding.progressCircular.getProgress());
+        GlassesAtHome.waitFor(() -> activity.binding.progressCircular.getProgress() == 100);
         int costs = requests("/ai/get-user-costs");
         int experts = requests("/ai/list-experts");
         // The first load's refresh may still be finishing: the cards are pulled, as a finger

@@ -31,6 +31,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -136,9 +137,15 @@ public class GalleryTestSupport {
         }
     }
 
-    /** Runs the main looper until the condition holds; the app loads on its pool and io threads. */
+    /**
+     * Runs the main looper, its clock going on as time does, until the condition holds; the app
+     * loads on its pool and io threads.
+     */
     public static void await(BooleanSupplier condition) {
-        LoginTestSupport.await(condition, 20000);
+        LoginTestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, 20000);
     }
 
     /** Lays the list out and returns the row shown at an adapter position. */
