@@ -165,7 +165,7 @@ public class MainHomeTest {
         AcountManager.getInstance().setUser(user);
         MainActivity activity = start();
         server.awaitRequest("/api/api/auth/refreshToken");
-        settle();
+        GlassesAtHome.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertFalse(AcountManager.getInstance().isLoggedIn());
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().contains(".ui.login."));
     }
