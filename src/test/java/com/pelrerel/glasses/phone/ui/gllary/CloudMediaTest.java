@@ -137,10 +137,7 @@ public class CloudMediaTest {
 
         selector.binding.flBtnCloud.performClick();
         // The selector closes 300 ms after the batch's end.
-        GalleryTestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return selector.isFinishing();
-        });
+        GalleryTestSupport.await(selector::isFinishing);
         assertEquals("3/3", selector.uploadDialog.binding.tvProgress.getText().toString());
         String user = AcountManager.getInstance().getUserId();
         List<String> stored = GalleryTestSupport.server.objectNames().stream()
@@ -259,10 +256,7 @@ public class CloudMediaTest {
         GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(R.id.tv_check_all).performClick();
         assertEquals("1 selected", selector.binding.tvSelectedCount.getText().toString());
         selector.binding.flBtnCloud.performClick();
-        GalleryTestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return selector.isFinishing();
-        });
+        GalleryTestSupport.await(selector::isFinishing);
         assertEquals("1/1", selector.uploadDialog.binding.tvProgress.getText().toString());
         RecordingEntity saved = GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "a.jpg"));
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(saved.imagePath))) {
@@ -278,10 +272,7 @@ public class CloudMediaTest {
         GalleryTestSupport.await(() -> again.adapter.getItemCount() == 4);
         GalleryTestSupport.row(again.binding.rvMedia, 3).findViewById(R.id.iv_img_0).performClick();
         again.binding.flBtnDelete.performClick();
-        GalleryTestSupport.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return again.isFinishing();
-        });
+        GalleryTestSupport.await(again::isFinishing);
         assertEquals(List.of(user() + "/images/20231115/a.jpg"), store.objectNames());
         GalleryTestSupport.await(() -> cloud.adapter.getItemCount() == 2);
     }

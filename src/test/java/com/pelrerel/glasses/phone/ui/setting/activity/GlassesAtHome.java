@@ -132,7 +132,10 @@ public final class GlassesAtHome {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleTextView)).getText().toString();
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper (and its clock, at most twice as fast as time) until the condition
+     * holds; fails after 15 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
