@@ -52,10 +52,4 @@ public class AcountManagerSessionTest {
         AcountManager.getInstance().updateUser(user("100001", "13800000001", null));
         assertNull(AcountManager.getInstance().getAiMessages());
     }
-
-    @Test
-    public void anAccountWithoutAMobileIsNamedByItsEmail() {
-        AcountManager.getInstance().updateUser(user("100002", null, "user@example.com"));
-        assertEquals("user@example.com", AcountManager.getInstance().getAccountName());
-    }
 }

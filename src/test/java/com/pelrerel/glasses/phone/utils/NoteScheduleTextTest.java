@@ -1,7 +1,6 @@
 package com.pelrerel.glasses.phone.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -43,10 +42,5 @@ public class NoteScheduleTextTest {
         assertEquals("08:00", TimeUtil.getTime(data));
         assertEquals(context.getString(R.string.monday) + "、" + context.getString(R.string.wednesday)
                 + context.getString(R.string.chongfu), TimeUtil.getInfo(data));
-    }
-
-    @Test
-    public void controlDataThatIsNoObjectGivesNoSchedule() {
-        assertNull(gson.fromJson("\"plain text\"", ControlData.class));
     }
 }

@@ -261,9 +261,9 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         // 新增数据到适配器末尾
                         binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                         NLog.d(TAG,"刷新聊天记录："+((List<AiQuestionEntity>)baseResponse.data).size());
-                        // Locally kept messages are handed to adapter.F once, before the server
+                        // Locally kept messages are removed from the adapter once, before the server
                         // page is appended. They are then cleared, so a later refresh does not
-                        // repeat them.
+                        // remove them again.
                         if(localMessages!=null&&!localMessages.isEmpty()){
                             for (AiQuestionEntity aiQuestionEntity : (List<AiQuestionEntity>)localMessages) {
                                 adapter.remove(aiQuestionEntity);

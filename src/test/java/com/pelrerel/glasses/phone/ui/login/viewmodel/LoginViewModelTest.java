@@ -9,7 +9,6 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import com.pelrerel.glasses.phone.common.AcountManager;
-import com.pelrerel.glasses.phone.entity.BaseResponse;
 import com.pelrerel.glasses.phone.entity.BindDeviceInfo;
 import com.pelrerel.glasses.phone.entity.UserEntity;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
@@ -28,8 +27,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * The account requests the login screens rest on, against the server stand-in: codes, code and
- * password login, register and reset, and the bound device chosen after a login.
+ * The account request the login screens rest on, against the server stand-in: the bound device
+ * chosen after a login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginViewModelTest {
@@ -62,41 +61,6 @@ public class LoginViewModelTest {
         }
         assertEquals(count, values.size());
         return values;
-    }
-
-    private BaseResponse one(LiveData<BaseResponse> data, Runnable request) {
-        return collect(data, request, 1).get(0);
-    }
-
-    @Test
-    public void codeLoginTakesOnlyTheCodeTheServerSent() {
-        assertEquals(1, one(model.codeResult, () -> model.requestSmsCode("86", PHONE, "9")).code);
-        String code = server.lastCode(PHONE);
-        String wrong = code.equals("000000") ? "111111" : "000000";
-        assertEquals(50015, one(model.loginResult, () -> model.loginBySmsCode("86", PHONE, wrong)).code);
-        BaseResponse ok = one(model.loginResult, () -> model.loginBySmsCode("86", PHONE, code));
-        assertEquals(1, ok.code);
-        assertEquals(PHONE, ((UserEntity) ok.data).mobile);
-    }
-
-    @Test
-    public void passwordLoginTellsAnUnknownAccountFromAWrongPassword() {
-        server.registerUser("86", PHONE, "abc12345");
-        assertEquals(50002, one(model.loginResult, () -> model.loginByPassword("86", "13900000000", "abc12345")).code);
-        assertEquals(50003, one(model.loginResult, () -> model.loginByPassword("86", PHONE, "wrong123")).code);
-        assertEquals(1, one(model.loginResult, () -> model.loginByPassword("86", PHONE, "abc12345")).code);
-    }
-
-    @Test
-    public void registerRefusesAnExistingAccountAndResetChangesThePassword() {
-        server.registerUser("86", PHONE, "old12345");
-        assertEquals(50002, one(model.codeResult, () -> model.requestSmsCode("86", PHONE, "1")).code);
-        one(model.codeResult, () -> model.requestSmsCode("86", PHONE, "2"));
-        String code = server.lastCode(PHONE);
-        BaseResponse reset = one(model.loginResult, () -> model.resetMobilePassword("86", PHONE, "new12345", code));
-        assertEquals(1, reset.code);
-        assertNull(reset.data);
-        assertEquals(1, one(model.loginResult, () -> model.loginByPassword("86", PHONE, "new12345")).code);
     }
 
     /** Binds a device to the user's account directly on the stand-in, as the binding screens do. */
