@@ -2,6 +2,7 @@ package com.pelrerel.glasses.phone.ui.gllary;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +26,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -100,6 +103,24 @@ public class CloudMediaTest {
         activity.binding.flFilter.performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(optionId).performClick();
+    }
+
+    /** Taps a shown word as a user does: the view that takes the tap holds the word. */
+    private static void tap(View root, String word) {
+        View view = find(root, word);
+        assertNotNull(word, view);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String word) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), word);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Pulls the list once the last load's closing animation is over, and lets the pull run. */
@@ -185,6 +206,21 @@ public class CloudMediaTest {
         assertEquals("p099.jpg", cloud.adapter.getItem(107).name);
         String shown = kinds(cloud);
         assertEquals(shown.indexOf("[2023/09]"), shown.lastIndexOf("[2023/09]"));
+    }
+
+    @Test
+    public void theCloudTabAndAFilterRowAreTappedByTheirWords() throws Exception {
+        GalleryTestSupport.start();
+        GalleryTestSupport.server.putObject(user(), "images", "20231115", "a.jpg", new byte[]{1}, null);
+        GalleryTestSupport.server.putObject(user(), "audios", "20231003", "c.mp3", new byte[]{3}, "{\"duration\":5000}");
+        MediaCloudActivity gallery = open(MediaCloudActivity.class, null);
+        tap(gallery.getWindow().getDecorView(), "Cloud");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(gallery.cloudFragment.isVisible());
+        GalleryTestSupport.await(() -> gallery.cloudFragment.adapter.getItemCount() == 4);
+        tap(gallery.getWindow().getDecorView(), "Filter");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Audio");
+        GalleryTestSupport.await(() -> "[2023/10] A".equals(kinds(gallery.cloudFragment)));
     }
 
     @Test
