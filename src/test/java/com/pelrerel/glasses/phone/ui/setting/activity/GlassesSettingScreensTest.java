@@ -2,12 +2,16 @@ package com.pelrerel.glasses.phone.ui.setting.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelrerel.glasses.phone.R;
@@ -22,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The glasses settings (issue 8), opened from the home's device card, against the glasses stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +105,35 @@ public class GlassesSettingScreensTest {
         assertEquals(settings.getString(R.string.setting_delete_device), GlassesAtHome.dialogTitle());
         GlassesAtHome.tapDialog(R.id.ok_button);
         assertEquals(1, shadowOf(settings).getNextStartedActivity().getIntExtra("unbind_type", 0));
+    }
+
+    /** The shown view that carries this word, searched from the screen's window. */
+    private static View shown(Activity screen, int word) {
+        List<View> views = new ArrayList<>(List.of(screen.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            View view = views.get(i);
+            if (view instanceof TextView && view.isShown()
+                    && screen.getString(word).contentEquals(((TextView) view).getText())) return view;
+            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
+                views.add(((ViewGroup) view).getChildAt(c));
+            }
+        }
+        return null;
+    }
+
+    /** A row and the guide's tabs are reached by their words, and the guide's pages carry theirs. */
+    @Test
+    public void rowsAndTheGuideAreReachedByTheirWords() {
+        GlassesSettingActivity settings = app.openSettings();
+        View row = shown(settings, R.string.setting_yindao);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        DeviceBootsActivity guide = app.next(settings, DeviceBootsActivity.class);
+        assertNotNull(shown(guide, R.string.device_guide_left));
+        shown(guide, R.string.device_start_shanji).performClick();
+        GlassesAtHome.waitFor(() -> shown(guide, R.string.shan_ji_tips) != null);
+        assertEquals(1, guide.binding.viewPager.getCurrentItem());
+        assertNotNull(shown(settings, R.string.setting_unbind_device));
     }
 
     @Test
