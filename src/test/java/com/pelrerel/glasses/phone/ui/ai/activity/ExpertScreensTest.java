@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.pelrerel.glasses.phone.MainActivity;
 import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.StartApp;
 import com.pelrerel.glasses.phone.entity.AiQuestionEntity;
 import com.pelrerel.glasses.phone.entity.Expert;
 import com.pelrerel.glasses.phone.network.ServerStandIn;
@@ -142,6 +143,16 @@ public class ExpertScreensTest {
         assertEquals(AiActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("<root>", ((Expert) chat.getSerializableExtra("expert")).expert_id);
         assertTrue(((AiQuestionEntity) chat.getSerializableExtra("aiQuestion")).content.startsWith("You asked: hello"));
+    }
+
+    /** The AI screen's links carry their words: the expert shop is found by its word and opens. */
+    @Test
+    public void expertShopIsReachedByItsWord() {
+        AiFragment ai = openAi(home);
+        View shop = new StartApp().find(ai.getView(), "Expert shop");
+        while (!shop.isClickable()) shop = (View) shop.getParent();
+        shop.performClick();
+        next(ai.getActivity(), ExpertStoreActivity.class);
     }
 
     @Test
