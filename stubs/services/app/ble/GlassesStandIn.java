@@ -67,8 +67,9 @@ public class GlassesStandIn {
     public String macAddress = "A0:B1:C2:D3:E4:F5";
     public int battery = 80;
     public boolean charging = true;
-    public int totalMemory = 64;
-    public int usedMemory = 20;
+    /** Storage in megabytes, as the phone reads it: 32 GB, 4 GB of it used. */
+    public int totalMemory = 32768;
+    public int usedMemory = 4096;
     public int fileCount = 3;
     public int volume = 8;
     public int workState;
@@ -402,6 +403,7 @@ public class GlassesStandIn {
                 savedNetworks.remove(ssid);
                 if (ssid.equals(connectedSsid)) {
                     connectedSsid = "";
+                    wifi(WifiStateCode.DIS_CONNECTED, null);
                 }
                 break;
             default:
