@@ -2,10 +2,17 @@ package com.pelrerel.glasses.phone;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,22 +27,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.net.InetAddress;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ble.GlassesStandIn;
 
 /**
  * The start command (README): runs the manifest's launcher activity under Robolectric with the
- * stand-ins up and prints each screen that comes up with its visible text.
+ * stand-ins up and prints each screen that comes up with its visible text. The phone is online
+ * over Wi-Fi, its Bluetooth on and the app's permissions granted; the screen in front is paused
+ * and stopped when another starts, destroyed when it finishes; services the app starts run.
  * <pre>
- *   mvn -B -q test -Dtest=StartApp [-Dsignin=13800000000] [-Dtaps="Agree and start,Start"]
+ *   mvn -B -q test -Dtest=StartApp [-Dsignin=13800000000] [-Dglasses="PG Glasses"] [-Dtaps="Agree and start,Start"]
  * </pre>
- * signin: a user the server stand-in registers and signs in before the start. taps: texts tapped
- * one after another on the screen in front.
+ * signin: a user the server stand-in registers and signs in before the start. glasses: the glasses
+ * stand-in in range under that name, switched on, unbound, on the phone's Wi-Fi, holding two files
+ * to sync. taps: texts
+ * tapped one after another on the screen in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
     public Activity front;
+    public final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Test
     public void start() throws Exception {
@@ -45,6 +65,30 @@ public class StartApp {
             AcountManager.getInstance().setUser(server.signIn(server.registerUser("+86", mobile, "secret1")));
         }
         Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        wifi.setWifiEnabled(true);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setNetworkId(1);
+        shadowOf(info).setInetAddress(InetAddress.getByName("127.0.0.1"));
+        shadowOf(wifi).setConnectionInfo(info);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.NEARBY_WIFI_DEVICES);
+        String name = System.getProperty("glasses", "");
+        if (!name.isEmpty()) {
+            GlassesStandIn glasses = new GlassesStandIn("AA:BB:CC:DD:EE:01", name, "SJ0001");
+            glasses.addNetwork("HomeNet", "secret99", 2412);
+            glasses.connectedSsid = "HomeNet";
+            glasses.files.files.put("1700000000000_Home_x.mp3", new byte[3000]);
+            glasses.files.files.put("IMG_1700000200000.jpg", new byte[5000]);
+            glasses.fileCount = glasses.files.files.size();
+            glasses.powerOn();
+        }
         show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         for (String text : System.getProperty("taps", "").split(",")) {
             if (text.isBlank()) continue;
@@ -58,19 +102,44 @@ public class StartApp {
         }
     }
 
-    /** Starts the activity the intent names, prints it, and follows what it starts by itself. */
+    /**
+     * Starts the activity the intent names in front of the last (paused, then stopped, and
+     * destroyed if it finished), prints it, and follows what it starts by itself.
+     */
     public void show(Intent intent) throws Exception {
         System.out.println("== " + intent.getComponent().getShortClassName() + " ==");
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        front = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> last = screens.isEmpty() ? null : screens.get(screens.size() - 1);
+        if (last != null) last.pause();
+        screens.add(Robolectric.buildActivity(type, intent).setup());
+        front = screens.get(screens.size() - 1).get();
+        if (last != null) leave(last.stop());
         settle();
         follow();
     }
 
+    /** Destroys a stopped screen that finished. */
+    public void leave(ActivityController<? extends Activity> screen) {
+        if (screen.get().isFinishing()) screens.remove(screen.destroy());
+    }
+
+    /** Runs a service the app started, then follows the screen in front. */
     public void follow() throws Exception {
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            settle();
+        }
         Intent next = shadowOf(front).getNextStartedActivity();
         if (next != null) {
             show(next);
+        } else if (front.isFinishing() && screens.size() > 1) {
+            leave(screens.get(screens.size() - 1).pause().stop());
+            front = screens.get(screens.size() - 1).restart().resume().get();
+            System.out.println("== " + front.getComponentName().getShortClassName() + " ==");
+            settle();
+            follow();
         } else {
             for (View root : roots()) print(root);
         }
