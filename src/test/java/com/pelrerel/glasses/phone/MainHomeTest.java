@@ -96,7 +96,13 @@ public class MainHomeTest {
         View button = activity.binding.draggableButton;
         touch(button, MotionEvent.ACTION_DOWN, 10, 10);
         touch(button, MotionEvent.ACTION_UP, 10, 10);
-        assertEquals(ClockInH5Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent checkIn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClockInH5Activity.class.getName(), checkIn.getComponent().getClassName());
+        // The page it loads is the server's, and the server serves it.
+        ClockInH5Activity page = Robolectric.buildActivity(ClockInH5Activity.class, checkIn).setup().get();
+        String url = shadowOf(page.binding.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.url() + "/") && url.contains("userId=" + AcountManager.getInstance().getUserId()));
+        assertTrue(fetch(url).contains("Check in"));
 
         touch(button, MotionEvent.ACTION_DOWN, 100, 100);
         touch(button, MotionEvent.ACTION_MOVE, 160, 300);
@@ -106,6 +112,15 @@ public class MainHomeTest {
         float edge = activity.getResources().getDimension(R.dimen.dp_12);
         int width = activity.getResources().getDisplayMetrics().widthPixels;
         assertTrue(button.getX() == edge || button.getX() == width - button.getWidth() - edge);
+    }
+
+    public static String fetch(String url) {
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, r.code());
+            return r.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void touch(View view, int action, float x, float y) {

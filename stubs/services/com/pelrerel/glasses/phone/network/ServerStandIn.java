@@ -1208,6 +1208,9 @@ public class ServerStandIn extends Dispatcher {
             case "command.html":
                 title = "Voice commands";
                 break;
+            case "cardRecord.html":
+                title = "Check in";
+                break;
             default:
                 return new MockResponse().setResponseCode(404);
         }

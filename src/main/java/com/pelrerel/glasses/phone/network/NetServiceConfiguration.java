@@ -2,6 +2,8 @@ package com.pelrerel.glasses.phone.network;
 
 import com.pelrerel.glasses.phone.App;
 import com.pelrerel.glasses.phone.R;
+import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.entity.UserEntity;
 
 /**
  * Every server address the app uses, built from one setting: the string resource server_url
@@ -47,6 +49,14 @@ public class NetServiceConfiguration {
 
     public static String getShopUrl() {
         return getBaseUrl() + "/h5/shop.html";
+    }
+
+    /**
+     * The check-in page, for the signed-in user.
+     */
+    public static String getClockInUrl() {
+        UserEntity user = AcountManager.getInstance().getUser();
+        return getBaseUrl() + "/h5/cardRecord.html?userId=" + user.userId + "&mobile=" + user.mobile + "&sessionId=" + user.sessionId;
     }
 
     public static String getXieyieUrl() {

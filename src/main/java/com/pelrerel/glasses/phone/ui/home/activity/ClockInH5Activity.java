@@ -18,8 +18,8 @@ import androidx.activity.OnBackPressedCallback;
 import app.media.MediaRepository;
 
 import com.pelrerel.glasses.phone.R;
-import com.pelrerel.glasses.phone.common.AcountManager;
 import com.pelrerel.glasses.phone.databinding.ActivityClockInH5Binding;
+import com.pelrerel.glasses.phone.network.NetServiceConfiguration;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
 import com.pelrerel.glasses.phone.utils.MainHandler;
@@ -126,8 +126,7 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        String url = "https://clockin.example/cardRecord?userId=" + AcountManager.getInstance().getUserId() + "&mobile=" + AcountManager.getInstance().getUser().mobile + "&sessionId=" + AcountManager.getInstance().getUser().sessionId;
-        binding.webView.loadUrl(url);
+        binding.webView.loadUrl(NetServiceConfiguration.getClockInUrl());
     }
 
     private static boolean isAppLink(String url) {
