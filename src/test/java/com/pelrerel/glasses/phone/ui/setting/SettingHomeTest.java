@@ -16,6 +16,7 @@ import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,12 @@ public class SettingHomeTest {
         fragment.binding.lineAiCloud.performClick();
         assertEquals(AiCloudActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         fragment.binding.lineServiceRecord.performClick();
-        assertEquals(ServiceRecordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent record = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ServiceRecordActivity.class.getName(), record.getComponent().getClassName());
+        ServiceRecordActivity service = Robolectric.buildActivity(ServiceRecordActivity.class, record).setup().get();
+        assertEquals(service.getString(R.string.service_record), ((TextView) service.findViewById(R.id.action_bar_title)).getText().toString());
+        assertFalse(((TextView) service.binding.lineBlueNet.getChildAt(0)).getText().toString().isEmpty());
+        assertFalse(((TextView) service.binding.lineWifi.getChildAt(0)).getText().toString().isEmpty());
         // The glasses' row sits in the part shown only while glasses are ready.
         assertFalse(fragment.binding.lineGlasseSetting.isShown());
         fragment.binding.lineGlasseSetting.performClick();
