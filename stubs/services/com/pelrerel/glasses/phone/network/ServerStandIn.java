@@ -833,7 +833,7 @@ public class ServerStandIn extends Dispatcher {
         Map<String, JsonObject> mine = experts.computeIfAbsent(userId, k -> builtInExperts());
         switch (path) {
             case "/gpt-stream":
-                return chat(userId, b, history);
+                return chat(userId, b, history, r.getHeader("client_local_time"));
             case "/get-user-messages": {
                 // start and count count back from the latest message; the page reads oldest
                 // first, as the chat shows it.
@@ -1007,9 +1007,10 @@ public class ServerStandIn extends Dispatcher {
 
     /**
      * The answer is computed from the question: the words of the user's text, counted and said
-     * back. One JSON object per line, as the client splits them.
+     * back; a question to note or remind something is noted instead (see note). One JSON object
+     * per line, as the client splits them.
      */
-    private MockResponse chat(String userId, JsonObject b, List<JsonObject> history) {
+    private MockResponse chat(String userId, JsonObject b, List<JsonObject> history, String localTime) {
         String expert = b.has("request_by_expert") ? str(b, "request_by_expert") : "<root>";
         if (b.has("<voicemaster>")) {
             return voiceMaster(str(b, "prompt"), b.getAsJsonObject("<voicemaster>"), history);
@@ -1039,12 +1040,20 @@ public class ServerStandIn extends Dispatcher {
         String text = question.toString().trim();
         String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
         List<String> chunks = new ArrayList<>();
-        chunks.add("You asked: ");
-        for (String w : words) {
-            chunks.add(w + " ");
+        JsonObject note = note(text, localTime);
+        if (note != null) {
+            chunks.add("Noted: " + str(note, "reply"));
+            JsonArray schedule = note.getAsJsonArray("schedule");
+            chunks.add(schedule == null ? "." : ", " + schedule.get(0).getAsJsonObject().entrySet().stream()
+                    .map(e -> e.getValue().getAsString()).collect(java.util.stream.Collectors.joining(" ")) + ".");
+        } else {
+            chunks.add("You asked: ");
+            for (String w : words) {
+                chunks.add(w + " ");
+            }
+            chunks.add("(" + words.length + " words, " + text.length() + " characters"
+                    + (images > 0 ? ", " + images + " images" : "") + ").");
         }
-        chunks.add("(" + words.length + " words, " + text.length() + " characters"
-                + (images > 0 ? ", " + images + " images" : "") + ").");
         StringBuilder stream = new StringBuilder();
         StringBuilder answer = new StringBuilder();
         for (String c : chunks) {
@@ -1052,6 +1061,10 @@ public class ServerStandIn extends Dispatcher {
             m.addProperty("content", c);
             m.addProperty("expert", expert);
             m.addProperty("is_temporary_message", false);
+            if (note != null && c == chunks.get(chunks.size() - 1)) {
+                m.addProperty("control", "<flashstore>");
+                m.add("control_data", note);
+            }
             stream.append(m).append('\n');
             answer.append(c);
         }
@@ -1063,6 +1076,53 @@ public class ServerStandIn extends Dispatcher {
         history.add(answered);
         MockResponse response = new MockResponse().setHeader("Content-Type", "text/plain; charset=utf-8").setBody(stream.toString());
         return breakOffStreams ? response.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : response;
+    }
+
+    /**
+     * A question starting "Remind me" or "Note" as the control_data of a flashstore control: the
+     * reply is the question's words less "to"/"that" and the words of when; the schedule, when
+     * there are such words, is one entry: "on"/"every" a weekday gives the day (every: recurring),
+     * else "today"/"tomorrow" the date "yyyy-MM-dd HH:mm" (the phone's local time; its time of day
+     * if no time is given), and "at HH:MM" the time. Null for any other question.
+     */
+    static JsonObject note(String text, String localTime) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?i)^(?:remind me|note)\\b[\\s:,]*(?:(?:to|that)\\s+)?(.*)$").matcher(text);
+        if (!m.find()) {
+            return null;
+        }
+        String rest = m.group(1);
+        java.time.LocalDateTime now = localTime == null ? java.time.LocalDateTime.now() : java.time.OffsetDateTime.parse(localTime).toLocalDateTime();
+        JsonObject when = new JsonObject();
+        boolean recurring = false;
+        String time = null;
+        java.util.regex.Matcher at = java.util.regex.Pattern.compile("(?i)\\s*\\bat (\\d{1,2}):(\\d{2})\\b").matcher(rest);
+        if (at.find()) {
+            time = String.format(Locale.ROOT, "%02d:%s", Integer.parseInt(at.group(1)), at.group(2));
+            rest = at.replaceFirst("");
+        }
+        java.util.regex.Matcher day = java.util.regex.Pattern.compile("(?i)\\s*\\b(on|every) (monday|tuesday|wednesday|thursday|friday|saturday|sunday)s?\\b").matcher(rest);
+        java.util.regex.Matcher date = java.util.regex.Pattern.compile("(?i)\\s*\\b(today|tomorrow)\\b").matcher(rest);
+        if (day.find()) {
+            when.addProperty("day", day.group(2).toLowerCase(Locale.ROOT));
+            recurring = day.group(1).equalsIgnoreCase("every");
+            rest = day.replaceFirst("");
+        } else if (date.find()) {
+            java.time.LocalDateTime d = now.plusDays(date.group(1).equalsIgnoreCase("tomorrow") ? 1 : 0);
+            when.addProperty("date", d.toLocalDate() + " " + (time != null ? time : String.format(Locale.ROOT, "%02d:%02d", d.getHour(), d.getMinute())));
+            rest = date.replaceFirst("");
+        }
+        if (time != null && !when.has("date")) {
+            when.addProperty("time", time);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("reply", rest.trim().replaceAll("[.!?]+$", ""));
+        if (when.size() > 0) {
+            JsonArray schedule = new JsonArray();
+            schedule.add(when);
+            data.add("schedule", schedule);
+            data.addProperty("recurring", recurring);
+        }
+        return data;
     }
 
     /** The pitch of a PCM16 LE stretch as "440 Hz", to 10 Hz; null for silence. */

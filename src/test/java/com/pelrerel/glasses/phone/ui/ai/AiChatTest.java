@@ -43,6 +43,7 @@ import com.pelrerel.glasses.phone.ui.gllary.GalleryTestSupport;
 import com.pelrerel.glasses.phone.ui.home.adapter.ContentFragmentStateAdapter;
 import com.pelrerel.glasses.phone.ui.home.view.AiAndNoteView;
 import com.pelrerel.glasses.phone.ui.login.LoginTestSupport;
+import com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -188,6 +191,21 @@ public class AiChatTest {
         waitFor("the history", () -> again.adapter.getItemCount() == 21);
         assertEquals("how tall is Everest", shown(again, 18));
         assertEquals("You asked: how tall is Everest (4 words, 19 characters).", shown(again, 19));
+    }
+
+    @Test
+    public void aReminderAskedForInTheChatIsNotedInTheCloudAndShowsInTheRemindersTab() {
+        AiAndNotActivity activity = open(AiAndNotActivity.class, null);
+        AiFragment ai = (AiFragment) activity.getSupportFragmentManager().findFragmentById(R.id.your_fragment);
+        ask(ai.adapter.dialogueFragment, "Remind me to call mom at 9:30 tomorrow");
+        waitFor("the note in the cloud", () -> server.quickNotes(userId).size() == 1);
+        ai.binding.tvTabLock.performClick();
+        GlassesAtHome.waitFor(() -> ai.adapter.lockFragment != null && ai.adapter.lockFragment.adapter != null
+                && ai.adapter.lockFragment.adapter.getItemCount() > 0);
+        View row = GalleryTestSupport.row(ai.adapter.lockFragment.recyclerView, 0);
+        assertEquals("call mom", ((TextView) row.findViewById(R.id.tv_reply)).getText().toString());
+        assertEquals(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy/MM/dd")) + " 09:30",
+                ((TextView) row.findViewById(R.id.tv_alarm_time)).getText().toString());
     }
 
     @Test
