@@ -668,16 +668,25 @@ public class ServerStandIn extends Dispatcher {
                 objects.put(name, o);
                 java.util.regex.Matcher record = java.util.regex.Pattern.compile("\\.record-(\\w+)\\.").matcher(name);
                 if ("audios".equals(o.resourceType) && record.find()) {
-                    // A voice-master recording: it joins the history with what was heard in it.
+                    // A voice-master recording: it joins the history with what was heard in it,
+                    // stamped with the upload's second, or the second after the user's latest
+                    // voice message, so that the app deletes by a stamp no other one has.
+                    List<JsonObject> history = aiMessages.computeIfAbsent(userId, k -> new ArrayList<>());
+                    long stamp = System.currentTimeMillis() / 1000;
+                    for (JsonObject m : history) {
+                        if ("<voicemaster>".equals(str(m, "expert")) && m.get("timestamp").getAsLong() >= stamp) {
+                            stamp = m.get("timestamp").getAsLong() + 1;
+                        }
+                    }
                     JsonObject voice = new JsonObject();
                     voice.addProperty("role", "assistant");
                     voice.addProperty("expert", "<voicemaster>");
                     voice.addProperty("voice_id", record.group(1));
                     voice.addProperty("voice_url", url() + "/oss/" + name);
-                    voice.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                    voice.addProperty("timestamp", stamp);
                     voice.addProperty("location", o.location);
                     voice.addProperty("content", transcribe(o.bytes));
-                    aiMessages.computeIfAbsent(userId, k -> new ArrayList<>()).add(voice);
+                    history.add(voice);
                 }
                 JsonObject res = new JsonObject();
                 res.addProperty("message", "success");

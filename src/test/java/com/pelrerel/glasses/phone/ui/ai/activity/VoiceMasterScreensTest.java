@@ -127,8 +127,8 @@ public class VoiceMasterScreensTest {
         return out.toByteArray();
     }
 
-    /** A voice-master recording the glasses synced, stored as the file receiver stores it and uploaded. */
-    RecordingEntity synced(String voiceId, long time, byte[] audio) throws Exception {
+    /** A voice-master recording the glasses synced, stored as the file receiver stores it, not yet uploaded. */
+    RecordingEntity stored(String voiceId, long time, byte[] audio) throws Exception {
         File file = FileStorageUtils.createFileInDirectory(FileStorageUtils.getAudioDirectory(), voiceId + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(audio);
@@ -143,6 +143,14 @@ public class VoiceMasterScreensTest {
         entity.str2 = userId;
         return GalleryTestSupport.off(() -> {
             db.recordingDao().insert(entity);
+            return entity;
+        });
+    }
+
+    /** As stored, then uploaded with every other recording not yet uploaded. */
+    RecordingEntity synced(String voiceId, long time, byte[] audio) throws Exception {
+        stored(voiceId, time, audio);
+        return GalleryTestSupport.off(() -> {
             VoiceFileUploader.getInstance().startUpload();
             return db.recordingDao().getRecordingByUUId(1, voiceId);
         });
@@ -263,6 +271,25 @@ public class VoiceMasterScreensTest {
         assertFalse(new File(new File(recording.auduoPath).getParent(), "Trip.mp3").exists());
         assertEquals(null, GalleryTestSupport.off(() -> db.recordingDao().getRecordingByUUId(1, "700005")));
         assertEquals("[]", ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\"}"));
+    }
+
+    @Test
+    public void deletingOneOfTwoRecordingsSyncedTogetherKeepsTheOther() throws Exception {
+        stored("700007", 1765800000000L, wav(440));
+        synced("700008", 1765800060000L, wav(880));
+        VoiceMasterActivity list = openRecordings();
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        String kept = text(row(list.binding.rlvVoice, 1), R.id.ctv_voice_message_content);
+        row(list.binding.rlvVoice, 0).performClick();
+        VoiceMasterDetailActivity detail = next(list, VoiceMasterDetailActivity.class).get();
+        waitFor(() -> detail.audioPlayer != null);
+        detail.binding.ivMore.performClick();
+        popup().getContentView().findViewById(R.id.ll_btn_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();
+        waitFor(detail::isFinishing);
+        String left = ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\"}");
+        assertEquals(1, JsonParser.parseString(left).getAsJsonArray().size());
+        assertEquals(kept, JsonParser.parseString(left).getAsJsonArray().get(0).getAsJsonObject().get("content").getAsString());
     }
 
     /** The server lost the recording: its translation fails back to the transcript, its removal is refused and the file stays. */
