@@ -506,11 +506,7 @@ public class ServerStandIn extends Dispatcher {
                 return ok("success");
             case "/user/exitUser": {
                 String target = email != null ? email : mobile;
-                boolean known = false;
-                for (String type : new String[]{"1", "2", "3", "9"}) {
-                    known |= useCode(target, type, str(b, "code"));
-                }
-                if (!known || (email != null ? !email.equals(a.email) : !String.valueOf(mobile).equals(a.mobile))) {
+                if (!useCode(target, "9", str(b, "code")) || (email != null ? !email.equals(a.email) : !String.valueOf(mobile).equals(a.mobile))) {
                     return envelope(CODE_SMS_CODE, "wrong code", null);
                 }
                 accounts.remove(a);
@@ -905,8 +901,8 @@ public class ServerStandIn extends Dispatcher {
             }
             case "/get-expert-meta": {
                 String id = str(b, "expert_id");
-                JsonObject e = mine.containsKey(id) ? mine.get(id) : expert(id, id, "default");
-                return json(e);
+                JsonObject e = mine.containsKey(id) ? mine.get(id) : builtInExperts().get(id);
+                return e != null ? json(e) : new MockResponse().setResponseCode(404).setBody("no such expert");
             }
             case "/register-expert": {
                 String id = str(b, "expert_id");
@@ -931,7 +927,10 @@ public class ServerStandIn extends Dispatcher {
             case "/update-expert-customizable-option": {
                 JsonObject res = new JsonObject();
                 String id = str(b, "expert_id");
-                JsonObject e = mine.computeIfAbsent(id, k -> expert(id, id, "default"));
+                JsonObject e = mine.computeIfAbsent(id, k -> builtInExperts().get(k));
+                if (e == null) {
+                    return new MockResponse().setResponseCode(404).setBody("no such expert");
+                }
                 JsonObject options = e.getAsJsonObject("customizable_options");
                 JsonObject option = options.getAsJsonObject(str(b, "name"));
                 int selected = Integer.parseInt(str(b, "selected"));
