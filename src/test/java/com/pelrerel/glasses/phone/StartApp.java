@@ -14,6 +14,8 @@ import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -95,11 +97,26 @@ public class StartApp {
             View view = find(roots(), text.trim());
             System.out.println("-- tap \"" + text.trim() + "\"" + (view == null ? ": not on screen" : ""));
             if (view == null) break;
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            tap(view);
             settle();
             follow();
         }
+    }
+
+    /**
+     * A finger's tap at the middle of the view, taken by the view or else by the nearest parent
+     * that takes it (a row around its word, a touch listener's view).
+     */
+    public void tap(View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        while (!view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0)) && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            x += view.getLeft() - parent.getScrollX();
+            y += view.getTop() - parent.getScrollY();
+            view = parent;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**
