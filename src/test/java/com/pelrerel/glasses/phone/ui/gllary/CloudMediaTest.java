@@ -326,7 +326,7 @@ public class CloudMediaTest {
                 .putExtra("cloud_path", user() + "/images/20231115/chat_1.jpg").putExtra("dataTime", november15());
         ImageCloudActivity picture = open(ImageCloudActivity.class, intent);
         picture.binding.ivDownload.performClick();
-        GalleryTestSupport.await(() -> "Photo download success".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        GalleryTestSupport.await(() -> "Photo saved to the phone".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         RecordingEntity saved = GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "chat_1.jpg"));
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(saved.imagePath))) {
             assertArrayEquals(new byte[]{7, 8}, in.readAllBytes());
@@ -340,7 +340,7 @@ public class CloudMediaTest {
                 .putExtra("cloud_path", user() + "/images/20231115/gone.jpg").putExtra("dataTime", november15());
         ImageCloudActivity picture = open(ImageCloudActivity.class, intent);
         picture.binding.ivDownload.performClick();
-        GalleryTestSupport.await(() -> "Photo download fail".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        GalleryTestSupport.await(() -> "The photo could not be downloaded.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertNull(GalleryTestSupport.off(() -> db.recordingDao().getRecordingByFile(3, "gone.jpg")));
         assertTrue(GalleryTestSupport.mediaStore.uris().isEmpty());
     }
