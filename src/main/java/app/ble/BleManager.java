@@ -421,7 +421,7 @@ public class BleManager {
         bluetoothLeScanner = null;
     }
 
-    public final void sendNextMessage() {
+    public final synchronized void sendNextMessage() {
         // Proceeds only when no write is pending, the queue has items and notifications are on.
         if (isWriting || writeQueue.isEmpty() || !isNotify) {
             Log.d("BleManager", "\u6b63\u5728\u5728\u5199\u5165\u6d88\u606f onDescriptorWrite\uff1a " + isNotify + " isWriting:" + isWriting + " messageSize:" + writeQueue.size());
@@ -517,7 +517,7 @@ public class BleManager {
      * Queued first. If sending is blocked, the message waits for onDescriptorWrite or the next
      * write callback.
      */
-    public void enqueueMessage(Object message) {
+    public synchronized void enqueueMessage(Object message) {
         writeQueue.offer(message); // 将消息添加到队列
         Log.d("BleManager", "\u6d88\u606f\u5df2\u52a0\u5165\u961f\u5217: " + message);
         sendNextMessage(); // 尝试开始发送队列中的消息
