@@ -145,11 +145,18 @@ public class ExpertScreensTest {
         assertTrue(((AiQuestionEntity) chat.getSerializableExtra("aiQuestion")).content.startsWith("You asked: hello"));
     }
 
-    /** The AI screen's links carry their words: the expert shop is found by its word and opens. */
+    /** The AI screen's tabs and links carry their words: each tab shows its page, the expert shop opens. */
     @Test
     public void expertShopIsReachedByItsWord() {
         AiFragment ai = openAi(home);
-        View shop = new StartApp().find(ai.getView(), "Expert shop");
+        StartApp start = new StartApp();
+        start.find(ai.getView(), "Reminders").performClick();
+        assertEquals(2, ai.binding.viewPager.getCurrentItem());
+        start.find(ai.getView(), "AI notes").performClick();
+        assertEquals(1, ai.binding.viewPager.getCurrentItem());
+        start.find(ai.getView(), "Chat").performClick();
+        assertEquals(0, ai.binding.viewPager.getCurrentItem());
+        View shop = start.find(ai.getView(), "Expert shop");
         while (!shop.isClickable()) shop = (View) shop.getParent();
         shop.performClick();
         next(ai.getActivity(), ExpertStoreActivity.class);
