@@ -35,7 +35,7 @@ public class GlassesFilePusher {
         resumed.release();
     }
 
-    public void push(ConnectionRequest request, IntConsumer left) {
+    public void push(ConnectionRequest request, IntConsumer pushed) {
         // Over the phone's hotspot (no address given) the glasses reach the phone as their gateway:
         // here, this machine.
         String host = request.getIpAddress().isEmpty() ? "127.0.0.1" : request.getIpAddress();
@@ -65,7 +65,7 @@ public class GlassesFilePusher {
                 out.writeUTF("END");
                 out.flush();
                 files.keySet().removeAll(sending.keySet());
-                left.accept(sent);
+                pushed.accept(sent);
             } catch (IOException e) {
                 failure = e;
             }
