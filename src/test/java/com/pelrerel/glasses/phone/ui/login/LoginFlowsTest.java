@@ -265,6 +265,11 @@ public class LoginFlowsTest {
         login.binding.sendCode.performClick();
         assertEquals(BindGlassOneActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         assertEquals(email, AcountManager.getInstance().getAccountName());
+
+        EmailLoginActivity back = start(EmailLoginActivity.class, new Intent());
+        assertTrue(back.binding.actionBarBack.isShown() && back.binding.actionBarBack.getDrawable() != null);
+        back.binding.actionBarBack.performClick();
+        assertTrue(back.isFinishing());
     }
 
     @Test
