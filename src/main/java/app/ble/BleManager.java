@@ -183,7 +183,7 @@ public class BleManager {
                 @Override
                 public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
 
-                    // 已连接：先请求 MTU，MTU 设置成功后再发现服务
+                    // 已连接：先请求 MTU，MTU 回调后再发现服务
                     if (newState == BluetoothProfile.STATE_CONNECTED) {
                         Log.d("BleManager", "\u8bbe\u5907\u5df2\u8fde\u63a5\uff0cMAC \u5730\u5740: " + gatt.getDevice().getAddress() + "\uff0c\u5f00\u59cb\u53d1\u73b0\u670d\u52a1...");
                         // 517 is the largest ATT MTU. Service discovery starts only from
@@ -193,9 +193,11 @@ public class BleManager {
                         Log.d("BleManager", "\u8bbe\u5907\u5df2\u65ad\u5f00\u8fde\u63a51");
                         // Write state is reset so nothing queued for the old link is sent on the
                         // next one.
-                        isNotify = false;
-                        writeQueue.clear(); // 清空队列
-                        isWriting = false; // 重置状态
+                        synchronized (BleManager.this) {
+                            isNotify = false;
+                            writeQueue.clear(); // 清空队列
+                            isWriting = false; // 重置状态
+                        }
                         // 清除上一个设备的缓存，以便扫描出当前设备的服务
                         refreshGattCache();
                         gatt.close();
@@ -233,7 +235,7 @@ public class BleManager {
                     }
                 }
 
-                // MTU 修改结果回调，成功后开始发现服务
+                // MTU 修改结果回调，无论成功与否随后开始发现服务
                 @Override
                 public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
                     if (status == BluetoothGatt.GATT_SUCCESS) {
@@ -245,6 +247,9 @@ public class BleManager {
                         bluetoothGatt.discoverServices();
                     } else {
                         Log.e("BleManager", "MTU \u66f4\u6539\u5931\u8d25\uff0c\u72b6\u6001: " + status);
+                        // Discovery still proceeds with the default MTU.
+                        bluetoothGatt = gatt;
+                        bluetoothGatt.discoverServices();
                     }
                 }
 
@@ -314,7 +319,7 @@ public class BleManager {
     public void initBluetooth() {
         // getDefaultAdapter returns null when the device has no Bluetooth.
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        bluetoothLeScanner = bluetoothAdapter.getBluetoothLeScanner();
+        bluetoothLeScanner = bluetoothAdapter != null ? bluetoothAdapter.getBluetoothLeScanner() : null;
 
         gson = new Gson();
         isWriting = false;
@@ -400,7 +405,7 @@ public class BleManager {
     /**
      * 手机断开连接
      */
-    public void disconnectGatt() {
+    public synchronized void disconnectGatt() {
         // Only disconnect() is called here. Closing and nulling happen in onConnectionStateChange
         // when the disconnect arrives.
         isNotify = false;
@@ -412,11 +417,12 @@ public class BleManager {
         }
     }
 
-    public void release() {
+    public synchronized void release() {
         writeQueue.clear(); // 清空队列
         isWriting = false; // 重置状态
         isNotify = false;
         disconnectGatt();
+        stopScan();
         // Nulled so the next startScan fetches a fresh scanner.
         bluetoothLeScanner = null;
     }
@@ -468,7 +474,11 @@ public class BleManager {
                     characteristic.setValue(valueToWrite);
 
                     // 写入消息到设备
-                    bluetoothGatt.writeCharacteristic(characteristic);
+                    if (!bluetoothGatt.writeCharacteristic(characteristic)) {
+                        Log.e("BleManager", "writeCharacteristic returned false");
+                        isWriting = false;
+                        return;
+                    }
                     Log.d("BleManager", "\u53d1\u9001\u6d88\u606f: " + data);
                 } else {
                     Log.e("BleManager", "\u83b7\u53d6\u7279\u6027\u5931\u8d25");
