@@ -67,9 +67,12 @@ public class EventBusCore {
          */
         public LiveDataWrapper<?> getLiveData(EventWrapper eventWrapper) {
             LiveDataWrapper<?> value = null;
-            if (liveDataMap.containsKey(eventWrapper.c)) {
-                value = liveDataMap.get(eventWrapper.c);
-            } else {
+            synchronized (liveDataMap) {
+                if (liveDataMap.containsKey(eventWrapper.c)) {
+                    value = liveDataMap.get(eventWrapper.c);
+                }
+            }
+            if (null == value) {
                 // 双重检查 - 创建
                 synchronized (liveDataMap) {
                     if (liveDataMap.containsKey(eventWrapper.c)) {
@@ -136,8 +139,10 @@ public class EventBusCore {
      */
     public LiveDataWrapper<?> getLiveData(EventWrapper eventWrapper) {
         EventChannel eventChannel = null;
-        if (channels.containsKey(eventWrapper.b)) {
-            eventChannel = channels.get(eventWrapper.b);
+        synchronized (channels) {
+            if (channels.containsKey(eventWrapper.b)) {
+                eventChannel = channels.get(eventWrapper.b);
+            }
         }
 
         if (null == eventChannel) {
