@@ -13,6 +13,9 @@ public class SortLetterComparator implements Comparator<SortableContact> {
      * sortLetters must be non-null.
      */
     public int compareSortLetters(SortableContact first, SortableContact second) {
+        if (first.sortLetters.equals(second.sortLetters)) {
+            return 0;
+        }
         if (!first.sortLetters.equals("@") && !second.sortLetters.equals("#")) {
             if (first.sortLetters.equals("#") || second.sortLetters.equals("@")) {
                 return 1;
