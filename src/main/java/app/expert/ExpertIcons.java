@@ -46,11 +46,11 @@ public abstract class ExpertIcons {
     }
 
     /**
-     * Picks one of the colour icons with equal odds. nextInt(5) yields 0 to 4, and each call
+     * Picks one of the colour icons with equal odds. nextInt(6) yields 0 to 5, and each call
      * builds a new Random.
      */
     public static int randomIcon() {
-        switch (new Random().nextInt(5)) {
+        switch (new Random().nextInt(6)) {
             case 0:
                 return R.drawable.icon_huang;
             case 1:
