@@ -212,6 +212,7 @@ public class VoiceMessageRequester {
 
     public final void handleEmptyResponse() {
         isStreaming = false;
+        isQuickRequest = false;
         loadingLiveData.postValue(false);
         scheduleTemporaryRequest();
     }
