@@ -358,12 +358,19 @@ public class MediaRepository {
             return 0L;
         }
         String duration = null;
+        MediaMetadataRetriever mmr = null;
         try {
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
+            mmr = new MediaMetadataRetriever();
             mmr.setDataSource(path);
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (mmr != null) mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (!StringUtil.isEmpty(duration)) {
             return Long.parseLong(duration);
@@ -810,6 +817,8 @@ public class MediaRepository {
                     downloadEvent.postValue(Uri.parse(recordingEntity.imagePath));
                     return;
                 }
+                okhttp3.Response response = null;
+                FileOutputStream fileOutputStream = null;
                 try {
                     // Data goes to name.tmp and is renamed only after a full copy. This method
                     // never leaves a partial file under the final name.
@@ -827,9 +836,9 @@ public class MediaRepository {
                             .tag(name)
                             .get()
                             .build();
-                    okhttp3.Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
+                    response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
                     if (response.isSuccessful()) {
-                        FileOutputStream fileOutputStream = new FileOutputStream(cacheFile);
+                        fileOutputStream = new FileOutputStream(cacheFile);
                         InputStream inputStream = response.body().byteStream();
                         byte[] buffer = new byte[4096];
                         int bytesRead;
@@ -874,6 +883,13 @@ public class MediaRepository {
                         cacheFile.delete();
                     }
                     downloadEvent.postValue(Uri.EMPTY);
+                } finally {
+                    try {
+                        if (fileOutputStream != null) fileOutputStream.close();
+                    } catch (Exception e) {
+                        NLog.e(MediaRepository.class.getSimpleName(), e);
+                    }
+                    if (response != null) response.close();
                 }
             }
         });
@@ -1028,8 +1044,9 @@ public class MediaRepository {
             }
 
             // The display name must contain a '.': "clip.mp4" becomes "clip_thumbnail.jpg".
-            // Without a '.', substring throws.
-            String baseName = displayName.substring(0, displayName.lastIndexOf('.'));
+            // Without a '.', the whole display name is used.
+            int dotIndex = displayName.lastIndexOf('.');
+            String baseName = dotIndex >= 0 ? displayName.substring(0, dotIndex) : displayName;
             String thumbnailName = baseName + "_thumbnail.jpg";
             File outputFile = new File(context.getExternalCacheDir(), thumbnailName);
 
@@ -1089,9 +1106,9 @@ public class MediaRepository {
                         retriever.setDataSource(fd);
                         thumbnail = retriever.getFrameAtIndex(0);
                     } else {
-                        thumbnail = MediaStore.Images.Thumbnails.getThumbnail(context.getContentResolver(),
+                        thumbnail = MediaStore.Video.Thumbnails.getThumbnail(context.getContentResolver(),
                                 Long.parseLong(mediaContentUri.getLastPathSegment()),
-                                MediaStore.Images.Thumbnails.MINI_KIND, null);
+                                MediaStore.Video.Thumbnails.MINI_KIND, null);
                     }
 
                     fos = new FileOutputStream(outputFile);
