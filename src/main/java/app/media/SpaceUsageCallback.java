@@ -40,6 +40,5 @@ public class SpaceUsageCallback implements Callback {
         } catch (Exception e) {
             subscriber.onError(e);
         }
-        subscriber.onCompleted();
     }
 }
