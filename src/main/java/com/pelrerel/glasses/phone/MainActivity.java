@@ -500,6 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (isDestroyed()) return;
                     //请求位置权限
                     NLog.d("getLastLocation", "getLastLocation1");
                     if (hasLocationPermission()) {
@@ -531,8 +532,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPause() {
         binding.aiAndNote.pauseVoiceMaster();
-        // Scan results are not delivered while paused; message 2 sets the callback again before
-        // the next scan.
+        // A scan still running with this screen's callback is stopped while paused; message 2 sets
+        // the callback again before the next scan.
+        if (BleManager.getInstance().scanCallback == viewModel.scanCallback) {
+            BleManager.getInstance().stopScan();
+        }
         BleManager.getInstance().setScanCallback(null);
         handler.removeMessages(4);
         super.onPause();
