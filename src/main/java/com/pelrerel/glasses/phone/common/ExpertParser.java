@@ -26,7 +26,7 @@ public abstract class ExpertParser {
             for (int i = 0; i < array.length(); i++) {
                 Expert expert = parseExpert(array.getJSONObject(i));
                 // parseExpert returns null on failure. Such entries are skipped.
-                if (expert != null && expert.expert_id != null) list.add(expert);
+                if (expert != null && expert.expert_id != null && !expert.expert_id.isEmpty()) list.add(expert);
             }
         } catch (JSONException e) {
             Log.e("ExpertParser", "parseExpertList error: ", e);
