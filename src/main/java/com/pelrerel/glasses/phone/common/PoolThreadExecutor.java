@@ -21,7 +21,7 @@ public class PoolThreadExecutor implements ThreadExecutor {
         threadPool = new ThreadPoolExecutor(3, 5, 120, keepAliveUnit, workQueue);
     }
 
-    public static PoolThreadExecutor getInstance() {
+    public static synchronized PoolThreadExecutor getInstance() {
         if (instance == null) {
             instance = new PoolThreadExecutor();
         }
