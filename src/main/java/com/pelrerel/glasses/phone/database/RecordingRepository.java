@@ -75,7 +75,9 @@ public class RecordingRepository {
             @Override
             public void run() {
                 RecordingEntity entity = recordingDao.getRecordingById(id);
-                recordingDao.delete(entity);
+                if (entity != null) {
+                    recordingDao.delete(entity);
+                }
             }
         });
 
