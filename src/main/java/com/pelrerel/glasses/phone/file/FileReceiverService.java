@@ -87,6 +87,13 @@ public class FileReceiverService extends Service {
         }
         connected = false;
         receiving = false;
+        if (metadataRetriever != null) {
+            try {
+                metadataRetriever.release();
+            } catch (Exception e) {
+                NLog.e("P2pFileReceiverService", "释放 MediaMetadataRetriever 时出现异常：" + e.getMessage());
+            }
+        }
         metadataRetriever = null;
     }
 
@@ -219,7 +226,7 @@ public class FileReceiverService extends Service {
                 }).start();
             }
         } catch (Exception e) {
-            if (connected) {
+            if (connected && !destroyed) {
                 receiveEntity.state = 6;
                 EventBusClient.getEvent("download_state").post(receiveEntity);
                 handleUploadAiVoiceFile();
@@ -230,8 +237,14 @@ public class FileReceiverService extends Service {
     }
 
     public final void handleClient(Socket socket) {
-        if (!receiving) {
-            receiving = true;
+        boolean accept;
+        synchronized (this) {
+            accept = !receiving;
+            if (accept) {
+                receiving = true;
+            }
+        }
+        if (accept) {
             receiveEntity.state = 4;
             EventBusClient.getEvent("download_state").post(receiveEntity);
 
@@ -319,6 +332,9 @@ public class FileReceiverService extends Service {
                                     lastProgress = currentProgress;
                                 }
                             }
+                            if (fileSize > 0) {
+                                throw new IOException("连接已断开，文件未完整接收");
+                            }
                             NLog.d("P2pFileReceiverService", "文件接收成功，已保存到相册: " + entity.uri.getPath());
                             //文件接收成功
                             receiveEntity.fileSize++;
@@ -355,12 +371,17 @@ public class FileReceiverService extends Service {
                                                 null // 排序
                                         );
                                         // 获取视频时长
-                                        if (cursor != null && cursor.moveToFirst()) {
-                                            int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                                            long duration = cursor.getLong(durationColumnIndex);
-                                            // 处理视频时长
-                                            finalEntity.totalTime = duration;
-                                            cursor.close();
+                                        try {
+                                            if (cursor != null && cursor.moveToFirst()) {
+                                                int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
+                                                long duration = cursor.getLong(durationColumnIndex);
+                                                // 处理视频时长
+                                                finalEntity.totalTime = duration;
+                                            }
+                                        } finally {
+                                            if (cursor != null) {
+                                                cursor.close();
+                                            }
                                         }
                                         NLog.d("P2pFileReceiverService", "保存到数据库" + finalEntity.name);
                                         NLog.d("livebus_key_download_state1", "start sync, from mobile to cloud");
@@ -376,6 +397,7 @@ public class FileReceiverService extends Service {
                         }
                     } catch (Exception e) {
                         NLog.e("P2pFileReceiverService", "保存文件时出现异常：" + e.getMessage());
+                        bytesReceived += dataInputStream.skipBytes((int) fileSize);
                         continue;
                     } finally {
                         try {
