@@ -154,6 +154,7 @@ public class WebSocketManager {
                 public void onClosing(WebSocket webSocket, int code, String reason) {
                     NLog.d(TAG, "WebSocket连接正在关闭: " + reason + " code:"+code);
                     if (asrWebSocket == webSocket) asrWebSocket = null;
+                    webSocket.close(1000, null);
 
                 }
 
@@ -223,7 +224,8 @@ public class WebSocketManager {
                 // The start message is sent right after the socket is created, before onOpen has
                 // fired.
                 initWebSocket();
-                asrWebSocket.send(object.toString());
+                WebSocket socket = asrWebSocket;
+                if (socket != null) socket.send(object.toString());
                 time = System.currentTimeMillis();
                 NLog.d(TAG, "websoketSendMessage asr开始发送录音:" + object.toString());
             }
