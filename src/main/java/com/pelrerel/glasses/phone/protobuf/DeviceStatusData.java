@@ -82,7 +82,8 @@ public class DeviceStatusData {
     private void parseWifiNetworks(String jsonString) {
         // 使用Gson库将JSON字符串解析为Map对象
         Gson gson = new Gson();
-        wifiNetworks = gson.fromJson(jsonString, new TypeToken<Map<String, WifiEntity>>() {}.getType());
+        Map<String, WifiEntity> parsed = gson.fromJson(jsonString, new TypeToken<Map<String, WifiEntity>>() {}.getType());
+        wifiNetworks = parsed != null ? parsed : new HashMap<>();
     }
 
 
