@@ -176,7 +176,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void setActionBarClose(boolean mar) {
-        setActionBar(R.drawable.icon_actionbar_close, null, true, true);
+        setActionBar(R.drawable.icon_actionbar_close, null, true, mar);
     }
 
     /**
