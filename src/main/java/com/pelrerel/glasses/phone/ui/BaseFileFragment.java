@@ -48,7 +48,7 @@ public abstract class BaseFileFragment extends BaseFragment {
         // Each Integer posted on "device_wifi_state" reaches the subclass through
         // onWifiStateChanged.
         EventBusClient.getEventTyped("device_wifi_state", Integer.class)
-                .observe(this, new EventObserver<Integer>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<Integer>() {
 
                     @Override
                     public void dispatchValue(Integer state) {
