@@ -112,6 +112,10 @@ public class BaseFragment extends Fragment {
             loadingDialog.dismiss();
         }
         loadingDialog = null;
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+        tipDialog = null;
         super.onDestroyView();
     }
 }
