@@ -368,7 +368,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
 
         // Deleting or adding an expert elsewhere triggers a fresh expert list.
         EventBusClient.getEventTyped("delete_add_expert", Expert.class)
-                .observe(this, new EventObserver<Expert>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<Expert>() {
                     @Override
                     public void dispatchValue(Expert data) {
                         deleteExpert(data);
@@ -764,6 +764,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        handler.removeCallbacks(scrollRunnable);
         binding = null;
     }
 
