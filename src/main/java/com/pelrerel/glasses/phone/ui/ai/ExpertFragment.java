@@ -166,7 +166,7 @@ public class ExpertFragment extends BaseFragment implements View.OnClickListener
             }
         });
         // Reloads the expert list on every delete_add_expert event.
-        EventBusClient.getEventTyped("delete_add_expert", Expert.class).observe(this, new EventObserver<Expert>(){
+        EventBusClient.getEventTyped("delete_add_expert", Expert.class).observe(getViewLifecycleOwner(), new EventObserver<Expert>(){
 
             @Override
             public void dispatchValue(Expert event) {
