@@ -11,13 +11,15 @@ import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.utils.MainHandler;
 
 public class AiAndNotActivity extends BaseActivity {
+    private Runnable mUploadRunnable;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ai_and_not);
         setHideInputOnTouch(false);
 
-        MainHandler.get().postDelayed(new Runnable() {
+        mUploadRunnable = new Runnable() {
 
             private void uploadVoice(){
                VoiceFileUploader.getInstance().startUpload();
@@ -26,10 +28,20 @@ public class AiAndNotActivity extends BaseActivity {
             @Override
             public void run() {
                 // The upload runs on the pool thread 30 s after creation, off the main thread.
-                // Nothing here removes the posted callback.
+                // The posted callback is removed in onDestroy.
                 PoolThreadExecutor.getInstance().execute(()->uploadVoice());
 
             }
-        },30 * 1000);
+        };
+        MainHandler.get().postDelayed(mUploadRunnable, 30 * 1000);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mUploadRunnable != null) {
+            MainHandler.get().removeCallbacks(mUploadRunnable);
+            mUploadRunnable = null;
+        }
+        super.onDestroy();
     }
 }
