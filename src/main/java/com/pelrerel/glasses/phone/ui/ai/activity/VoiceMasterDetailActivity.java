@@ -995,12 +995,16 @@ public class VoiceMasterDetailActivity extends BaseActivity {
                     summaryKey = templates.get(defaultIndex);
                 }
                 // Entries equal to "customized" are dropped from the displayed chips.
-                List<String> summaryTypes = templates.stream().filter(VoiceMasterDetailActivity::isNotCustomized)
+                List<String> summaryKeys = templates.stream().filter(VoiceMasterDetailActivity::isNotCustomized)
+                        .collect(Collectors.toList());
+                List<String> summaryTypes = summaryKeys.stream()
                         .map(this::translateTemplateText)
                         .collect(Collectors.toList());
                 binding.hzLaySummary.setData(summaryTypes);
-                binding.hzLaySummary.setOnItemSelectedListener(pos -> onSummaryTypeSelected(templates, pos));
-                binding.hzLaySummary.setSelectedPos(defaultIndex);
+                binding.hzLaySummary.setOnItemSelectedListener(pos -> onSummaryTypeSelected(summaryKeys, pos));
+                int selectedPos = defaultIndex < 0 ? defaultIndex : (int) templates.stream().limit(defaultIndex)
+                        .filter(VoiceMasterDetailActivity::isNotCustomized).count();
+                binding.hzLaySummary.setSelectedPos(selectedPos);
             }
         }
         // Summary type chips are shown only on the summary tab (1).
