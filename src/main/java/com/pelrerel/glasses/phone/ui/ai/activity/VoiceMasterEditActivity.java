@@ -103,6 +103,10 @@ public class VoiceMasterEditActivity extends BaseActivity implements View.OnClic
             return;
         }
 
+        if (recording == null) {
+            return;
+        }
+
         startRename(binding.editContent.getText().toString());
     }
 
@@ -150,15 +154,15 @@ public class VoiceMasterEditActivity extends BaseActivity implements View.OnClic
     /**
      * This runs on a pool thread and needs recording to be loaded already. The file stays in its
      * folder and always gets an .mp3 extension: /a/b/x.mp3 renamed to "Trip" becomes
-     * /a/b/Trip.mp3. If renameTo returns false, nothing is written and the screen stays open.
+     * /a/b/Trip.mp3. If another file already has the new name, only the stored name is changed.
+     * If renameTo returns false, nothing is written and the screen stays open.
      */
     public final void renameFile(String name) {
         String oldPath = recording.auduoPath;
         File file = new File(oldPath);
-        if(file.exists()) {
-            String parentPath = file.getParent();
-            String newPath = parentPath + File.separator + name + ".mp3";
-            File newFile = new File(newPath);
+        String newPath = file.getParent() + File.separator + name + ".mp3";
+        File newFile = new File(newPath);
+        if(file.exists() && (!newFile.exists() || newFile.equals(file))) {
             boolean res = file.renameTo(newFile);
             NLog.i(TAG," rename to name:"+newPath+",res:"+res);
             if (res) {
@@ -167,7 +171,8 @@ public class VoiceMasterEditActivity extends BaseActivity implements View.OnClic
                                 VoiceMasterEditActivity::logEditError);
             }
         } else {
-            // With no file on disk, only the stored name is changed.
+            // With no file on disk, or another file under the new name, only the stored name is
+            // changed.
             repository.updateAudioText(getApplication(),audioId,name)
                     .subscribe(this::onRenameTextSuccess,
                             VoiceMasterEditActivity::logRenameError);

@@ -5,6 +5,7 @@ import static com.pelrerel.glasses.phone.ui.ai.activity.ExpertScreensTest.open;
 import static com.pelrerel.glasses.phone.ui.ai.activity.ExpertScreensTest.text;
 import static com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome.row;
 import static com.pelrerel.glasses.phone.ui.setting.activity.GlassesAtHome.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,6 +56,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.Map;
 
 import app.language.VoiceMessageRequester;
@@ -271,6 +273,25 @@ public class VoiceMasterScreensTest {
         assertFalse(new File(new File(recording.auduoPath).getParent(), "Trip.mp3").exists());
         assertEquals(null, GalleryTestSupport.off(() -> db.recordingDao().getRecordingByUUId(1, "700005")));
         assertEquals("[]", ExpertScreensTest.post(server, "/ai/get-user-messages", "{\"user_id\":\"" + userId + "\",\"expert\":\"<voicemaster>\"}"));
+    }
+
+    @Test
+    public void renamingToTheNameOfAnotherFileKeepsThatFile() throws Exception {
+        RecordingEntity recording = synced("700009", 1765800000000L, wav(440));
+        File other = new File(new File(recording.auduoPath).getParent(), "Trip.mp3");
+        byte[] otherAudio = wav(880);
+        Files.write(other.toPath(), otherAudio);
+        VoiceMasterActivity list = openRecordings();
+        VoiceMasterDetailActivity detail = openDetail(list).get();
+        detail.binding.ivMore.performClick();
+        popup().getContentView().findViewById(R.id.ll_btn_edit).performClick();
+        VoiceMasterEditActivity edit = next(detail, VoiceMasterEditActivity.class).get();
+        edit.binding.editContent.setText("Trip");
+        edit.findViewById(R.id.action_bar_right).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals("Trip", GalleryTestSupport.off(() -> db.recordingDao().getRecordingByUUId(1, "700009")).str5);
+        assertArrayEquals(otherAudio, Files.readAllBytes(other.toPath()));
+        assertTrue(new File(recording.auduoPath).exists());
     }
 
     @Test
