@@ -39,7 +39,7 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
     public boolean adding;
     public Expert expert;
     public VoiceMasterExpertViewModel viewModel;
-    public String selectedLanguage = "none";
+    public String selectedLanguage; // null while the expert has no language option
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -217,7 +217,9 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
         // refetches the metadata, so the selectors return to the stored values. A result of 423
         // only changes the message shown.
         if (res == 0) {
-            VoiceMessageRequester.getInstance().language = selectedLanguage;
+            if (selectedLanguage != null) {
+                VoiceMessageRequester.getInstance().language = selectedLanguage;
+            }
             showShortToast(getString(R.string.config_success));
         } else if (res == 423) {
             showShortToast(getString(R.string.config_fail_info));
