@@ -75,6 +75,9 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         super.onResume();
         NLog.d(TAG," onResume getVoiceTemporaryMessage.");
         VoiceMessageRequester.getInstance().resumeRequest();
+        if (VoiceMessageRequester.getInstance().isStreaming()) {
+            showLoading();
+        }
     }
 
     @Override
