@@ -140,8 +140,8 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     holder.setGone(R.id.iv_image3, true);
                 }
 
-                // Only three image slots exist. With more than three entries none of these
-                // branches runs, and the loop below fills only the first three slots.
+                // Only three image slots exist. With three or more entries all three slots are
+                // shown, and the loop below fills only the first three slots.
                 if (images.length == 1) {
                     holder.setGone(R.id.iv_image1, false);
                     holder.setGone(R.id.iv_image2, true);
@@ -154,7 +154,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     holder.setGone(R.id.iv_image3, true);
                 }
 
-                if (images.length == 3) {
+                if (images.length >= 3) {
                     holder.setGone(R.id.iv_image1, false);
                     holder.setGone(R.id.iv_image2, false);
                     holder.setGone(R.id.iv_image3, false);
