@@ -90,6 +90,9 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                     // Only the first three entries get a slot. Each slot is tagged with the row
                     // position and its image index so the shared clickListener can tell which
                     // image was tapped.
+                    holder.binding.ivImage1.setVisibility(View.GONE);
+                    holder.binding.ivImage2.setVisibility(View.GONE);
+                    holder.binding.ivImage3.setVisibility(View.GONE);
                     for (int x = 0; x < images.length; x++) {
                         if (x == 0) {
                             holder.binding.ivImage1.setVisibility(View.VISIBLE);
@@ -138,6 +141,7 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                 if (item.status == 4) {
                     holder.binding.customTextViewLoading.setVisibility(View.VISIBLE);
                     holder.binding.customTextViewLoading.playAnimation();
+                    holder.binding.tvEnd.setVisibility(View.GONE);
                     holder.binding.tvTime.setVisibility(View.GONE);
                 } else {
                     // the end marker is shown only under the last finished answer
