@@ -82,7 +82,7 @@ public class AiViewModel extends ViewModel {
      * Null means nothing is in flight or the request was cancelled here. The stream loop and the
      * failure callbacks read it to tell a cancel from a real error.
      */
-    public Call activeCall; //当前活动的 Call 对象，用于取消请求
+    public volatile Call activeCall; //当前活动的 Call 对象，用于取消请求
 
     /**
      * 读取图片并转为Base64
@@ -354,17 +354,20 @@ public class AiViewModel extends ViewModel {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Runs for both network errors and cancels. The map and the animation are always
-                // cleared, but an error is only posted when the call was not cancelled.
-                AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
-                clearSubscriptions();
-                if (AiViewModel.this.activeCall != null && !AiViewModel.this.activeCall.isCanceled()) {// 如果是因为取消而失败，不更新UI
+                // Runs for both network errors and cancels. The map and the animation are cleared,
+                // and an error posted, only when this call was not cancelled.
+                if (!call.isCanceled()) {// 如果是因为取消而失败，不更新UI
+                    AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
+                    clearSubscriptions();
                     NLog.e(TAG, e.getMessage());
                     BaseResponse<AiMessage> baseResponse = new BaseResponse();
                     baseResponse.code = CODE_AI_CHAT_ERROR;
                     baseResponse.message = "服务请求未响应，请稍后再试。";
                     messages.postValue(baseResponse);
                 } else {
+                    if (AiViewModel.this.activeCall == null) {
+                        AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
+                    }
                     NLog.d(TAG, "请求已取消");
                 }
             }
@@ -434,12 +437,15 @@ public class AiViewModel extends ViewModel {
                             AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
                         }
                     } catch (Exception e) {
-                        // Covers read, parse and sleep errors. The photo map is always cleared,
-                        // and an error is posted only when the call is still active.
+                        // Covers read, parse and sleep errors. The photo map is cleared unless a
+                        // newer call holds it, and an error is posted only when this call was not
+                        // cancelled.
                         NLog.d(TAG, "接收聊天数据失败：" + e);
-                        AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
+                        if (AiViewModel.this.activeCall == null || AiViewModel.this.activeCall == call) {
+                            AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
+                        }
                         // 如果是因为取消而失败，不更新UI
-                        if (AiViewModel.this.activeCall == null || AiViewModel.this.activeCall.isCanceled()) {
+                        if (call.isCanceled()) {
                             NLog.e(TAG, "主动取消请求");
                         } else {
                             clearSubscriptions();
@@ -453,6 +459,7 @@ public class AiViewModel extends ViewModel {
                 } else {
                     AiNotUploadUtils.getInstance().uploadPhotoMap.clear();
                     NLog.d(TAG, "请求失败: " + response.message());
+                    response.close();
                     clearSubscriptions();
                     BaseResponse<AiMessage> baseResponse = new BaseResponse();
                     baseResponse.isSuccess = false;
@@ -460,8 +467,10 @@ public class AiViewModel extends ViewModel {
                     baseResponse.message = response.message();
                     messages.postValue(baseResponse);
                 }
-                // Every response path ends with activeCall set to null.
-                activeCall = null;
+                // Every response path ends with activeCall set to null if it still holds this call.
+                if (activeCall == call) {
+                    activeCall = null;
+                }
             }
 
         });
