@@ -110,7 +110,7 @@ public class ExpertViewModel extends ViewModel {
                             aiQuestionRepository.insertAllRecordings(messages);
                             messagesLiveData.postValue(messages);
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -212,7 +212,7 @@ public class ExpertViewModel extends ViewModel {
                 try {
                     experts = response.body() == null ? null : ExpertParser.parseExpertResponse(response.body().string());
                 } catch (IOException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
                 // An empty or unparsable list gets the same 1001 code as a network failure, so
                 // observers cannot tell the two apart.
