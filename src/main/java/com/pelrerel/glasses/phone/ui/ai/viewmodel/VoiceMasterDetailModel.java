@@ -150,7 +150,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                         // Starts as false, so any path that never reaches the "success" check
                         // posts false.
                         boolean flag = false;
-                        try {
+                        try (ResponseBody responseBody = response.body()) {
                             if (response.isSuccessful()) {
                                 ResponseBody body = response.body();
                                 if (body != null) {
@@ -247,11 +247,12 @@ public class VoiceMasterDetailModel extends ViewModel {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
-                        // Cleared as soon as headers arrive, before the body is read. A new
-                        // summary can therefore start while this stream is still being consumed.
-                        isSummarizing.set(false);
+                        // Cleared just before each final result is posted, so a new summary
+                        // cannot start while this stream is still being consumed.
                         if (!response.isSuccessful()) {
                             NLog.w(TAG, " requestSummary response fail.");
+                            response.close();
+                            isSummarizing.set(false);
                             summaryData.postValue(null);
                             return;
                         }
@@ -259,6 +260,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                         ResponseBody body = response.body();
                         if (body == null) {
                             NLog.d(TAG, " requestSummary response body is null.");
+                            isSummarizing.set(false);
                             summaryData.postValue(null);
                             return;
                         }
@@ -287,6 +289,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                                 }
 
                                 if (line.contains("failure")) {
+                                    isSummarizing.set(false);
                                     summaryData.postValue(null);
                                     return;
                                 }
@@ -314,10 +317,14 @@ public class VoiceMasterDetailModel extends ViewModel {
                             // Code 5 marks the end of the stream. data keeps the full accumulated
                             // text, or stays null if no content chunk arrived.
                             result.code = 5;
+                            isSummarizing.set(false);
                             deliver(summaryData, result);
                         } catch (Exception e) {
                             NLog.e(TAG, " requestSummary err:" + e);
+                            isSummarizing.set(false);
                             summaryData.postValue(null);
+                        } finally {
+                            body.close();
                         }
                     }
                 });
@@ -378,6 +385,7 @@ public class VoiceMasterDetailModel extends ViewModel {
                     public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
                         if (!response.isSuccessful()) {
                             NLog.w(TAG, " requestTranslateContent response fail.");
+                            response.close();
                             translateData.postValue(null);
                             return;
                         }
@@ -433,6 +441,8 @@ public class VoiceMasterDetailModel extends ViewModel {
                         } catch (Exception e) {
                             NLog.e(TAG, " requestSummary err:" + e);
                             translateData.postValue(null);
+                        } finally {
+                            body.close();
                         }
                     }
                 });
