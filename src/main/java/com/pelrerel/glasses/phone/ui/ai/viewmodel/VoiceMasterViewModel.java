@@ -1,6 +1,8 @@
 package com.pelrerel.glasses.phone.ui.ai.viewmodel;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
@@ -215,9 +217,10 @@ public class VoiceMasterViewModel extends ViewModel {
                                 .filter(item -> TextUtils.equals(item.getRole(), "assistant"))
                                 .collect(Collectors.toList());
                         if (start == 0) {
-                            voiceMessages.clear();
+                            voiceMessages = new CopyOnWriteArrayList<>();
                             totalCount = messages.size();
                         } else {
+                            voiceMessages = new CopyOnWriteArrayList<>(voiceMessages);
                             totalCount += messages.size();
                         }
                         voiceMessages.addAll(messages);
@@ -382,8 +385,8 @@ public class VoiceMasterViewModel extends ViewModel {
 
         // Each match posts separately. postValue delivers only the latest value if several arrive
         // before the main thread runs.
-        IntStream.range(0, voiceMessages.size())
-                .forEach(i -> applyLocalInfo(newMessagesMap, i));
+        new Handler(Looper.getMainLooper()).post(() -> IntStream.range(0, voiceMessages.size())
+                .forEach(i -> applyLocalInfo(newMessagesMap, i)));
     }
 
     /**
