@@ -62,7 +62,7 @@ public class BindGlassFiveActivity extends BaseActivity {
         // The length of the first string is the split point: white covers the first string, green
         // covers the appended recovery text.
         spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.white)), 0, getString(R.string.bind_device_fail_info).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 定义前景色
-        spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_green)), getString(R.string.bind_device_fail_info).length(), longText.length() - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 定义前景色
+        spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.main_green)), getString(R.string.bind_device_fail_info).length(), longText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);// 定义前景色
         binding.resumeText.setText(spanStr);
         // Code 1 means the server accepted the bind. Any other code tells the glasses to unbind,
         // resets the bind state and shows the fail layout.
