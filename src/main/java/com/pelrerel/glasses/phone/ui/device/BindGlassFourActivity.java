@@ -83,7 +83,7 @@ public class BindGlassFourActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 101 is the request code used in requestLocationPermissions. The search screen opens for
-        // this code whatever the grant results are.
+        // this code only when a location permission is held.
         if (requestCode == 101) {
             boolean allGranted = true;
             for (int result : grantResults) {
@@ -92,7 +92,9 @@ public class BindGlassFourActivity extends BaseActivity {
                     break;
                 }
             }
-            startActivity(new Intent(this, SearchDeviceActivity.class));
+            if (isLocationPermissionGranted()) {
+                startActivity(new Intent(this, SearchDeviceActivity.class));
+            }
         }
     }
 }
