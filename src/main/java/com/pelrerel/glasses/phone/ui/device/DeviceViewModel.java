@@ -36,6 +36,14 @@ public class DeviceViewModel extends ViewModel {
             .enqueue(new Callback<BaseResponse<String>>() {
                 @Override
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                    if (response.body() == null) {
+                        NLog.e("bindDevice", String.valueOf(response.code()));
+                        BaseResponse r = new BaseResponse();
+                        r.code = 1001;
+                        r.message = "服务请求未响应，请稍后再试。";
+                        result.postValue(r);
+                        return;
+                    }
                     NLog.e("bindDevice", response.body().message);
                     // postValue works from any thread. If several posts land before the main
                     // thread runs, observers receive only the last one.
