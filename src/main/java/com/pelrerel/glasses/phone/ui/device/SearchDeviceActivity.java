@@ -78,6 +78,10 @@ public class SearchDeviceActivity extends BaseActivity {
         // Cancels a pending scan restart. The 10-second runnable is not removed and relies on its
         // own isFinishing check.
         handler.removeMessages(1);
+        if (BleManager.getInstance().scanCallback == scanCallback) {
+            BleManager.getInstance().stopScan();
+            BleManager.getInstance().setScanCallback(null);
+        }
         dialog4 = null;
     }
 
