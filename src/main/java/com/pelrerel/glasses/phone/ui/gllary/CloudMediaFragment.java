@@ -40,6 +40,7 @@ public class CloudMediaFragment extends BaseFragment {
     public FragmentContentMediaCloudBinding binding;
     public CloudMedialistAdapter adapter;
     public ContentViewModel viewModel;
+    private EventObserver cloudMediasObserver;
 
 
     @Override
@@ -55,9 +56,9 @@ public class CloudMediaFragment extends BaseFragment {
         viewModel = new ViewModelProvider(getActivity()).get(ContentViewModel.class);
 
 
-        // observeForever has no lifecycle owner and keeps firing after onDestroyView. The null
-        // check makes those calls no-ops because viewModel is cleared there.
-        EventBusClient.getEvent("update_cloud_medias").observeForever(new EventObserver() {
+        // observeForever has no lifecycle owner, so the observer is removed in onDestroyView.
+        // The null check makes any late call a no-op because viewModel is cleared there.
+        cloudMediasObserver = new EventObserver() {
             @Override
             public void dispatchValue(Object o) {
                 if(viewModel==null){
@@ -66,7 +67,8 @@ public class CloudMediaFragment extends BaseFragment {
 
                viewModel.refreshMedias();
             }
-        });
+        };
+        EventBusClient.getEvent("update_cloud_medias").observeForever(cloudMediasObserver);
         // initRecyclerView creates the adapter that showMedia, appendMedia and the load-more
         // listener use, so it runs before the observers and the first refresh.
         initRecyclerView();
@@ -154,6 +156,10 @@ public class CloudMediaFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if(cloudMediasObserver!=null){
+            EventBusClient.getEvent("update_cloud_medias").removeObserver(cloudMediasObserver);
+            cloudMediasObserver = null;
+        }
         binding = null;
         viewModel = null;
         super.onDestroyView();
