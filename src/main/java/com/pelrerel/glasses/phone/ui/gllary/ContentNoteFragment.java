@@ -44,6 +44,7 @@ public class ContentNoteFragment extends BaseFragment {
     public SmartRefreshLayout refreshLayout;
     public LinearLayout emptyView;
     public RecyclerView recyclerView;
+    private EventObserver deleteNoteObserver;
 
 
     @Override
@@ -56,8 +57,8 @@ public class ContentNoteFragment extends BaseFragment {
                 viewModel = new ViewModelProvider(activity).get(ContentNoteViewModel.class);
             }
         }
-        // These observers are tied to the fragment's lifecycle, not the view's.
-        EventBusClient.getEventTyped("ainote_update", Boolean.class).observe(this, new EventObserver() {
+        // These observers are tied to the view's lifecycle, not the fragment's.
+        EventBusClient.getEventTyped("ainote_update", Boolean.class).observe(getViewLifecycleOwner(), new EventObserver() {
             @Override
             public void dispatchValue(Object data) {
                 onUpdate((Boolean) data);
@@ -68,7 +69,7 @@ public class ContentNoteFragment extends BaseFragment {
                 viewModel.loadNotes();
             }
         });
-        EventBusClient.getEventTyped("get_note_detail", AINoteEntity.class).observe(this, new EventObserver() {
+        EventBusClient.getEventTyped("get_note_detail", AINoteEntity.class).observe(getViewLifecycleOwner(), new EventObserver() {
             @Override
             public void dispatchValue(Object data) {
                 onNoteDetail((AINoteEntity) data);
@@ -80,7 +81,7 @@ public class ContentNoteFragment extends BaseFragment {
         });
 
 
-        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(this, new EventObserver() {
+        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(getViewLifecycleOwner(), new EventObserver() {
             @Override
             public void dispatchValue(Object data) {
                 onDownloadState((FileReceiveEntity) data);
@@ -96,9 +97,9 @@ public class ContentNoteFragment extends BaseFragment {
 
             }
         });
-        // observeForever is not bound to any lifecycle. A missing or empty adapter makes the event
-        // a no-op.
-        EventBusClient.getEventTyped("delete_ai_note", AiNoteDelete.class).observeForever(new EventObserver() {
+        // observeForever keeps delete results that arrive while another screen is on top; the
+        // observer is removed in onDestroyView. A missing or empty adapter makes the event a no-op.
+        deleteNoteObserver = new EventObserver() {
             @Override
             public void dispatchValue(Object data) {
                 onDelete((AiNoteDelete) data);
@@ -119,7 +120,8 @@ public class ContentNoteFragment extends BaseFragment {
                     emptyView.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        EventBusClient.getEventTyped("delete_ai_note", AiNoteDelete.class).observeForever(deleteNoteObserver);
         binding = FragmentContentNoteBinding.inflate(inflater);
         refreshLayout = binding.refreshLayout;
         emptyView = binding.lineAllEmpty;
@@ -212,6 +214,10 @@ public class ContentNoteFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (deleteNoteObserver != null) {
+            EventBusClient.getEventTyped("delete_ai_note", AiNoteDelete.class).removeObserver(deleteNoteObserver);
+            deleteNoteObserver = null;
+        }
         if (viewModel != null) {
             viewModel.release();
         }
