@@ -68,7 +68,7 @@ public class LocalMediaFragment extends BaseFragment {
         // fragments of the same activity.
         viewModel = new ViewModelProvider(getActivity()).get(ContentViewModel.class);
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class)
-                .observe(this, new EventObserver<FileReceiveEntity>() {
+                .observe(getViewLifecycleOwner(), new EventObserver<FileReceiveEntity>() {
                     @Override
                     public void dispatchValue(@Nullable FileReceiveEntity bean) {
                         handleDownloadState(bean);
@@ -95,9 +95,8 @@ public class LocalMediaFragment extends BaseFragment {
                         }
                     }
                 });
-        // observeForever is not tied to any lifecycle; the viewModel null check is what stops work
-        // after onDestroyView.
-        EventBusClient.getEvent("update_local_medias").observeForever(new EventObserver<Object>() {
+        // These observers are tied to the view lifecycle and are removed when the view is destroyed.
+        EventBusClient.getEvent("update_local_medias").observe(getViewLifecycleOwner(), new EventObserver<Object>() {
             @Override
             public void dispatchValue(@Nullable Object bean) {
                 if (viewModel == null) {
@@ -107,7 +106,7 @@ public class LocalMediaFragment extends BaseFragment {
             }
         });
         //编辑录音文件
-        EventBusClient.getEvent("livebus_key_edit_audio_home").observeForever(new EventObserver<Object>() {
+        EventBusClient.getEvent("livebus_key_edit_audio_home").observe(getViewLifecycleOwner(), new EventObserver<Object>() {
             @Override
             public void dispatchValue(@Nullable Object bean) {
                 if (viewModel == null) {
