@@ -67,7 +67,7 @@ public class RecordingFragment extends BaseFragment {
 
         // Observed with the fragment as owner, so the observer outlives each view and is removed
         // only when the fragment itself is destroyed.
-        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(this, new EventObserver() {
+        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(getViewLifecycleOwner(), new EventObserver() {
             @Override
             public void dispatchValue(Object value) {
                 handleDownloadState((FileReceiveEntity) value);
@@ -123,9 +123,9 @@ public class RecordingFragment extends BaseFragment {
                     }
 
                     adapter.notifyItemChanged(position);
-                    // The chosen speed goes to whichever player is active, whether or not it
-                    // belongs to the tapped row.
-                    if(mediaPlayer != null){
+                    // The chosen speed goes to the active player only when it belongs to the
+                    // tapped row.
+                    if(mediaPlayer != null && position == playingPosition){
 
                         PlaybackParams params = new PlaybackParams();
                         params.setSpeed(adapter.getItem(position).playSudu);
@@ -174,6 +174,10 @@ public class RecordingFragment extends BaseFragment {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if(playingPosition != -1){
+            adapter.getItem(playingPosition).isPlay = false;
+            playingPosition = -1;
+        }
         binding = null;
     }
 
@@ -193,6 +197,11 @@ public class RecordingFragment extends BaseFragment {
                         // delete fails, the dialog just closes.
                         if (file.delete()) {
                             // 文件删除成功
+                            if(position == playingPosition){
+                                stopPlayback(position);
+                            }else if(position < playingPosition){
+                                playingPosition--;
+                            }
                             viewModel.removeRecording(adapter.getItem(position));
                             adapter.removeAt(position);
                             // Deleting the last item switches to the empty placeholder, because
@@ -238,8 +247,20 @@ public class RecordingFragment extends BaseFragment {
             updateProgress();
         } catch (IOException e) {
             e.printStackTrace();
+            abortPlayback();
         } catch (IllegalStateException e){
             e.printStackTrace();
+            abortPlayback();
+        }
+    }
+
+    private void abortPlayback() {
+        if(mediaPlayer != null){
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if(playingPosition != -1){
+            stopPlayback(playingPosition);
         }
     }
 
