@@ -193,6 +193,13 @@ public class AiNoteActivity extends BaseActivity implements View.OnClickListener
             startProgressUpdates();
         } catch (IOException e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            recording.isPlay = false;
+            updateUi();
+            showToast(String.valueOf(e.getMessage()));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
