@@ -81,6 +81,9 @@ public class AudioEditActivity extends BaseActivity implements View.OnClickListe
      * The editor is filled from the entity's str5 field and then focused.
      */
     private void showRecordingText(RecordingEntity recordingEntity) {
+        if (binding == null) {
+            return;
+        }
         binding.editContent.setText(recordingEntity.str5);
         binding.editContent.requestFocus();
     }
@@ -97,17 +100,18 @@ public class AudioEditActivity extends BaseActivity implements View.OnClickListe
         if(binding.editContent.length() == 0) {
             showToast(getString(R.string.input_canot_null));
         } else {
-            repository.updateAudioText(getApplication(), audioId, binding.editContent.getText().toString())
-                    .subscribe(b -> MainHandler.runOnUiThread(() -> onUpdateSuccess(b)), AudioEditActivity::logError);
+            String text = binding.editContent.getText().toString();
+            repository.updateAudioText(getApplication(), audioId, text)
+                    .subscribe(b -> MainHandler.runOnUiThread(() -> onUpdateSuccess(text)), AudioEditActivity::logError);
         }
     }
 
     /**
-     * Posts the edited text and a refresh flag on the event bus, then closes. The text is read
-     * before finish(), because onDestroy nulls the binding.
+     * Posts the saved text and a refresh flag on the event bus, then closes. The text is read when
+     * save is tapped, because onDestroy may have nulled the binding by the time the save ends.
      */
-    public final void onUpdateSuccess(Boolean b) {
-        EventBusClient.getEvent("livebus_key_edit_audio").post(binding.editContent.getText().toString());
+    public final void onUpdateSuccess(String text) {
+        EventBusClient.getEvent("livebus_key_edit_audio").post(text);
         EventBusClient.getEvent("livebus_key_edit_audio_home").post(true);
         finish();
     }
