@@ -116,8 +116,10 @@ public class CloudSelectorActivity extends BaseActivity{
                         trangItem.labeled = item.labeled;
                         adapter.notifyItemChanged(i);
                         if(!trangItem.checked){
-                            if(trangItem.labeled)
-                                selectedItems.add(trangItem);
+                            if(trangItem.labeled) {
+                                if(!selectedItems.contains(trangItem))
+                                    selectedItems.add(trangItem);
+                            }
                             else
                                 selectedItems.remove(trangItem);
                         }
