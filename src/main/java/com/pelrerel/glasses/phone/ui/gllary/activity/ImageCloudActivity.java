@@ -27,7 +27,9 @@ import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringUtil;
 import com.pelrerel.glasses.phone.utils.TimeUtil;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.Request;
@@ -100,6 +102,11 @@ public class ImageCloudActivity extends BaseActivity implements View.OnClickList
             public void run() {
 
                 MediaRepository repository = new MediaRepository();
+                Response response = null;
+                RecordingEntity image = null;
+                ParcelFileDescriptor pfd = null;
+                FileOutputStream fos = null;
+                boolean copied = false;
                 try {
                     String imageNameUrl = StringUtil.getYunpanName(cloudPath);
                     // Uses the same date, type and file-name headers as the thumbnail request, but
@@ -113,14 +120,14 @@ public class ImageCloudActivity extends BaseActivity implements View.OnClickList
                             .build();
                     // This is a blocking call; it runs on the pool thread, never on the main
                     // thread.
-                    Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
+                    response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
                     if (response.isSuccessful()) {
                         InputStream inputStream = response.body().byteStream();
-                        RecordingEntity image = repository.createRecordingEntity(App.instance, imageNameUrl, 0L);
+                        image = repository.createRecordingEntity(App.instance, imageNameUrl, 0L);
                         // Mode "rwt" opens for writing and truncates, so any earlier content
                         // behind that uri is replaced.
-                        ParcelFileDescriptor pfd = App.instance.getContentResolver().openFileDescriptor(image.uri, "rwt");
-                        FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                        pfd = App.instance.getContentResolver().openFileDescriptor(image.uri, "rwt");
+                        fos = new FileOutputStream(pfd.getFileDescriptor());
                         int bytesRead;
                         byte[] buffer = new byte[4096];
                         // Copies in 4096-byte chunks until read returns -1 at the end of the
@@ -130,6 +137,7 @@ public class ImageCloudActivity extends BaseActivity implements View.OnClickList
                         }
                         inputStream.close();
                         fos.close();
+                        copied = true;
                         RecordingDao dao = AppDatabase.getInstance(App.instance).recordingDao();
                         //如果没有下载过，则入库
                         if (dao.getRecordingByFile(image.type, image.name) == null) {
@@ -179,10 +187,29 @@ public class ImageCloudActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                     );
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(pfd);
+                    closeQuietly(response);
+                    if (image != null && !copied) {
+                        try {
+                            App.instance.getContentResolver().delete(image.uri, null, null);
+                        } catch (Exception e) {
+                            NLog.e(MediaRepository.class.getSimpleName(), e.getMessage());
+                        }
+                    }
                 }
 
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
