@@ -69,7 +69,10 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
         event.observe(this, this::showPreview);
 
         repository.downloadCloudImage(this, entity.cloudPath, entity.dataTimestamp)
-                .subscribe(event::postValue, ImageCloudPreviewActivity::logError);
+                .subscribe(event::postValue, e -> {
+                    logError(e);
+                    event.postValue(null);
+                });
 
         binding.ivDelete.setOnClickListener(this);
         binding.ivShare.setOnClickListener(this);
@@ -118,6 +121,9 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
     public final void showPreview(Uri uri) {
         mediaUri = uri;
         dismissDownloadDialog();
+        if (uri == null) {
+            showShortToast(getString(R.string.photo_down_fail));
+        }
         Glide.with(imageView.getContext())
                 .load(uri)
                 .error(new ColorDrawable(0xFF8E8E8E))
