@@ -126,9 +126,9 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                     NLog.d("", "onPageSelected");
                     currentIndex = position;
                     currentEntity = (GllaryEntity) adapter.getItem(currentIndex);
-                    // Only a playing video is paused and released. A paused one keeps its
-                    // reference until playCurrentVideo replaces it.
-                    if (videoView != null && videoView.isPlaying()) {
+                    // Any held video, playing or paused, is paused and released before the new
+                    // page is handled.
+                    if (videoView != null) {
                         videoView.pause(); // 暂停当前播放的视频
                         videoView = null; // 清除引用
                     }
@@ -481,7 +481,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
 
                     Request request = builder.build();
 
-                    Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
+                    try (Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute()) {
 
 
                     if (!response.isSuccessful()) {
@@ -505,17 +505,18 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
 
                     // Mode "rwt" truncates any existing content, so a repeated download overwrites
                     // the file instead of appending to it.
-                    ParcelFileDescriptor pfd = App.instance.getContentResolver().openFileDescriptor(recordingEntity.uri, "rwt");
-                    FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+                    try (ParcelFileDescriptor pfd = App.instance.getContentResolver().openFileDescriptor(recordingEntity.uri, "rwt");
+                         FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor())) {
 
-                    // The body is copied in 4096-byte chunks until read returns -1.
-                    byte[] buffer = new byte[4096];
-                    int bytesRead;
-                    while ((bytesRead = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, bytesRead);
+                        // The body is copied in 4096-byte chunks until read returns -1.
+                        byte[] buffer = new byte[4096];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, bytesRead);
+                        }
+                        inputStream.close();
+                        fos.close();
                     }
-                    inputStream.close();
-                    fos.close();
 
                     RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
 
@@ -541,6 +542,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                     // checked, so listeners never see a partial file.
                     EventBusClient.getEvent("download_media").post(true);
                     EventBusClient.getEvent("update_local_medias").post(true);
+                    }
 
                 } catch (Exception e) {
                     NLog.e(MediaRepository.class.getSimpleName(), e.getMessage());
@@ -577,7 +579,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
         ArrayList<Uri> imageUris = new ArrayList<>();
         imageUris.add(currentEntity.uri);
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.setType("image/* video/*");
+        shareIntent.setType(currentEntity.type == 2 ? "video/*" : "image/*");
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, "Share Media"));
@@ -596,19 +598,20 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    public int savedPosition;
+    public int savedPosition = -1;
 
     // 在onResume中恢复进度更新
     @Override
     public void onResume() {
         super.onResume();
-        // savedPosition starts at 0, so any held videoView is sought and restarted on resume, from
-        // 0 if no position was saved.
+        // savedPosition is -1 unless onPause paused a playing video, so only that video is sought
+        // and restarted on resume.
         if (savedPosition >= 0 && videoView != null) {
             videoView.seekTo(savedPosition);
             videoView.start();
             updateProgress();
         }
+        savedPosition = -1;
     }
 
     @Override
