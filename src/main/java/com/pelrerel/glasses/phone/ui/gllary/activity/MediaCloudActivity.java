@@ -162,7 +162,7 @@ public class MediaCloudActivity extends BaseActivity implements View.OnClickList
         WindowMediaFilterMenuBinding menuBinding = WindowMediaFilterMenuBinding.inflate(LayoutInflater.from(binding.flFilter.getContext()), null, false);
         // Tab 0 reads mediaFilter and any other tab reads cloudMediaType; values other than 1 to 3
         // tick "All".
-        if (viewModel.selectedTab.getValue() == 0) {
+        if (Objects.equals(viewModel.selectedTab.getValue(), 0)) {
             switch (viewModel.mediaFilter) {
                 case 1: menuBinding.vTickImage.setVisibility(View.VISIBLE); break;
                 case 2: menuBinding.vTickVideo.setVisibility(View.VISIBLE); break;
