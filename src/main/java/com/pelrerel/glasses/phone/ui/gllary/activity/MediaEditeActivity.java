@@ -46,6 +46,7 @@ public class MediaEditeActivity extends BaseActivity implements View.OnClickList
                 binding.ivPlay.setVisibility(View.VISIBLE);
                 binding.videoView.setVideoURI(entity.uri);
                 binding.videoView.start();
+                playing = true;
                 binding.videoView.setOnPreparedListener(MediaEditeActivity::onPlayerPrepared);
                 binding.videoView.setOnCompletionListener(this::onPlaybackCompleted);
                 // VideoView keeps one prepared listener, so this replaces onPlayerPrepared and
@@ -102,7 +103,7 @@ public class MediaEditeActivity extends BaseActivity implements View.OnClickList
     public final void onMediaPrepared(MediaPlayer mp) {
         binding.seekbar.setMax(binding.videoView.getDuration());
         binding.tvTotalDuration.setText(TimeUtil.formatTime(binding.videoView.getDuration()));
-        playing = false;
+        binding.ivPlay.setImageResource(playing ? R.drawable.icon_white_pause : R.drawable.icon_white_play);
     }
 
     public void shareMedia(){
@@ -110,7 +111,7 @@ public class MediaEditeActivity extends BaseActivity implements View.OnClickList
         imageUris.add(entity.uri);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.setType("image/* video/*");
+        shareIntent.setType(entity.type == 2 ? "video/*" : "image/*");
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         // The chooser target needs read permission to open a content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
