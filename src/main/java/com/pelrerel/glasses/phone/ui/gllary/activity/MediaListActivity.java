@@ -151,9 +151,8 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
                 }
                 currentPosition = position;
                 recording = pagerAdapter.getItem(currentPosition);
-                // Only a video that is playing is paused and released here; a paused one stays
-                // referenced.
-                if (videoView != null && videoView.isPlaying()) {
+                // Any held video, playing or paused, is paused and released here.
+                if (videoView != null) {
                     videoView.pause();
                     videoView = null;
                 }
@@ -264,7 +263,7 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
         ArrayList<Uri> uri = new ArrayList<>();
         uri.add(Uri.parse(recording.imagePath));
         Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.setType("image/* video/*");
+        shareIntent.setType(recording.type == 4 ? "video/*" : "image/*");
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uri);
         // Lets the receiving app read the content URI.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -443,19 +442,20 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
             savedSeekPosition = videoView.getCurrentPosition();
+            hasPendingSeek = true;
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // savedSeekPosition starts at 0, so a held video resumes from the last position saved in
-        // onPause, or from 0 if none was saved.
-        if (savedSeekPosition >= 0 && videoView != null) {
+        // A held video resumes from the position saved in onPause only if it was playing then.
+        if (hasPendingSeek && videoView != null) {
             videoView.seekTo(savedSeekPosition);
             videoView.start();
             updateProgress();
         }
+        hasPendingSeek = false;
 
     }
 }
