@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.database.AppDatabase;
@@ -59,6 +60,12 @@ public class MediaSelectorTest {
         MediaSelectorActivity selector = selectorController.get();
         // [day of the photo and video] video photo [day of the recording] recording
         GalleryTestSupport.await(() -> selector.adapter.getItemCount() == 5);
+        // Picking the recording and letting it go again leaves nothing selected: the menu goes.
+        GalleryTestSupport.row(selector.binding.rvMedia, 4).findViewById(R.id.iv_img_0).performClick();
+        assertEquals(View.VISIBLE, selector.binding.clSelectorMenu.getVisibility());
+        GalleryTestSupport.row(selector.binding.rvMedia, 4).findViewById(R.id.iv_img_0).performClick();
+        assertEquals(View.GONE, selector.binding.clSelectorMenu.getVisibility());
+        assertEquals(View.VISIBLE, selector.binding.clEmptyTips.getVisibility());
         GalleryTestSupport.row(selector.binding.rvMedia, 0).findViewById(R.id.tv_check_all).performClick();
         assertEquals("2 selected", selector.binding.tvSelectedCount.getText().toString());
         GalleryTestSupport.row(selector.binding.rvMedia, 4).findViewById(R.id.iv_img_0).performClick();

@@ -64,6 +64,8 @@ public class MediaSelectorActivity extends BaseActivity {
     private void updateSelectionState() {
         if (selectedList == null || selectedList.isEmpty()) {
             binding.tvSelectedCount.setText(getString(R.string.selected_count,0));
+            binding.clEmptyTips.setVisibility(View.VISIBLE);
+            binding.clSelectorMenu.setVisibility(View.GONE);
             return;
         }
         int selectedCount = selectedList.size();
@@ -211,7 +213,7 @@ public class MediaSelectorActivity extends BaseActivity {
             // The chooser pauses this screen. The next onResume sees the flag and closes it.
             pendingFinish = true; // 标记返回时 finish
             Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
-            shareIntent.setType("image/* video/* audio/*");
+            shareIntent.setType("*/*");
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Media"));
