@@ -65,6 +65,7 @@ public class RecordingCloudDetailActivity extends BaseActivity {
     super.onPause();
     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
       mediaPlayer.pause();
+      updatePlayButton();
     }
   }
 
@@ -106,8 +107,13 @@ public class RecordingCloudDetailActivity extends BaseActivity {
     // is therefore created on the main thread, and only while the activity is active.
     SingleLiveEvent<Uri> uriEvent = new SingleLiveEvent<>();
     uriEvent.observe(this, this::prepareMediaPlayer);
+    SingleLiveEvent<Throwable> errorEvent = new SingleLiveEvent<>();
+    errorEvent.observe(this, throwable -> dismissDownloadDialog());
     mediaRepository.downloadCloudAudio(this, gllaryEntity.cloudPath)
-        .subscribe(uriEvent::postValue, RecordingCloudDetailActivity::logError);
+        .subscribe(uriEvent::postValue, throwable -> {
+          logError(throwable);
+          errorEvent.postValue(throwable);
+        });
     binding.vBtnBack.setOnClickListener(this::onBackClicked);
     binding.tvName.setText(gllaryEntity.name);
     binding.tvCreateTime.setText(gllaryEntity.data);
