@@ -496,6 +496,7 @@ public class RecordingDetailActivity extends BaseActivity {
         super.onPause();
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            updatePlayButtonState();
         }
     }
 
