@@ -58,6 +58,7 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
         this.entity = this.getIntent().getParcelableExtra("gllary_entity_cloud_item");
         if (this.entity == null) {
             this.finish();
+            return;
         }
 
         // A preformatted date string is preferred; otherwise the label is built from
@@ -73,7 +74,7 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
         SingleLiveEvent<Uri> downloadResult = new SingleLiveEvent<>();
         downloadResult.observe(this, this::onVideoUriReady);
         NLog.d("abc", "video cloudPath = %s", this.entity.cloudPath);
-        (new MediaRepository()).downloadCloudVideo(this, this.entity.cloudPath, downloadResult);
+        this.cloudClient.downloadCloudVideo(this, this.entity.cloudPath, downloadResult);
         this.binding.ivPlay.setOnClickListener(this);
         this.binding.lineBack.setOnClickListener(this);
         this.binding.actionBarTitle.setOnClickListener(this);
