@@ -55,6 +55,7 @@ public class CloudMedialistAdapter extends BaseQuickAdapter<GalleryItem, QuickVi
         holder.setText(R.id.tv_duration_0, item.duration);
         ImageView imageView0 = holder.getView(R.id.iv_img_0);
         if (item.type == MediaType.AUDIO) {
+            Glide.with(imageView0.getContext()).clear(imageView0);
             imageView0.setImageDrawable(new ColorDrawable(0xff5d5d5d));
             return;
         }
