@@ -49,7 +49,7 @@ public class MediaAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHolder
                         return true;
                 }
             }
-            return true;
+            return false;
         }
     };
 
@@ -62,8 +62,8 @@ public class MediaAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHolder
             photoView.setOnTouchListener(touchListener);
             photoView.setOnClickListener(clickListener);
             photoView.setDoubleTapScale(1f);
-            // The drawable is set by hand through a CustomTarget. onLoadCleared does nothing, so
-            // the drawable stays on the view.
+            // The drawable is set by hand through a CustomTarget. onLoadCleared swaps in the
+            // placeholder, so the view no longer holds the cleared drawable.
             Glide.with(this.getContext())
                     .load(item.url)
                     .override(targetWidth, targetHeight)
@@ -75,7 +75,7 @@ public class MediaAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHolder
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
-
+                            photoView.setImageDrawable(placeholder);
                         }
                     });
         }
