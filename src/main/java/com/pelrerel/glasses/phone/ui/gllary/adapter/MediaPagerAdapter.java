@@ -49,7 +49,7 @@ public class MediaPagerAdapter extends BaseQuickAdapter<RecordingEntity, QuickVi
                         return true;
                 }
             }
-            return true;
+            return false;
         }
     };
 
@@ -63,7 +63,7 @@ public class MediaPagerAdapter extends BaseQuickAdapter<RecordingEntity, QuickVi
             photoView.setOnClickListener(clickListener);
             photoView.setDoubleTapScale(1f);
             // Loads imagePath into a CustomTarget and sets the drawable by hand. onLoadCleared
-            // leaves that drawable in place.
+            // swaps that drawable for the placeholder.
             Glide.with(this.getContext())
                     .load(item.imagePath)
                     .override(targetWidth, targetHeight)
@@ -75,7 +75,7 @@ public class MediaPagerAdapter extends BaseQuickAdapter<RecordingEntity, QuickVi
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
-
+                            photoView.setImageDrawable(placeholder);
                         }
                     });
         }
