@@ -78,6 +78,7 @@ public class MediaSelectorAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                     holder.setGone(R.id.tv_duration_0, false);
                     // totalTime is in milliseconds and is shown as minutes and seconds.
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
+                    Glide.with(imageView0.getContext()).clear(imageView0);
                     imageView0.setImageDrawable(new ColorDrawable(0xff5d5d5d));
                 } else if (item.type == 4) {
                     holder.setGone(R.id.v_icon_0, true);
