@@ -70,6 +70,7 @@ public class MedialistAdapter extends BaseQuickAdapter<RecordingEntity, QuickVie
                     // totalTime is in milliseconds and is shown as minutes and seconds.
                     holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
                     ImageView imageView0 = holder.getView(R.id.iv_img_0);
+                    Glide.with(imageView0.getContext()).clear(imageView0);
                     imageView0.setImageDrawable(new ColorDrawable(0xff5d5d5d));
                 } else if (item.type == 4) {
                     holder.setGone(R.id.v_icon_0, true);
