@@ -73,6 +73,7 @@ public class NoteClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // The listener is set again on every bind, so a recycled holder acts on its current
             // entity.
             binding.clContainer.setOnClickListener(v -> onSwitchClick(entity, v));
+            binding.vAlarmSwitch.setBackgroundResource(entity.isSelected() ? R.drawable.ic_setting_switch_off : R.drawable.ic_setting_switch_on);
             binding.tvAlarmTime.setText("8:30 上午（暂展示虚拟数据）");
             binding.tvAlarmPeriod.setText("周日、周一、周二、周三、周四、周五、周六");
         }
