@@ -18,4 +18,13 @@ public class AiNoteTakingModel extends ViewModel {
    public final MutableLiveData statusLiveData = new MutableLiveData<>();
    public RecordingRepository repository = new RecordingRepository(App.context);
 
+   @Override
+   protected void onCleared() {
+      super.onCleared();
+      try {
+         retriever.release();
+      } catch (Exception ignored) {
+      }
+   }
+
 }
