@@ -173,8 +173,9 @@ public class ContentNoteViewModel extends AndroidViewModel {
             // audio_name. When audio_name is also empty, nothing is posted and observers get no
             // event.
             String audioCloudPath = String.format("user/audios/%s/%s", TimeUtil.dataFomate(data.create_time, "yyyyMMdd"), data.audio_name);
-            noteService.downloadCloudAudio(getApplication(), audioCloudPath)
+            Subscription subscription = noteService.downloadCloudAudio(getApplication(), audioCloudPath)
                     .subscribe(this::onAudioLoaded, throwable -> logError(throwable));
+            subscriptions.add(subscription);
         }
     }
 
