@@ -68,8 +68,8 @@ public class ContentViewModel extends AndroidViewModel {
 
     public Call uploadCall = null;
     public okhttp3.Call downloadCall = null;
-    public boolean downloadCancelled;
-    public boolean uploadCancelled;
+    public volatile boolean downloadCancelled;
+    public volatile boolean uploadCancelled;
     public MutableLiveData<Boolean> aiCloudEnabled = new MutableLiveData<>(false);
     public MutableLiveData<Boolean> cloudSyncEnabled = new MutableLiveData<>(false);
     public MutableLiveData<Integer> selectedTab = new MutableLiveData<>(0);
@@ -138,7 +138,8 @@ public class ContentViewModel extends AndroidViewModel {
                         return;
                     }
                     String lastDataStr = "";
-                    // The list always opens with a date header built from the first row's date.
+                    // The list opens with a date header built from the first row's date; it is
+                    // dropped after the loop when no row of that date is kept.
                     // Later headers are added only when the formatted date changes, so rows must
                     // arrive grouped by date.
                     RecordingEntity recordingEntity = new RecordingEntity();
@@ -217,6 +218,9 @@ public class ContentViewModel extends AndroidViewModel {
                                 mediaItems.add(entity);
                             }
                         }
+                    }
+                    if (mediaItems.size() == 1 || mediaItems.get(1).isLable) {
+                        mediaItems.remove(0);
                     }
                 } catch (Exception e) {
                     // On an exception the items gathered so far are still posted below.
@@ -488,16 +492,26 @@ public class ContentViewModel extends AndroidViewModel {
                             NLog.d("response.code", "response.code2:" + item.totalTime);
                             RecordingEntity recordingEntity = repository.createRecordingEntity(App.instance, item.name, item.totalTime);
                             // "rwt" opens the new media entry for writing and truncates it first.
-                            ParcelFileDescriptor descriptor = App.instance.getContentResolver().openFileDescriptor(recordingEntity.uri, "rwt");
-                            FileOutputStream fos = new FileOutputStream(descriptor.getFileDescriptor());
-                            byte[] buffer = new byte[4096];
-                            int byteRead;
-                            // Cancelling stops the copy between 4096-byte chunks.
-                            while (((byteRead = inputStream.read(buffer)) != -1) && !downloadCancelled) {
-                                fos.write(buffer, 0, byteRead);
+                            ParcelFileDescriptor descriptor = null;
+                            FileOutputStream fos = null;
+                            try {
+                                descriptor = App.instance.getContentResolver().openFileDescriptor(recordingEntity.uri, "rwt");
+                                fos = new FileOutputStream(descriptor.getFileDescriptor());
+                                byte[] buffer = new byte[4096];
+                                int byteRead;
+                                // Cancelling stops the copy between 4096-byte chunks.
+                                while (((byteRead = inputStream.read(buffer)) != -1) && !downloadCancelled) {
+                                    fos.write(buffer, 0, byteRead);
+                                }
+                            } finally {
+                                inputStream.close();
+                                if (fos != null) {
+                                    fos.close();
+                                }
+                                if (descriptor != null) {
+                                    descriptor.close();
+                                }
                             }
-                            inputStream.close();
-                            fos.close();
 
                             if (!downloadCancelled) {
                                 NLog.d("response.code", "response.code2:");
@@ -521,6 +535,7 @@ public class ContentViewModel extends AndroidViewModel {
                             baseResponse.data = item;
                             downloadResult.postValue(baseResponse);
                         } else {
+                            response.close();
                             BaseResponse baseResponse = new BaseResponse<>();
                             baseResponse.code = 40002;
                             baseResponse.data = item;
@@ -612,6 +627,7 @@ public class ContentViewModel extends AndroidViewModel {
                                 // Audio is always read from auduoPath as audio/mpeg, and the part
                                 // uses the file's own name.
                                 File file = new File(entity.auduoPath);
+                                name = file.getName();
                                 body = RequestBody.create(okhttp3.MediaType.parse("audio/mpeg"), file);
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("duration", entity.totalTime);
@@ -658,14 +674,14 @@ public class ContentViewModel extends AndroidViewModel {
                                         .build();
                                 CloudMediaUploadEntity result = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(),
                                         thumbBody).execute().body();
-                                NLog.d("onClickCloudUpload", "RecordingEntity2:" + result.getObject_name());
+                                NLog.d("onClickCloudUpload", "RecordingEntity2:" + (result != null ? result.getObject_name() : null));
                             }
                             // Stored in uploadCall so setUploadCancelled can cancel it
                             // mid-transfer.
                             uploadCall = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(), mMultipartBody);
                             if (uploadCall.execute().isSuccessful()) {
                                 // On success the uploaded name is saved in str3 and the row is
-                                // updated. For audio this is entity.name, or "" when null.
+                                // updated. For audio this is the file's own name.
                                 entity.str3 = name != null ? name : "";
                                 recordingDao.update(entity);
                                 BaseResponse baseResponse = new BaseResponse<>();
@@ -682,9 +698,13 @@ public class ContentViewModel extends AndroidViewModel {
                             Thread.sleep(100);
                         }
                     } catch (Exception e) {
-                        // An exception only prints the stack trace. No per-item result is posted
-                        // and the loop moves on.
+                        // An exception prints the stack trace and posts 40002 for the item, and
+                        // the loop moves on.
                         e.printStackTrace();
+                        BaseResponse baseResponse = new BaseResponse<>();
+                        baseResponse.code = 40002;
+                        baseResponse.data = entity;
+                        uploadResult.postValue(baseResponse);
                     }
                 }
 
@@ -973,6 +993,10 @@ public class ContentViewModel extends AndroidViewModel {
                     }
                     mediaCount += 1;
                 }
+            }
+            if (!mediaItems.isEmpty() && mediaItems.get(0) == recordingEntity
+                    && (mediaItems.size() == 1 || mediaItems.get(1).isLable)) {
+                mediaItems.remove(0);
             }
         } catch (Exception e) {
             NLog.e(MediaRepository.class.getSimpleName(), e);
