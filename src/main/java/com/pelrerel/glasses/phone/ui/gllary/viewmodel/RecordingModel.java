@@ -34,6 +34,16 @@ public class RecordingModel extends ViewModel {
         repository = new RecordingRepository(App.context);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            NLog.d("extractMetadata", "release异常" + e.getMessage());
+        }
+    }
+
 
     public void removeRecording(RecordingEntity entity) {
         repository.deleteRecording(entity);
