@@ -97,7 +97,9 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                 return;
             }
             if (msg.what == 1) {
-                updateDeviceStatus(DeviceStatusManager.getInstance().getDeviceStatus());
+                if (binding != null) {
+                    updateDeviceStatus(DeviceStatusManager.getInstance().getDeviceStatus());
+                }
             } else if (msg.what == 2) {
                 // 连接断开后，没有重连成功，介入进行扫描重连
                 if (!BleManager.getInstance().isBluetoothEnabled()) {
@@ -433,9 +435,9 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
 
     private void requestBluetoothPermissions() {
         // Request code 100 is matched in onRequestPermissionsResult. Fine location is added to the
-        // request only on Q and R.
+        // request from Q on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, 100);
+            requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION}, 100);
 
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -618,7 +620,9 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
     public Runnable hideFileCountTask = new Runnable() {
         @Override
         public void run() {
-            binding.lineFileReceveSuccess.setVisibility(View.GONE);
+            if (binding != null) {
+                binding.lineFileReceveSuccess.setVisibility(View.GONE);
+            }
             NLog.d("getFileCount", "查询文件数量3");
             MessageUtils.getFileCount();
         }
@@ -774,7 +778,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
         });
 
         // 监听设备信息更新
-        EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(this, new EventObserver<DeviceStatusData>() {
+        EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(getViewLifecycleOwner(), new EventObserver<DeviceStatusData>() {
             @Override
             public void dispatchValue(DeviceStatusData data) {
                 NLog.d("upateDevice1", "收到消息 更新设备状态3: " + DeviceStatusManager.getInstance().isBleDeviceReady());
@@ -786,7 +790,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             }
         });
         // 监听文件下载状态
-        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(this, new EventObserver<FileReceiveEntity>() {
+        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(getViewLifecycleOwner(), new EventObserver<FileReceiveEntity>() {
             @Override
             public void dispatchValue(FileReceiveEntity value) {
                 receiveEntity = value;
@@ -794,7 +798,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
             }
         });
         // 监听眼镜内存状况
-        EventBusClient.getEventTyped("have_memory", Integer.class).observe(this, new EventObserver<Integer>() {
+        EventBusClient.getEventTyped("have_memory", Integer.class).observe(getViewLifecycleOwner(), new EventObserver<Integer>() {
             @Override
             public void dispatchValue(Integer value) {
                 // Below 2 * 1024 = 2048, a warning is shown. Confirming still starts the receive.
@@ -813,7 +817,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
 
         });
         // 设备初次连接完成，或者连接断开，重连的情况
-        EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(this, new EventObserver<Boolean>() {
+        EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(getViewLifecycleOwner(), new EventObserver<Boolean>() {
             @Override
             public void dispatchValue(Boolean value) {
                 NLog.d("HomeFragment", "ble连接：" + value);
@@ -870,8 +874,11 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
 
     @Override
     public void onPause() {
-        // Detaching the callback stops a scan that is still running from connecting while the page
-        // is paused.
+        // A scan that is still running with this page's callback is stopped, so it cannot connect
+        // while the page is paused; onResume scans again when the glasses are not connected.
+        if (BleManager.getInstance().scanCallback == scanCallback) {
+            BleManager.getInstance().stopScan();
+        }
         BleManager.getInstance().setScanCallback(null);
         voiceMaster.pauseRequest();
         super.onPause();
