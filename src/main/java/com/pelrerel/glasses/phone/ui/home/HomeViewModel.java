@@ -162,6 +162,14 @@ public class HomeViewModel extends ViewModel {
             duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mmr != null) {
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // The duration metadata is in milliseconds; an empty path, an unreadable file or missing
