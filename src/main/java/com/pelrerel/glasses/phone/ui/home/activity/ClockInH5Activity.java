@@ -72,7 +72,7 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
         WebSettings settings = binding.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -190,6 +190,7 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
         String[] pairs = query.split("&");
         for (String pair : pairs) {
             int idx = pair.indexOf("=");
+            if (idx < 0) { queryPairs.put(URLDecoder.decode(pair, StandardCharsets.UTF_8.toString()), ""); continue; }
             queryPairs.put(URLDecoder.decode(pair.substring(0, idx), StandardCharsets.UTF_8.toString()),
                     URLDecoder.decode(pair.substring(idx + 1), StandardCharsets.UTF_8.toString()));
         }
@@ -198,7 +199,6 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
 
     public final void savePhoto(final String url) {
         try {
-            showShortToast("图片保存到手机相册");
             URL parsedUrl = new URL(url);
             Map<String, String> paramMap = parseQuery(parsedUrl.getQuery());
             String encodedValue = paramMap.get("save_photo");
@@ -227,6 +227,7 @@ public class ClockInH5Activity extends BaseActivity implements View.OnClickListe
 
     public final void onSaveSuccess() {
         NLog.d("save_photo3", "下载成功");
+        MainHandler.get().post(() -> showShortToast("图片保存到手机相册"));
         openXiaohongshu();
 
     }
