@@ -26,10 +26,12 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
     @Override
     public void onBindViewHolder(QuickViewHolder holder, int position, RecordingEntity item) {
         if (null == item) return;
-        // A title with an empty dataStr sets no text, so a recycled title keeps its old text.
+        // A title with an empty dataStr gets empty text, so a recycled title shows no old text.
         if (item.isLable){
             if (!StringUtil.isEmpty(item.dataStr)){
                 holder.setText(R.id.tv_title,item.dataStr);
+            }else {
+                holder.setText(R.id.tv_title,"");
             }
         }else {
             // Types 1 and 5 show a duration and a flat grey placeholder instead of a loaded image.
@@ -38,6 +40,7 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 holder.setGone(R.id.tv_duration_0,false);
                 holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
+                Glide.with(imageView.getContext()).clear(imageView);
                 imageView.setImageDrawable(new ColorDrawable(0xFF5D5D5D));
             }else if (item.type == 3){
 
