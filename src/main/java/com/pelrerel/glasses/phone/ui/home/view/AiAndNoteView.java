@@ -238,6 +238,7 @@ public class AiAndNoteView extends LinearLayout {
             // onAnswerChanged drives the box.
             if (TextUtils.isEmpty(voiceMasterModel.getCurrentText())) {
                 // 强制显示 语音转文字框
+                binding.rlayVoiceMaster.setVisibility(VISIBLE);
                 binding.progressVoiceMaster.setVisibility(VISIBLE);
                 setVoiceMasterVisible(true);
                 binding.rolTvVoiceMasterTemp.setVisibility(GONE);
@@ -381,6 +382,11 @@ public class AiAndNoteView extends LinearLayout {
                         expert.expertIconName = expert.names.get(0).substring(0, 1);
                     }
                     binding.tvImageNameOne.setText(expert.expertIconName);
+                } else {
+                    binding.lineExpertOne.setTag(null);
+                    binding.ivExpertOne.setImageDrawable(null);
+                    binding.tvExpertOne.setText("");
+                    binding.tvImageNameOne.setText("");
                 }
                 // Added before setMarkdown so the three-line trim runs on the layout of the new
                 // text.
@@ -408,6 +414,11 @@ public class AiAndNoteView extends LinearLayout {
                             expert.expertIconName = expert.names.get(0).substring(0, 1);
                         }
                         binding.tvImageNameTwo.setText(expert.expertIconName);
+                    } else {
+                        binding.lineExpertTwo.setTag(null);
+                        binding.ivExpertTwo.setImageDrawable(null);
+                        binding.tvExpertTwo.setText("");
+                        binding.tvImageNameTwo.setText("");
                     }
                     binding.tvAiCountTwo.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                     markwon.setMarkdown(binding.tvAiCountTwo, secondLastMessage.content);
