@@ -114,7 +114,9 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
                     @Override
                     public void dispatchValue(FileReceiveEntity fileReceiveEntity) {
                         fileEntity = fileReceiveEntity;
-                        updateView();
+                        if (FileSyncView.this.activity != null) {
+                            updateView();
+                        }
                     }
                 });
     }
@@ -333,13 +335,18 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
             } else {
                 permissionsList.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
-            PermissionHelper.createActivityHelper(activity)
-                    .permissions(permissionsList)
-                    .request((allGranted, grantedList, deniedList) -> {
-                        if (!allGranted) {
-                            showToast(R.string.file_device_fail);
-                        }
-                    });
+            if (ContextCompat.checkSelfPermission(getContext(), permissionsList.get(0)) != PackageManager.PERMISSION_GRANTED) {
+                PermissionHelper.createActivityHelper(activity)
+                        .permissions(permissionsList)
+                        .request((allGranted, grantedList, deniedList) -> {
+                            if (!allGranted) {
+                                showToast(R.string.file_device_fail);
+                            } else {
+                                startFileReceive();
+                            }
+                        });
+                return;
+            }
         } else {
             int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
             int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
