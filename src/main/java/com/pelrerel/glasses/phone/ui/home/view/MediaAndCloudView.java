@@ -58,6 +58,7 @@ public class MediaAndCloudView extends LinearLayout {
      * recordings stay in pendingList and are not added to the grid.
      */
     public volatile boolean pendingUpdate = false;
+    private boolean loadScheduled = false;
 
     public HomeViewModel viewModel;
     public final void initViews(Context context) {
@@ -172,11 +173,15 @@ public class MediaAndCloudView extends LinearLayout {
                     }
                     pendingList.clear();
                 } else {
-                    // Nothing was buffered, so it loads the recordings not already in the grid.
-                    viewModel.loadRecordingsExcluding(adapter.getItems());
+                    // Nothing was buffered, so it loads the recordings not already in the grid,
+                    // unless the download's load is still waiting or running.
+                    if (!loadScheduled) {
+                        viewModel.loadRecordingsExcluding(adapter.getItems());
+                    }
                 }
                 // Cleared last, so later recording loads go straight to the grid again.
                 pendingUpdate = false;
+                loadScheduled = false;
             }
         });
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class)
@@ -195,6 +200,7 @@ public class MediaAndCloudView extends LinearLayout {
                                     binding.tvMore.setText(getContext().getString(R.string.tab_more));
                                 }
                                 pendingUpdate = true;
+                                loadScheduled = true;
                                 // The load excludes the current items. Its result reaches
                                 // recordingsLiveData and is buffered until the sync card finishes
                                 // hiding.
