@@ -34,6 +34,7 @@ public class ForgotEmailPasswordActivity extends BaseActivity implements View.On
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         setContentView(binding.getRoot());
 
+        settingPwdFlag = getIntent().getStringExtra("isSettingPwd");
         viewModel.codeResult.observe(this, this::handleResponse);
 
         setupViews();
