@@ -303,6 +303,12 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         countdownHandler.sendEmptyMessageDelayed(1, 1000);
     }
 
+    @Override
+    public void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public final void openBindGlass() {
         Intent intent = new Intent(this, BindGlassOneActivity.class);
         startActivity(intent);
@@ -384,6 +390,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
             // restarting the countdown and restores the normal notReceiveCode label.
             if(resendFlag.equals("Y")){
                 resendFlag="N";
+                countdownHandler.removeMessages(1);
                 binding.inputCode.setText("");
                 binding.sendCode.setText(getString(R.string.login_send_check_code));
                 binding.sendCode.setVisibility(View.VISIBLE);

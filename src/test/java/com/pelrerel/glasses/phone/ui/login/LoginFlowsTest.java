@@ -112,6 +112,13 @@ public class LoginFlowsTest {
         await(() -> code.binding.tvErrorMessage.getVisibility() == View.VISIBLE);
         assertFalse(AcountManager.getInstance().isLoggedIn());
         assertNull(shadowOf(code).getNextStartedActivity());
+
+        // "Not received" clears the wrong code: sending is offered again, and no countdown tick
+        // writes over it.
+        code.binding.notReceiveCode.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(code.binding.sendCode.isEnabled());
+        assertEquals(code.getString(R.string.login_send_check_code), code.binding.sendCode.getText().toString());
     }
 
     @Test
