@@ -400,6 +400,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
             // opening the help page.
             if (codeError.equals("Y")) {
                 codeError = "N";
+                handler.removeMessages(1);
                 binding.inputCode.setText("");
                 binding.sendCode.setText(getString(R.string.login_send_check_code));
                 binding.sendCode.setVisibility(View.VISIBLE);
@@ -412,6 +413,12 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
         } else if (view.getId() == R.id.ok_button) {
             dialog13.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
