@@ -93,7 +93,7 @@ public class InputPassWordActivity extends BaseActivity implements View.OnClickL
 
     private void onShowPasswordChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
