@@ -60,7 +60,7 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
     private void onPasswordVisibilityChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             // 显示密码
-            binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             // 隐藏密码
             binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
