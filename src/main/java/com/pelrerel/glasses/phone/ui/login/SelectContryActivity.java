@@ -84,9 +84,9 @@ public class SelectContryActivity extends BaseActivity {
         viewModel.getCountries().observe(this, new Observer<List<AddressBookEntity>>() {
             @Override
             public void onChanged(List<AddressBookEntity> addressBookEntities) {
-                // The first entry is kept aside before sorting. It is re-inserted at the head so
-                // it stays above the alphabetical sections. This requires a non-empty list.
-                List hotCountries = addressBookEntities.subList(0, 1);
+                // The first five entries are kept aside before sorting. They are re-inserted at the head so
+                // they stay above the alphabetical sections.
+                List hotCountries = addressBookEntities.subList(0, Math.min(5, addressBookEntities.size()));
                 populateCountries(addressBookEntities);
                 Collections.sort(countryList, pinyinComparator);
                 countryList.addAll(0, hotCountries);
