@@ -220,6 +220,11 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         super.onDestroy();
         // Stops a pending timeout from opening a dialog after the activity is gone.
         MainHandler.get().removeCallbacks(timeoutTask);
+        handler.removeCallbacksAndMessages(null);
+        if (BleManager.getInstance().scanCallback == scanCallback) {
+            BleManager.getInstance().stopScan();
+            BleManager.getInstance().setScanCallback(null);
+        }
         binding = null;
     }
 
@@ -276,6 +281,16 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         // The bar is forced full whatever the last reported progress was.
         binding.downProgress.setProgress(100);
         binding.actionBarRight.setText(R.string.go_home);
+        binding.actionBarRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WtContextSpUtil.getDefault().remove("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn());
+                finish();
+                Intent intent = new Intent(DownloadFirmwareActivity.this, MainActivity.class);
+                intent.putExtra("show_index", 0);
+                startActivity(intent);
+            }
+        });
         // Close clears the saved state and opens MainActivity with show_index 0.
         binding.actionBarClose.setOnClickListener(new View.OnClickListener() {
             @Override
