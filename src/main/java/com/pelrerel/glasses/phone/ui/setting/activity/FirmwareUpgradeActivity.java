@@ -45,8 +45,8 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         } else {
             binding.tvVersion.setText("1.0");
         }
-        // Only a version info with a non-empty code changes the new-version panel. Otherwise the
-        // views keep their current state.
+        // A version info with a non-empty code shows the new-version panel. Otherwise the panel
+        // and update button are hidden and the check button is shown.
         if (otaVersionInfo != null && !StringUtil.isEmpty(otaVersionInfo.versionCode)) {
             NLog.d("FirmwareUpgradeActivity", "newotaVsersonInfo2 :" + otaVersionInfo.versionCode);
             // Release notes missing from the received info are restored from preferences, keyed by
@@ -60,6 +60,10 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             binding.lineNewVersion.setVisibility(View.VISIBLE);
             binding.tvNewVersion.setText(otaVersionInfo.versionCode);
             binding.tvNewVersionInfo.setText(otaVersionInfo.versionInfo);
+        } else {
+            binding.tvCheckUpdate.setVisibility(View.VISIBLE);
+            binding.tvUpdate.setVisibility(View.GONE);
+            binding.lineNewVersion.setVisibility(View.GONE);
         }
     }
 
