@@ -149,6 +149,9 @@ public class GlassesSetWifiActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == binding.sendCode) {  //发送配网命令
+            if (wifiEntity == null) {
+                return;
+            }
          showMessageDialog(getString(R.string.device_peiwang));
                 connecting=true;
                 // Each old message is removed before it is posted again, so a second tap restarts
