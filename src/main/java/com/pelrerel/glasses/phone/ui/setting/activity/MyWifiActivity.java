@@ -47,6 +47,8 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
 
     public boolean connecting = false;
 
+    private int connectAttempt;
+
     /**
      * Processes a WiFi scan response.
      *
@@ -252,6 +254,7 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                         // Clearing the seen names before a new scan lets every network be listed
                         // again.
                         foundWifiNames.clear();
+                        wifiListAdapter.submitList(null);
                         MessageUtils.sendWifiStateCommand(WifiStateCode.SCANNING);
                         binding.wifiList.setVisibility(View.VISIBLE);
                         binding.progressBar.setVisibility(View.VISIBLE);
@@ -290,6 +293,7 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                     // now, a SELECTING query after 8 s, and if nothing has cleared the flag by 20
                     // s the dialog closes with a failure toast.
                     connecting = true;
+                    final int attempt = ++connectAttempt;
                     MainHandler.get().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -301,7 +305,7 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                         public void run() {
 
                             // Skips the dialog and toast once the activity is finishing.
-                            if (!isFinishing() && connecting) {
+                            if (!isFinishing() && connecting && attempt == connectAttempt) {
                                 connecting = false;
                                 dismissDialog();
                                 showShortToast(getString(R.string.peiwang_fail));

@@ -184,5 +184,7 @@ public class GlassesWifiTest {
         assertTrue(app.glasses.settings.get(CommandType.SET_WIFI_AUTO_CONNECT).getWifiAutoConnect().getEnableAutoConnect());
         assertEquals(View.VISIBLE, wifi.binding.wifiList.getVisibility());
         GlassesAtHome.waitFor(() -> wifi.binding.progressBar.getVisibility() == View.GONE);
+        // The rescan replaces the list instead of adding each network a second time.
+        assertEquals(2, wifi.wifiListAdapter.getItemCount());
     }
 }
