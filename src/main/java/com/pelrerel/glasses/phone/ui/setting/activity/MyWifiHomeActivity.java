@@ -65,6 +65,7 @@ public int scanRetryCount;
  * 20-second timeout. The timeout only acts while this is still true.
  */
 public boolean connecting = false;
+private int connectAttempt;
 
     @Override
 public void onCreate(Bundle savedInstanceState) {
@@ -271,6 +272,9 @@ public void setupViews() {
                 DeviceStatusManager.getInstance().saveDeviceStatus(false,true);
                 if (isChecked) {
                     foundSsids.clear();
+                    if (wifiListAdapter.getItemCount() > 0) {
+                        wifiListAdapter.removeAtRange(new IntRange(0, wifiListAdapter.getItemCount() - 1));
+                    }
                     MessageUtils.sendWifiStateCommand(WifiStateCode.SCANNING);
                     binding.wifiList.setVisibility(View.VISIBLE);
                     binding.progressBar.setVisibility(View.VISIBLE);
@@ -300,6 +304,7 @@ public void setupViews() {
             if (!StringUtil.isEmpty(selectedWifi.password)) {
                 showMessageDialog(getString(R.string.device_wifi_check));
                 connecting = true;
+                final int attempt = ++connectAttempt;
                 // Timeline: SET_CONNECTION_WIFI is sent now, the query follows at 8 s and the
                 // failure check at 20 s. Neither callback is cancelled, so each must tolerate a
                 // result that has already arrived.
@@ -313,7 +318,7 @@ public void setupViews() {
                 MainHandler.get().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (!isFinishing() && connecting) {
+                        if (!isFinishing() && connecting && attempt == connectAttempt) {
                             connecting = false;
                             dismissDialog();
                             showShortToast(getString(R.string.peiwang_fail));
