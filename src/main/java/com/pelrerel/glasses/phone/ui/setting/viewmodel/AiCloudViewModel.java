@@ -66,7 +66,7 @@ public class AiCloudViewModel extends AndroidViewModel {
 
     public final void loadUsage() {
         // Errors are only logged, and usageAmount keeps its last value.
-        repository.fetchSpaceUsage().subscribe(this::postUsage, AiCloudViewModel::logError);
+        subscriptions.add(repository.fetchSpaceUsage().subscribe(this::postUsage, AiCloudViewModel::logError));
     }
 
     /**
