@@ -63,7 +63,7 @@ public class ShopActivity extends BaseActivity {
         // 启用JavaScript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         // 使用默认缓存策略
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webview.setWebViewClient(new WebViewClient() {
