@@ -38,7 +38,7 @@ public class ShopFragment extends Fragment {
         // 启用JavaScript
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         // 使用默认缓存策略
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Every callback below hides or shows binding.progressBar, so they depend on binding being
@@ -47,18 +47,24 @@ public class ShopFragment extends Fragment {
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
+                if (binding == null) return;
                 binding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+                if (binding == null) return;
                 // 关闭加载进度条
                 binding.progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                if (binding == null) {
+                    sslErrorHandler.cancel();
+                    return;
+                }
                 // 关闭加载进度条
                 binding.progressBar.setVisibility(View.GONE);
                 // Cancelling blocks the page. Retry reloads it, which triggers this callback again
@@ -75,6 +81,7 @@ public class ShopFragment extends Fragment {
                             @Override
                             public void onClick(View v) {
                                 // The bar is shown again until the reload finishes or fails.
+                                if (binding == null) return;
                                 binding.progressBar.setVisibility(View.VISIBLE);
                                 binding.webview.reload();
                             }
