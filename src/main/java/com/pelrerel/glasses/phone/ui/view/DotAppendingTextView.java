@@ -42,6 +42,7 @@ public class DotAppendingTextView extends AppCompatTextView {
             handler.postDelayed(this, dotIntervalMillis);
         }
     };
+    private final Runnable resumeRunnable = this::resumeAnimation;
     public DotAppendingTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         applyTypeface(attrs);
@@ -150,7 +151,8 @@ public class DotAppendingTextView extends AppCompatTextView {
         setText(baseText.toString());
 
         // 0.5 秒后恢复动画
-        handler.postDelayed(this::resumeAnimation, 500);
+        handler.removeCallbacks(resumeRunnable);
+        handler.postDelayed(resumeRunnable, 500);
     }
 
 }
