@@ -36,6 +36,7 @@ public class FooterMenuBar extends LinearLayout {
             name = ta.getString(R.styleable.FooterMenuBarAttrs_name);
             icon = ta.getDrawable(R.styleable.FooterMenuBarAttrs_icon);
             colorStateList = ta.getColorStateList(R.styleable.FooterMenuBarAttrs_color);
+            ta.recycle();
         }
         // Must run after the attributes are read, because it copies those fields into the child
         // views.
