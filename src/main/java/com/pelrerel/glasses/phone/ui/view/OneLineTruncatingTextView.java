@@ -33,6 +33,7 @@ public class OneLineTruncatingTextView extends AppCompatTextView {
 
     private void startTicker() {
         animating = true;
+        handler.removeCallbacks(dotsTicker);
         handler.post(dotsTicker);
     }
 
@@ -124,7 +125,7 @@ public class OneLineTruncatingTextView extends AppCompatTextView {
                 return text.substring(start + 1, end);
             }
         }
-        return "";
+        return text.isEmpty() ? "" : text.substring(start + 1, end);
     }
 
     public void setTruncatedText(String newToken) {
