@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.util.Arrays;
+
 import app.bus.EventBusClient;
 
 import com.pelrerel.glasses.phone.R;
@@ -26,8 +28,8 @@ public class RecordView extends LinearLayout {
     public ImageView checkPhotoIcon;
     public ImageView aiStopIcon;
 
-    public boolean recording;
-    public boolean stopRequested;
+    public volatile boolean recording;
+    public volatile boolean stopRequested;
     public int bufferSize;
 
     public LinearLayout buttonLine;
@@ -37,7 +39,7 @@ public class RecordView extends LinearLayout {
     public LinearLayout cancelLayout;  // 取消
     public LinearLayout sendLayout;    // 发送
 
-    public AudioRecord audioRecord;
+    public volatile AudioRecord audioRecord;
     public boolean aiLoading;
     public int selectPhotoSize;
 
@@ -168,25 +170,26 @@ public class RecordView extends LinearLayout {
         // Both flags must be set before the thread starts, or the loop would exit at once.
         recording = true;
         stopRequested = false;
+        final AudioRecord record = audioRecord;
+        final int size = bufferSize;
         audioRecord.startRecording();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 WebSocketManager.getInstance().sendStartMessage();
-                while (recording && !stopRequested) {
-                    // Each read gets its own array. The whole array of bufferSize bytes is sent
-                    // even when bytesRead is smaller.
-                    byte[] buffer = new byte[bufferSize];
-                    int bytesRead = audioRecord.read(buffer, 0, bufferSize);
+                while (recording && !stopRequested && audioRecord == record) {
+                    // Each read gets its own array. Only the bytesRead bytes are sent.
+                    byte[] buffer = new byte[size];
+                    int bytesRead = record.read(buffer, 0, size);
                     if (bytesRead > 0) {
-                        WebSocketManager.getInstance().sendMessage(buffer);
+                        WebSocketManager.getInstance().sendMessage(Arrays.copyOf(buffer, bytesRead));
                     }
                 }
                 // The recorder is stopped and released on this thread after the loop ends. If that
                 // fails, stopCapture is posted to the main thread because it changes views.
                 try {
-                    audioRecord.stop();
-                    audioRecord.release();
+                    record.stop();
+                    record.release();
                     WebSocketManager.getInstance().sendStopMessage();
                 } catch (Exception e) {
                     e.printStackTrace();
