@@ -275,7 +275,7 @@ public class AiNotUploadUtils {
         MultipartBody audioBodyNote = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("resource_type", "audios")
-                .addFormDataPart("location", entity.address)
+                .addFormDataPart("location", entity.address != null ? entity.address : "")
                 .addFormDataPart("date_time", dateString)
                 .addFormDataPart("file", audioName, audioBody)
                 .addFormDataPart("custom", new Gson().toJson(map))
