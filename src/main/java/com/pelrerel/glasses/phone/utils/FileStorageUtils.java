@@ -328,7 +328,7 @@ public class FileStorageUtils {
      * */
     public static File getApkDirectory() {
 
-        return getOrCreateDirectory("Audio");
+        return getOrCreateDirectory("Apk");
     }
 
     /**
@@ -410,7 +410,7 @@ public class FileStorageUtils {
                     while ((read = in.read(buffer)) != -1) {
                         out.write(buffer, 0, read);
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     NLog.e(TAG, "图片文件写入失败: " + e.getMessage());
                     // 如果写入失败，删除创建的条目
                     App.instance.getContentResolver().delete(uri, null, null);
@@ -500,8 +500,12 @@ public class FileStorageUtils {
                 // Duration metadata is a millisecond count as text. A failed read leaves
                 // audioTotalTime unset.
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(entity.localAuduoPath);
-                time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                try {
+                    mmr.setDataSource(entity.localAuduoPath);
+                    time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                } finally {
+                    mmr.release();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -577,6 +581,7 @@ public class FileStorageUtils {
             NLog.d("unzipFile", "Unzip completed successfully to: " + folder.getAbsolutePath());
         } catch (IOException e) {
             NLog.d("unzipFile", "Failed to unzip file: " + e.getMessage());
+            return unzippedFiles;
         }
 
         // 解压完成后删除 zip 文件
