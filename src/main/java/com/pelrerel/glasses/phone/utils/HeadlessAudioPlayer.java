@@ -123,11 +123,12 @@ public class HeadlessAudioPlayer {
 
   /** 设置本地或 http(s) 文件 */
   public void prepare(Uri uri) {
+    boolean fresh = player == null;
     ensurePlayer();
     // The MIME type is fixed to MP3 for every URI.
     MediaItem item = new MediaItem.Builder().setUri(uri).setMimeType("audio/mpeg").build();
     player.setMediaItem(item);
-    initCallback();
+    if (fresh) initCallback();
     player.prepare();
   }
 
@@ -170,6 +171,7 @@ public class HeadlessAudioPlayer {
             .setEnableDecoderFallback(false)
             .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
 
+        if (player != null) player.release();
         player = new ExoPlayer.Builder(appCtx, renderersFactory).build();
     initCallback();
     player.setMediaSource(mediaSource);
