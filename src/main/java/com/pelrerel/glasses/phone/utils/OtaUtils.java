@@ -132,6 +132,10 @@ public class OtaUtils {
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .create();
+                sysUpdateDialog.setOnDismissListener(dialog -> {
+                    if (sysUpdateDialog == dialog)
+                        sysUpdateDialog = null;
+                });
                 sysUpdateDialog.show();
             }
         });
@@ -166,6 +170,10 @@ public class OtaUtils {
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .create();
+                sysUpdateDialog.setOnDismissListener(dialog -> {
+                    if (sysUpdateDialog == dialog)
+                        sysUpdateDialog = null;
+                });
                 sysUpdateDialog.show();
             }
         });
