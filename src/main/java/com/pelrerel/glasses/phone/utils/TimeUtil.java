@@ -146,7 +146,8 @@ public class TimeUtil {
         // A single entry returns its day text as-is, without localizing. An empty day falls back
         // to the recurring flag.
         if (Note.getNameValuePairs().getSchedule().getValues().size() == 1) {
-            if (StringUtil.isEmpty(Note.getNameValuePairs().getSchedule().getValues().get(0).getNameValuePairsT().getDay())) {
+            if (Note.getNameValuePairs().getSchedule().getValues().get(0).getNameValuePairsT() == null
+                    || StringUtil.isEmpty(Note.getNameValuePairs().getSchedule().getValues().get(0).getNameValuePairsT().getDay())) {
                 if (Note.getNameValuePairs().getRecurring()) {
                     return App.appContext.getString(R.string.chongfu);
                 } else {
@@ -175,7 +176,8 @@ public class TimeUtil {
                 || Note.getNameValuePairs().getSchedule().getValues() == null) {
             return "";
         }
-        if (Note.getNameValuePairs().getSchedule().getValues().size() == 0) {
+        if (Note.getNameValuePairs().getSchedule().getValues().size() == 0
+                || Note.getNameValuePairs().getSchedule().getValues().get(0).getNameValuePairsT() == null) {
             return "";
         } else if (Note.getNameValuePairs().getSchedule().getValues().size() == 1) {
             // For one entry, the first non-null of day, date and time wins. With several entries,
