@@ -205,10 +205,16 @@ public class WtContextSpUtil {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
+        if (checkNull()) {
+            return defValue;
+        }
         return sp.getBoolean(key, defValue);
     }
 
     public String getString(String key, String defValue) {
+        if (checkNull()) {
+            return defValue;
+        }
         return sp.getString(key, defValue);
     }
 
