@@ -59,7 +59,7 @@ public class UpdateDialog extends Dialog {
                 downloadTitleText.setVisibility(View.GONE);
                 contentText.setVisibility(View.VISIBLE);
                 okButton.setVisibility(View.VISIBLE);
-                cancelButton.setVisibility(View.VISIBLE);
+                cancelButton.setVisibility(entity.isForce == 1 ? View.GONE : View.VISIBLE);
                 titleText.setVisibility(View.VISIBLE);
                 Toast.makeText(getContext(), R.string.apk_down_fail, Toast.LENGTH_SHORT).show();
             }
@@ -146,6 +146,7 @@ public class UpdateDialog extends Dialog {
                             .build();
                     Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute();
                     if (!response.isSuccessful()) {
+                        response.close();
                         showDownloadFailedUi();
                         return;
                     }
@@ -153,6 +154,7 @@ public class UpdateDialog extends Dialog {
                     NLog.d("selectGllaryEntity", StringUtil.getImageName(url));
                     File file = App.instance.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                     if (file == null) {
+                        response.close();
                         showDownloadFailedUi();
                         return;
                     }
@@ -160,26 +162,26 @@ public class UpdateDialog extends Dialog {
                     if (apkFile.exists()) {
                         apkFile.delete();
                     }
-                    FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
-                    byte[] tmp = new byte[1024 * 4];
-                    int len;
-                    int currentProgress = 0;
-                    long all = 0;
-                    //按固定的50MB估算安装包总大小
-                    long size = 1024 * 1024 * 50;
-                    while ((len = apkInputStream.read(tmp)) != -1) {
-                        fileOutputStream.write(tmp, 0, len);
-                        all += len;
-                        //计算已读取的百分比
-                        int progress = (int) (all * 100 / size);
-                        if (progress != currentProgress) {
-                            //防止多次setProgress(0)
-                            setDownloadProgress(progress);
-                            currentProgress = progress;
+                    try (InputStream bodyStream = apkInputStream;
+                         FileOutputStream fileOutputStream = new FileOutputStream(apkFile)) {
+                        byte[] tmp = new byte[1024 * 4];
+                        int len;
+                        int currentProgress = 0;
+                        long all = 0;
+                        //按固定的50MB估算安装包总大小
+                        long size = 1024 * 1024 * 50;
+                        while ((len = apkInputStream.read(tmp)) != -1) {
+                            fileOutputStream.write(tmp, 0, len);
+                            all += len;
+                            //计算已读取的百分比
+                            int progress = (int) (all * 100 / size);
+                            if (progress != currentProgress) {
+                                //防止多次setProgress(0)
+                                setDownloadProgress(progress);
+                                currentProgress = progress;
+                            }
                         }
                     }
-                    apkInputStream.close();
-                    fileOutputStream.close();
                     showDownloadSuccessUi(apkFile);
                     EventBusClient.getEvent("download_media").post(true);
                     EventBusClient.getEvent("update_local_medias").post(true);
