@@ -200,7 +200,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
         binding.checkShowPws.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 //如果选中，显示密码
-                binding.editPws.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 //否则隐藏密码
                 binding.editPws.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -37,6 +37,7 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
         binding = ActivityEmailRegesterBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         setContentView(binding.getRoot());
+        settingPwdFlag = getIntent().getStringExtra("isSettingPwd");
 
         viewModel.codeResult.observe(this, this::handleResponse);
 
