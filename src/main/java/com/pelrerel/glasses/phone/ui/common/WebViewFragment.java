@@ -64,7 +64,7 @@ public class WebViewFragment extends Fragment {
         WebSettings webSettings = binding.webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         binding.webview.setWebViewClient(new WebViewClient() {
@@ -95,7 +95,10 @@ public class WebViewFragment extends Fragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+                if (binding == null) {
+                    handler.cancel();
+                    return;
+                }
                 binding.progressBar.setVisibility(View.GONE);
                 // Never proceed on certificate errors; let the user retry instead
                 handler.cancel();
