@@ -125,7 +125,7 @@ binding.tvTabLock.setOnClickListener(this);
         binding = FragmentAiBinding.inflate(inflater, container, false);
         LinearLayout root = binding.getRoot();
         //接受文件下载完成事件
-        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(this, new EventObserver<FileReceiveEntity>(){
+        EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(getViewLifecycleOwner(), new EventObserver<FileReceiveEntity>(){
 
             @Override
             public void dispatchValue(FileReceiveEntity event) {

@@ -50,7 +50,7 @@ public class AiLockFragment extends BaseFragment {
             viewModel = new ViewModelProvider(activity).get(ContentAiLockViewModel.class);
         }
         //接收AI笔记更新事件
-        EventBusClient.getEventTyped("ainote_update", Boolean.class).observe(this, new EventObserver<Boolean>(){
+        EventBusClient.getEventTyped("ainote_update", Boolean.class).observe(getViewLifecycleOwner(), new EventObserver<Boolean>(){
 
             @Override
             public void dispatchValue(Boolean event) {

@@ -54,14 +54,14 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         binding.lineServiceRecord.setVisibility(View.VISIBLE);
 
         // The Boolean payload is ignored; device state is re-read from DeviceStatusManager.
-        EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(this, new EventObserver<Boolean>() {
+        EventBusClient.getEventTyped("ble_state_update", Boolean.class).observe(getViewLifecycleOwner(), new EventObserver<Boolean>() {
             @Override
             public void dispatchValue(Boolean event) {
                 refreshDeviceStatus(DeviceStatusManager.getInstance().getDeviceStatus());
             }
         });
 
-        EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(this, new EventObserver<DeviceStatusData>() {
+        EventBusClient.getEventTyped("update_device", DeviceStatusData.class).observe(getViewLifecycleOwner(), new EventObserver<DeviceStatusData>() {
             @Override
             public void dispatchValue(DeviceStatusData event) {
                 refreshDeviceStatus(event);
@@ -70,7 +70,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         // Sticky, so a user posted before this view existed is still applied. The text is re-read
         // from AcountManager rather than taken from the event.
-        EventBusClient.getEventTyped("update_user", UserEntity.class).observeSticky(this, new EventObserver<UserEntity>() {
+        EventBusClient.getEventTyped("update_user", UserEntity.class).observeSticky(getViewLifecycleOwner(), new EventObserver<UserEntity>() {
             @Override
             public void dispatchValue(UserEntity event) {
                 binding.tvUserAcount.setText(AcountManager.getInstance().getAccountName());
