@@ -94,6 +94,7 @@ public class NoteDetailActivity extends BaseActivity {
         if (handler != null) {
             handler = null;
         }
+        viewModel.release();
     }
 
     @Override
@@ -118,6 +119,8 @@ public class NoteDetailActivity extends BaseActivity {
         // behind other screens.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
+            handler.removeCallbacks(progressRunnable);
+            updatePlayButton();
         }
     }
 
