@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The home screen (issue 6) against the server stand-in. */
+/** The home screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainHomeTest {
     public ServerStandIn server;

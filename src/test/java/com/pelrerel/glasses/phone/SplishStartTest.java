@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The start: launcher, consent and routing (issue 2). */
+/** The start: launcher, consent and routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplishStartTest {
     public ServerStandIn server;

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import app.ble.GlassesFilePusher;
 
-/** FileReceiverService's stream reader (issue 9). */
+/** FileReceiverService's stream reader. */
 @RunWith(RobolectricTestRunner.class)
 public class FileReceiverServiceTest {
 

@@ -72,7 +72,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** The AI chat (issue 13) from AiAndNotActivity, against the AI stand-in. */
+/** The AI chat from AiAndNotActivity, against the AI stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatTest {
     private static final List<ActivityController<?>> screens = new ArrayList<>();

@@ -56,7 +56,7 @@ import java.util.stream.Collectors;
 
 import gallery.model.GalleryItem;
 
-/** The gallery's cloud side against the server stand-in's /wangpan store (issue 11). */
+/** The gallery's cloud side against the server stand-in's /wangpan store. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudMediaTest {
 

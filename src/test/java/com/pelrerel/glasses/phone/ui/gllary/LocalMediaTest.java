@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The gallery's Local tab, opened from the home's media card (issue 10, job 2). */
+/** The gallery's Local tab, opened from the home's media card. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalMediaTest {
 

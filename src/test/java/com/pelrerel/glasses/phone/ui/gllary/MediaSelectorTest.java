@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The gallery's selector, opened from its edit button: share several, delete locally (issue 10, job 5). */
+/** The gallery's selector, opened from its edit button: share several, delete locally. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectorTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Photos and videos opened from the gallery's Local tab (issue 10, job 4). */
+/** Photos and videos opened from the gallery's Local tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaViewerTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Rules the notes lists rest on (issue 12). */
+/** Rules the notes lists rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteListRulesTest {
     AppDatabase db;

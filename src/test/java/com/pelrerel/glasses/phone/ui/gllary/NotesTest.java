@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Notes (issue 12) from the home's AI card, against the server stand-in. */
+/** Notes from the home's AI card, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     AppDatabase db;

@@ -35,7 +35,7 @@ import java.io.InputStream;
 
 import app.media.PlaybackSpeedStandIn;
 
-/** A recording opened from the gallery's Local tab (issue 10, job 3). */
+/** A recording opened from the gallery's Local tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlaybackSpeedStandIn.class)
 public class RecordingDetailTest {

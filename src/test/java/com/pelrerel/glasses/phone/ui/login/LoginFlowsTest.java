@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The login, register and reset screens against the server stand-in (issue 5, jobs 1 to 6). */
+/** The login, register and reset screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowsTest {
     private static final String PHONE = "13800000001";

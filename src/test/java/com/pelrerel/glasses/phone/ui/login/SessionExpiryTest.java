@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A reply that the session ended (40001/40002) logs out and opens the login screen of the
- * account's kind (issue 5, job 8).
+ * account's kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {

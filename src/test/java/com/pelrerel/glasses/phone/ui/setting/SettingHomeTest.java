@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.pelrerel.glasses.phone.ui.login.LoginTestSupport.await;
 
-/** The settings screen reached from the home's user icon (issue 6). */
+/** The settings screen reached from the home's user icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingHomeTest {
 

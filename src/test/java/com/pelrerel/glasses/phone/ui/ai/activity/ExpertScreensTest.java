@@ -41,7 +41,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * My experts, the expert store and custom experts (issue 14), from the home's AI card against the
+ * My experts, the expert store and custom experts, from the home's AI card against the
  * AI stand-in. The screens each test opens are closed after it: they sit on the event bus.
  */
 @RunWith(RobolectricTestRunner.class)

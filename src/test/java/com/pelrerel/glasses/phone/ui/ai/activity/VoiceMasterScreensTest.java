@@ -62,7 +62,7 @@ import java.util.Map;
 import app.language.VoiceMessageRequester;
 
 /**
- * The voice master (issue 14) from the home's AI card: recordings the glasses synced, the one
+ * The voice master from the home's AI card: recordings the glasses synced, the one
  * they are recording now, a recording's detail, and the options. VoiceMessageRequester polls on
  * its own thread by the main looper's clock, which the tests advance.
  */

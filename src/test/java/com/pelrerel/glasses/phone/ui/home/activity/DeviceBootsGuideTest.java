@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The guide screen with three tabs (issue 6). */
+/** The guide screen with three tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceBootsGuideTest {
 

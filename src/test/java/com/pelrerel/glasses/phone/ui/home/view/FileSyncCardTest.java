@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** The home's file-sync card: files from the glasses over the phone's Wi-Fi (issue 9). */
+/** The home's file-sync card: files from the glasses over the phone's Wi-Fi. */
 @RunWith(RobolectricTestRunner.class)
 public class FileSyncCardTest {
 

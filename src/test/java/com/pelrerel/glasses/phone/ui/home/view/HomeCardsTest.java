@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The device and shop cards of the home screen (issue 6). */
+/** The device and shop cards of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's media card (issue 10, job 1). */
+/** The home screen's media card. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMediaCardTest {
 

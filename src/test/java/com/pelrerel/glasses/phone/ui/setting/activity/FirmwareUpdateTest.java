@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import dialogs.SysUpdateDialog;
 
-/** Firmware updates (issue 8, job 4) from the glasses settings' firmware row, against the glasses stand-in. */
+/** Firmware updates from the glasses settings' firmware row, against the glasses stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateTest {
     private GlassesAtHome app;

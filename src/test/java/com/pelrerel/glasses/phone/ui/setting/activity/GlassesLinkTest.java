@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Unbinding the glasses and the home's link to them (issue 7, jobs 2 and 3), against the stand-ins. */
+/** Unbinding the glasses and the home's link to them, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class GlassesLinkTest {
     private GlassesAtHome app;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The glasses settings (issue 8), opened from the home's device card, against the glasses stand-in. */
+/** The glasses settings, opened from the home's device card, against the glasses stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GlassesSettingScreensTest {
     private GlassesAtHome app;

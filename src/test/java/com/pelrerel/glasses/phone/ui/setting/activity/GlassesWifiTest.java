@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The glasses' Wi-Fi (issue 8, job 3), from the glasses settings' Wi-Fi row, against the glasses stand-in. */
+/** The glasses' Wi-Fi, from the glasses settings' Wi-Fi row, against the glasses stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GlassesWifiTest {
     private GlassesAtHome app;

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The account screen: log out, delete the account, change the mobile and the email (issue 5, job 7). */
+/** The account screen: log out, delete the account, change the mobile and the email. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAcountActivityTest {
     private static final String PHONE = "13800000001";
