@@ -71,10 +71,10 @@ public class ReportDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             final View layout = inflater.inflate(R.layout.report_dialog, null);
             final ReportDialog dialog = new ReportDialog(context, R.style.MyProgressDialog);
-            TextView titleTextView = (TextView) layout.findViewById(R.id.titleTextView);
-            TextView content = (TextView) layout.findViewById(R.id.countent);
-            TextView okButton = (TextView) layout.findViewById(R.id.ok_button);
-            TextView cancel = (TextView) layout.findViewById(R.id.ok_cancle);
+            TextView titleTextView = layout.findViewById(R.id.titleTextView);
+            TextView content = layout.findViewById(R.id.countent);
+            TextView okButton = layout.findViewById(R.id.ok_button);
+            TextView cancel = layout.findViewById(R.id.ok_cancle);
             if (StringUtil.isEmpty(title)) {
                 titleTextView.setVisibility(View.GONE);
             } else {
@@ -115,25 +115,25 @@ public class ReportDialog extends Dialog {
                 }
             });
 
-            CustomTextView report_type_1 = (CustomTextView) layout.findViewById(R.id.report_type_1);
+            CustomTextView report_type_1 = layout.findViewById(R.id.report_type_1);
             report_type_1.setOnClickListener(dialog.typeClickListener);
             report_type_1.setTag(1);
-            CustomTextView report_type_2 = (CustomTextView) layout.findViewById(R.id.report_type_2);
+            CustomTextView report_type_2 = layout.findViewById(R.id.report_type_2);
             report_type_2.setTag(2);
             report_type_2.setOnClickListener(dialog.typeClickListener);
-            CustomTextView report_type_3 = (CustomTextView) layout.findViewById(R.id.report_type_3);
+            CustomTextView report_type_3 = layout.findViewById(R.id.report_type_3);
             report_type_3.setTag(3);
             report_type_3.setOnClickListener(dialog.typeClickListener);
 
-            CustomTextView report_type_4 = (CustomTextView) layout.findViewById(R.id.report_type_4);
+            CustomTextView report_type_4 = layout.findViewById(R.id.report_type_4);
             report_type_4.setTag(4);
             report_type_4.setOnClickListener(dialog.typeClickListener);
 
-            CustomTextView report_type_5 = (CustomTextView) layout.findViewById(R.id.report_type_5);
+            CustomTextView report_type_5 = layout.findViewById(R.id.report_type_5);
             report_type_5.setTag(5);
             report_type_5.setOnClickListener(dialog.typeClickListener);
 
-            CustomTextView report_type_6 = (CustomTextView) layout.findViewById(R.id.report_type_6);
+            CustomTextView report_type_6 = layout.findViewById(R.id.report_type_6);
             report_type_6.setTag(6);
             report_type_6.setOnClickListener(dialog.typeClickListener);
 

@@ -54,10 +54,10 @@ public class SysNotifyDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             final View layout = inflater.inflate(R.layout.sys_notifycation_dialog, null);
             final SysNotifyDialog dialog = new SysNotifyDialog(context, R.style.MyProgressDialog);
-            TextView content = (TextView) layout.findViewById(R.id.content);
-            TextView title = (TextView) layout.findViewById(R.id.titleTextView);
-            ImageView iv_topimage = (ImageView) layout.findViewById(R.id.iv_topimage);
-            ImageView iv_close = (ImageView) layout.findViewById(R.id.iv_close);
+            TextView content = layout.findViewById(R.id.content);
+            TextView title = layout.findViewById(R.id.titleTextView);
+            ImageView iv_topimage = layout.findViewById(R.id.iv_topimage);
+            ImageView iv_close = layout.findViewById(R.id.iv_close);
             dialog.setContentView(layout);
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);

@@ -57,10 +57,10 @@ public class SysUpdateDialog extends Dialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             final View layout = inflater.inflate(R.layout.sys_update_dialog, null);
             final SysUpdateDialog dialog = new SysUpdateDialog(context, R.style.MyProgressDialog);
-            ImageView titleIcon = (ImageView) layout.findViewById(R.id.titleIcon);
-            TextView countent = (TextView) layout.findViewById(R.id.countent);
-            TextView okButton = (TextView) layout.findViewById(R.id.ok_button);
-            TextView cancel = (TextView) layout.findViewById(R.id.ok_cancle);
+            ImageView titleIcon = layout.findViewById(R.id.titleIcon);
+            TextView countent = layout.findViewById(R.id.countent);
+            TextView okButton = layout.findViewById(R.id.ok_button);
+            TextView cancel = layout.findViewById(R.id.ok_cancle);
             if (iconRes == 0) {
                 titleIcon.setVisibility(View.GONE);
             } else {

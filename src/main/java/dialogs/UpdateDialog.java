@@ -1,6 +1,5 @@
 package dialogs;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Environment;
@@ -78,7 +77,7 @@ public class UpdateDialog extends Dialog {
 
                 if (entity.isForce == 1) {
                     if (App.activityRef.get() != null) {
-                        ((Activity) App.activityRef.get()).finish();
+                        App.activityRef.get().finish();
                     }
                 }
             }
@@ -89,21 +88,21 @@ public class UpdateDialog extends Dialog {
     public final void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View layout = inflater.inflate(R.layout.update_dialog, null);
-        downloadTitleText = (TextView) layout.findViewById(R.id.tv_downloadTitle);
-        progressBar = (ProgressBar) layout.findViewById(R.id.down_progress);
+        downloadTitleText = layout.findViewById(R.id.tv_downloadTitle);
+        progressBar = layout.findViewById(R.id.down_progress);
 
-        titleText = (TextView) layout.findViewById(R.id.titleText2);
+        titleText = layout.findViewById(R.id.titleText2);
         titleText.setText(String.format(getContext().getString(R.string.update_code), entity.version));
 
-        okButton = (TextView) layout.findViewById(R.id.ok_button);
+        okButton = layout.findViewById(R.id.ok_button);
         //强制升级 不允许取消
-        cancelButton = (TextView) layout.findViewById(R.id.ok_cancle);
+        cancelButton = layout.findViewById(R.id.ok_cancle);
         if (entity.isForce == 1) {
             cancelButton.setVisibility(View.GONE);
         } else {
             cancelButton.setVisibility(View.VISIBLE);
         }
-        contentText = (TextView) layout.findViewById(R.id.countent);
+        contentText = layout.findViewById(R.id.countent);
         NLog.d("updateMessage:",entity.content);
         if (entity.content != null) {
             Spanned spanned = Html.fromHtml(entity.content, Html.FROM_HTML_MODE_LEGACY);

@@ -393,7 +393,7 @@ public class BleManager {
     public void connectDevice(BluetoothDevice device) {
         Log.d("BleManager", "\u8bbe\u5907\uff0c\u5f00\u59cb\u8fde\u63a5");
         bluetoothGatt = device.connectGatt
-                (App.context, false, gattCallback,2);
+                (App.context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
 
         if (bluetoothGatt != null) {
             bluetoothGatt.requestConnectionPriority(BluetoothGatt.CONNECTION_PRIORITY_HIGH);
@@ -503,14 +503,12 @@ public class BleManager {
         // Clears the cached service list through BluetoothGatt's hidden refresh method, found by
         // reflection. Returns false when there is no connection or the call fails.
         if (bluetoothGatt != null) {
-            BluetoothGatt localBluetoothGatt = (BluetoothGatt) bluetoothGatt;
+            BluetoothGatt localBluetoothGatt = bluetoothGatt;
             Method localMethod = null;
-            boolean bool = false;
             try {
                 localMethod = localBluetoothGatt.getClass().getMethod("refresh");
                 if (localMethod != null) {
-                    bool = ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
-                    return bool;
+                    return ((Boolean) localMethod.invoke(localBluetoothGatt)).booleanValue();
                 }
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();

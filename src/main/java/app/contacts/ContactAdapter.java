@@ -114,7 +114,7 @@ public class ContactAdapter extends BaseAdapter implements SectionIndexer, View.
             holder.catalogText.setVisibility(View.GONE);
         }
 
-        holder.countryText.setText((CharSequence)(((AddressBookEntity)contacts.get(position)).region_cn));
+        holder.countryText.setText(((AddressBookEntity)contacts.get(position)).region_cn);
         holder.codeText.setText("+" + ((AddressBookEntity)contacts.get(position)).code);
 
         return convertView;

@@ -255,16 +255,16 @@ public class VoiceMessageRequester {
             String expert = aiVoiceMessage.expert;
             // Messages from other experts are ignored.
             if (!TextUtils.isEmpty(expert) && TextUtils.equals("<voicemaster>", expert)) {
-                String temp = aiVoiceMessage.content;
+                String text = aiVoiceMessage.content;
                 // "none" means the original content is shown. A missing translation also falls
                 // back to it.
                 if (!TextUtils.equals(language, "none")) {
                     String translation = aiVoiceMessage.translations.get(language);
                     if (aiVoiceMessage.translations != null && translation != null) {
-                        temp = translation;
+                        text = translation;
                     }
                 }
-                currentText = StringUtil.replaceTimeSpace(temp);
+                currentText = StringUtil.replaceTimeSpace(text);
                 voiceId = aiVoiceMessage.voiceId;
                 NLog.d(TAG, " requestTemporaryMessages mCurrentVoiceId:" + voiceId);
 

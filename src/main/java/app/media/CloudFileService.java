@@ -16,35 +16,35 @@ public class CloudFileService {
      */
     public final Service service = RetrofitClient.getInstance().getService(Service.class);
 
-    public Call deleteQuickNote(String token,MultipartBody body) {
+    public Call deleteQuickNote(String userId,MultipartBody body) {
         // Each call rebuilds the URL from getCloudUrl(), so a changed cloud base takes effect on
         // the next request. Calls come back unexecuted; the caller must execute or enqueue them.
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/delete_quick_note";
-        return service.delQuickNote(url, token, body);
+        return service.delQuickNote(url, userId, body);
     }
 
-    public Call deleteCloudMedia(String token, MultipartBody body) {
+    public Call deleteCloudMedia(String userId, MultipartBody body) {
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/delete_object";
-        return service.deleteCloudMedia(url, token, body);
+        return service.deleteCloudMedia(url, userId, body);
     }
 
-    public Call listCloudMedia(String token, String path, String order) {
+    public Call listCloudMedia(String resourceType, String filters, String userId) {
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/list_objects";
-        return service.getCloudMediaList(url, token, path, order);
+        return service.getCloudMediaList(url, resourceType, filters, userId);
     }
 
     /**
-     * Uses the same list_objects endpoint as listCloudMedia, adding directories and nextPageToken
-     * to fetch the following page.
+     * Uses the same list_objects endpoint as listCloudMedia, adding dateTime and maxObjects to
+     * fetch the following page.
      */
-    public Call listMoreCloudMedia(String token, String path, String order, int directories, String nextPageToken) {
+    public Call listMoreCloudMedia(String resourceType, String filters, String dateTime, int maxObjects, String userId) {
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/list_objects";
-        return service.getMoreCloudMediaList(url, token, path, order, directories, nextPageToken);
+        return service.getMoreCloudMediaList(url, resourceType, filters, dateTime, maxObjects, userId);
     }
 
-    public Call getUserSpace(String token, String order) {
+    public Call getUserSpace(String dateTime, String userId) {
         String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/get_user_space";
-        return service.getUserSpace(url, token, order);
+        return service.getUserSpace(url, dateTime, userId);
     }
 
 }

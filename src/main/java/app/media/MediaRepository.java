@@ -127,8 +127,8 @@ public class MediaRepository {
                 .subscribeOn(Schedulers.io())
                 .map(AppDatabase::recordingDao)
                 .map(recordingDao -> removeRecordingFromDb(recordingEntity, recordingDao))
-                    .doOnNext(RecordingEntity -> {
-                            deleteMediaFile(recordingEntity, context, RecordingEntity);
+                    .doOnNext(removedEntity -> {
+                            deleteMediaFile(recordingEntity, context, removedEntity);
                     });
     }
 
@@ -137,14 +137,14 @@ public class MediaRepository {
      */
     public static RecordingEntity removeRecordingFromDb(RecordingEntity recordingEntity, RecordingDao dao) {
         // 先查询再删除
-        RecordingEntity recordingEntity1 = dao.getRecordingById(recordingEntity.id);
-        if (recordingEntity1 != null) {
-            dao.delete(recordingEntity1);
+        RecordingEntity storedEntity = dao.getRecordingById(recordingEntity.id);
+        if (storedEntity != null) {
+            dao.delete(storedEntity);
         }
-        return recordingEntity1;
+        return storedEntity;
     }
 
-    public static void deleteMediaFile(RecordingEntity recordingEntity, Context context, RecordingEntity RecordingEntity) {
+    public static void deleteMediaFile(RecordingEntity recordingEntity, Context context, RecordingEntity removedEntity) {
         try {
             String uri = recordingEntity.uri.toString();
             if (uri.startsWith("content://")) {
@@ -488,7 +488,7 @@ public class MediaRepository {
      * Row type 1 is what createRecordingEntity gives audio files.
      */
     public static Uri findRecordingUri(String fileName, RecordingDao dao) {
-        RecordingEntity recordingEntity = dao.getRecordingByFile(1, fileName);
+        RecordingEntity recordingEntity = dao.getRecordingByFile(RecordingEntity.RECORD_TYPE_AUDIO, fileName);
         if (recordingEntity != null) {
             return Uri.parse(recordingEntity.auduoPath);
         } else {
@@ -620,7 +620,7 @@ public class MediaRepository {
                     String[] parts = displayName.split("_");
                     recordingEntity = new RecordingEntity();
                     recordingEntity.str2 = AcountManager.getInstance().getUserId();
-                    recordingEntity.type = 1;
+                    recordingEntity.type = RecordingEntity.RECORD_TYPE_AUDIO;
                     // A name with exactly three '_' parts is split: "Talk_Room_1.mp3" gives name
                     // "Talk" and address "Room". Any other name is kept whole.
                     if (parts.length == 3) {
@@ -680,27 +680,27 @@ public class MediaRepository {
     }
 
     /**
-     * Lists all objects for cloudDate and maps them to gallery items tagged with mediaFolder. A
-     * failed reply or an empty body becomes onError.
+     * Lists all objects of resourceType and maps them to gallery items whose dates are formatted
+     * with dateFormat. A failed reply or an empty body becomes onError.
      */
-    public Observable<List<GalleryItem>> fetchCloudMediaList(String cloudDate, String mediaFolder) {
+    public Observable<List<GalleryItem>> fetchCloudMediaList(String resourceType, String dateFormat) {
         String userId = AcountManager.getInstance().getUserId();
 
-        return Observable.<CloudMediaListEntity>create(subscriber -> cloudApi.listCloudMedia(cloudDate, MEDIA_SKIP_REGEX, userId).enqueue(new MediaListCallback(this, subscriber)))
+        return Observable.<CloudMediaListEntity>create(subscriber -> cloudApi.listCloudMedia(resourceType, MEDIA_SKIP_REGEX, userId).enqueue(new MediaListCallback(this, subscriber)))
                 .onErrorResumeNext(Observable::error)
                 .subscribeOn(Schedulers.io())
-                .map(entity -> toMediaItems(mediaFolder, entity));
+                .map(entity -> toMediaItems(dateFormat, entity));
     }
 
     /**
      * object_metas is matched to objects by index. A missing or short meta list, or an empty
      * custom field, leaves duration at 0.
      */
-    public List<GalleryItem> toMediaItems(String mediaFolder, CloudMediaListEntity entity) {
+    public List<GalleryItem> toMediaItems(String dateFormat, CloudMediaListEntity entity) {
         List<GalleryItem> items = new ArrayList<>();
         for (int i = 0; i < entity.getObjects().size(); i++) {
             // 媒体文件Url
-            String mediaUrl = (String) entity.getObjects().get(i);
+            String mediaUrl = entity.getObjects().get(i);
             // 媒体文件时长
             Long duration = 0L;
 
@@ -712,7 +712,7 @@ public class MediaRepository {
                     duration = toMillis(cloudMediaMetaCustom.getDuration());
                 }
             }
-            items.add(new GalleryItem(mediaUrl, mediaFolder, duration));
+            items.add(new GalleryItem(mediaUrl, dateFormat, duration));
         }
         return items;
     }
@@ -723,32 +723,32 @@ public class MediaRepository {
     private static final String MEDIA_SKIP_REGEX = ".*thumbnail.*,.*quicklynote.*,.*chat.*";
 
     /**
-     * Asks for startIndex + 100 objects after lastKey and keeps only those from startIndex on.
+     * Asks for startIndex + 100 objects after dateTime and keeps only those from startIndex on.
      * imageCount 40 requests 140 and returns at most items 40 to 139.
      */
-    public Observable<List<GalleryItem>> fetchCloudMediaPage(String mediaType, String cloudDate, String lastKey, int imageCount) {
+    public Observable<List<GalleryItem>> fetchCloudMediaPage(String dateFormat, String resourceType, String dateTime, int imageCount) {
         // 查询的文件起始下标
         int startIndex = imageCount;
         String userId = AcountManager.getInstance().getUserId();
 
-        return Observable.<CloudMediaListEntity>create(subscriber -> cloudApi.listMoreCloudMedia(cloudDate, MEDIA_SKIP_REGEX, lastKey, startIndex + 100, userId)
+        return Observable.<CloudMediaListEntity>create(subscriber -> cloudApi.listMoreCloudMedia(resourceType, MEDIA_SKIP_REGEX, dateTime, startIndex + 100, userId)
                         .enqueue(new MediaPageCallback(this, subscriber)))
                 .onErrorResumeNext(Observable::error)
                 .subscribeOn(Schedulers.io())
-                .map(entity -> toMediaItemsFrom(startIndex, mediaType, entity));
+                .map(entity -> toMediaItemsFrom(startIndex, dateFormat, entity));
     }
 
     /**
      * Indexes below startIndex are dropped. Metas are matched by index, as in toMediaItems.
      */
-    public List<GalleryItem> toMediaItemsFrom(int startIndex, String mediaType, CloudMediaListEntity entity) {
+    public List<GalleryItem> toMediaItemsFrom(int startIndex, String dateFormat, CloudMediaListEntity entity) {
         List<GalleryItem> items = new ArrayList<>();
         for (int i = 0; i < entity.getObjects().size(); i++) {
             if (i < startIndex) {
                 continue;
             }
             // 媒体文件Url
-            String mediaUrl = (String) entity.getObjects().get(i);
+            String mediaUrl = entity.getObjects().get(i);
             // 媒体文件时长
             Long duration = 0L;
 
@@ -759,7 +759,7 @@ public class MediaRepository {
                     duration = toMillis(cloudMediaMetaCustom.getDuration());
                 }
             }
-            items.add(new GalleryItem(mediaUrl, mediaType, duration));
+            items.add(new GalleryItem(mediaUrl, dateFormat, duration));
         }
         return items;
     }
@@ -1192,8 +1192,7 @@ public class MediaRepository {
             return false;
         } else {
             // path 是文件路径
-            File file = new File(path);
-            return file.exists();
+            return new File(path).exists();
         }
     }
 }

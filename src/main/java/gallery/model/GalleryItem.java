@@ -55,9 +55,9 @@ public class GalleryItem {
             try {
                 Date date = DateUtils.getDateFormat("yyyyMMdd").parse(cloudDate);
                 if(date!=null){
-                    long t = date.getTime();
-                    String s = DateUtils.formatToStr(t, formatStr);
-                    this.setTimeAndData(t ,s);
+                    long timestamp = date.getTime();
+                    String formattedDate = DateUtils.formatToStr(timestamp, formatStr);
+                    this.setTimeAndData(timestamp ,formattedDate);
                 }
             }catch (Exception e){
                 NLog.e(GalleryItem.class.getSimpleName(),e);

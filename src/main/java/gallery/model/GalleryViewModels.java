@@ -17,8 +17,8 @@ public abstract class GalleryViewModels {
     }
 
     public static ViewModelProvider init(MediaCloudActivity owner){
-        ViewModelProvider.AndroidViewModelFactory instance = ViewModelProvider.AndroidViewModelFactory.getInstance(owner.getApplication());
-        viewModelProvider = new ViewModelProvider(owner, instance);
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(owner.getApplication());
+        viewModelProvider = new ViewModelProvider(owner, factory);
         return viewModelProvider;
     }
 }

@@ -100,8 +100,7 @@ public class AcountManager {
         if (!StringUtil.isEmpty(json)) {
             Type itemType = new TypeToken<List<AiQuestionEntity>>() {
             }.getType();
-            List<AiQuestionEntity> apps = new Gson().fromJson(json, itemType);
-            return apps;
+            return new Gson().fromJson(json, itemType);
         }
         return null;
     }
@@ -111,8 +110,7 @@ public class AcountManager {
         if (!StringUtil.isEmpty(json)) {
             Type itemType = new TypeToken<List<Expert>>() {
             }.getType();
-            List<Expert> apps = new Gson().fromJson(json, itemType);
-            return apps;
+            return new Gson().fromJson(json, itemType);
         }
         return null;
     }
@@ -124,13 +122,11 @@ public class AcountManager {
         if (experts == null || experts.isEmpty()) {
             return;
         }
-        String json = new Gson().toJson(experts);
-        WtContextSpUtil.getDefault().put(user.userId + "experts", json);
+        WtContextSpUtil.getDefault().put(user.userId + "experts", new Gson().toJson(experts));
     }
     public void saveUser() {
         if (user != null) {
-            String json = new Gson().toJson(user);
-            WtContextSpUtil.getDefault().put("saved_user", json);
+            WtContextSpUtil.getDefault().put("saved_user", new Gson().toJson(user));
         } else {
             WtContextSpUtil.getDefault().put("saved_user", "");
         }
@@ -167,9 +163,7 @@ public class AcountManager {
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        String json = new Gson().toJson(dataList);
-
-        WtContextSpUtil.getDefault().put(user.userId + "aimessage", json);
+        WtContextSpUtil.getDefault().put(user.userId + "aimessage", new Gson().toJson(dataList));
     }
 
     public void logout() {

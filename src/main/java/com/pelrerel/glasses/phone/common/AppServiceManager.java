@@ -1,7 +1,5 @@
 package com.pelrerel.glasses.phone.common;
 
-import android.content.Context;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -78,11 +76,10 @@ public class AppServiceManager {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) {
-                BaseResponse response1 = (BaseResponse) response.body();
-                if (response1 != null && response1.code == 1) {
-                    Object data = response1.data;
+                BaseResponse baseResponse = (BaseResponse) response.body();
+                if (baseResponse != null && baseResponse.code == 1) {
                     // The cast assumes data was already deserialized as UpdateEntity.
-                    UpdateEntity updateEntity = (UpdateEntity) data;
+                    UpdateEntity updateEntity = (UpdateEntity) baseResponse.data;
                     if (updateEntity.versionCode > version) {
                         // Needs a live activity. Without one, the update is dropped until the next
                         // check.
@@ -92,7 +89,7 @@ public class AppServiceManager {
                                 public void run() {
                                     // Reads the body again. It is the same object that
                                     // updateEntity came from.
-                                    UpdateDialog updateDialog = new UpdateDialog((Context) App.activityRef.get(), (UpdateEntity) ((BaseResponse) response.body()).data);
+                                    UpdateDialog updateDialog = new UpdateDialog(App.activityRef.get(), (UpdateEntity) ((BaseResponse) response.body()).data);
                                     //设置对话框点击外部是否关闭
                                     updateDialog.setTouchOutsideCancelable(false);
                                     updateDialog.show();
@@ -166,7 +163,7 @@ public class AppServiceManager {
                                     MainHandler.get().post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            SysNotifyDialog.SysNotifyBuilder notifyBuilder = new SysNotifyDialog.SysNotifyBuilder((Context) App.activityRef.get());
+                                            SysNotifyDialog.SysNotifyBuilder notifyBuilder = new SysNotifyDialog.SysNotifyBuilder(App.activityRef.get());
                                             notifyBuilder.setCancelable(false).setCanceledOnTouchOutside(false).setNotification(sysNotifycation).setImage(file).create().show();
                                         }
                                     });
@@ -182,7 +179,7 @@ public class AppServiceManager {
                     MainHandler.get().post(new Runnable() {
                         @Override
                         public void run() {
-                            SysNotifyDialog.SysNotifyBuilder notifyBuilder = new SysNotifyDialog.SysNotifyBuilder((Context) App.activityRef.get());
+                            SysNotifyDialog.SysNotifyBuilder notifyBuilder = new SysNotifyDialog.SysNotifyBuilder(App.activityRef.get());
                             notifyBuilder.setCancelable(false).setCanceledOnTouchOutside(false).setNotification(sysNotifycation).create().show();
                         }
                     });

@@ -86,8 +86,7 @@ public class DeviceStatusManager {
     public void saveDeviceStatus(boolean update, boolean save) {
         if (update) postDeviceUpdate();
         if (deviceStatus != null) {
-            String json = new Gson().toJson(deviceStatus);
-            WtContextSpUtil.getDefault().put("saved_ble_devices", json);
+            WtContextSpUtil.getDefault().put("saved_ble_devices", new Gson().toJson(deviceStatus));
         }
         if (save) {
             AppServiceManager.getInstance().saveConfig2(deviceStatus.toConfigItemList());
@@ -97,8 +96,7 @@ public class DeviceStatusManager {
     public void persistDeviceStatus() {
         postDeviceUpdate();
         if (deviceStatus != null) {
-            String json = new Gson().toJson(deviceStatus);
-            WtContextSpUtil.getDefault().put("saved_ble_devices", json);
+            WtContextSpUtil.getDefault().put("saved_ble_devices", new Gson().toJson(deviceStatus));
         }
     }
 

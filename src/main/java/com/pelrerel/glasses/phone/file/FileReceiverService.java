@@ -476,7 +476,7 @@ public class FileReceiverService extends Service {
                     File file = FileStorageUtils.createFileInDirectory(callDir, fileName);
                     RecordingEntity recordingEntity = new RecordingEntity();
                     recordingEntity.str2 = AcountManager.getInstance().getUserId();
-                    recordingEntity.type = 1;
+                    recordingEntity.type = RecordingEntity.RECORD_TYPE_AUDIO;
                     if (split.length == 3) {
                         recordingEntity.name = split[0];
                         recordingEntity.data = Long.parseLong(recordingEntity.name);

@@ -414,8 +414,8 @@ public class DeviceStatusData {
         this.bleMac = bleMac;
     }
 
-    public void setCameraResolution(int cameraDate) {
-        this.cameraResolution = cameraDate;
+    public void setCameraResolution(int cameraResolution) {
+        this.cameraResolution = cameraResolution;
     }
 
     public void setCity(String city) {

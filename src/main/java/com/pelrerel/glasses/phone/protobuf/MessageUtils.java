@@ -80,8 +80,7 @@ public class MessageUtils {
                         .build();
                 wifiBuilder.addWifiNetworks(wifiNetwork);
             }
-            WifiScanResponse wifiScanResponse = wifiBuilder.build();
-            BleManager.getInstance().enqueueMessage(wifiScanResponse);
+            BleManager.getInstance().enqueueMessage(wifiBuilder.build());
             return true;
         } else {
             return false;
