@@ -93,11 +93,11 @@ public class RecordingRepository {
     public RecordingEntity getRecordingById(int id){
         return recordingDao.getRecordingById(id);
     }
-    public RecordingEntity getRecordingByUUId(int imgType,String uuid){
-        return recordingDao.getRecordingByUUId(imgType,uuid);
+    public RecordingEntity getRecordingByUUId(int type,String uuid){
+        return recordingDao.getRecordingByUUId(type,uuid);
     }
-        public List<RecordingEntity> getRecordingsByType(int fileType,boolean isVideo,boolean isSaveGallery) {
-        return recordingDao.getRecordingsByType(fileType,isVideo,isSaveGallery);
+        public List<RecordingEntity> getRecordingsByType(int fileType,boolean isAi,boolean isUploaded) {
+        return recordingDao.getRecordingsByType(fileType,isAi,isUploaded);
     }
     public List<RecordingEntity> getRecordingsByType(int fileType) {
         return recordingDao.getRecordingsByType(fileType);
@@ -143,8 +143,7 @@ public class RecordingRepository {
     public Observable<RecordingEntity> getRecordingInfoDb(Context context, int mediaId, MediaType mediaType) {
         String noteSimpleFromat = context.getString(R.string.note_simple_format);
         return Observable.just(AppDatabase.getInstance(context)).onErrorResumeNext(Observable::error).subscribeOn(Schedulers.io()).map(AppDatabase::recordingDao).map((RecordingDao mediaDao) -> {
-            RecordingEntity audio = mediaDao.getRecordingById(mediaId);
-            return audio;
+            return mediaDao.getRecordingById(mediaId);
         });
     }
 
@@ -162,8 +161,7 @@ public class RecordingRepository {
                 mediaDao.update(audioEntity);
                 success = true;
             } catch (Exception e) {
-                String repositoryName = MediaRepository.class.getSimpleName();
-                NLog.e(repositoryName, e);
+                NLog.e(MediaRepository.class.getSimpleName(), e);
                 success = false;
             }
             return success;
@@ -179,8 +177,7 @@ public class RecordingRepository {
                 mediaDao.update(entity);
                 success = true;
             } catch (Exception e) {
-                String repositoryName = MediaRepository.class.getSimpleName();
-                NLog.e(repositoryName, e);
+                NLog.e(MediaRepository.class.getSimpleName(), e);
                 success = false;
             }
             return success;
@@ -200,8 +197,7 @@ public class RecordingRepository {
                 mediaDao.update(audioEntity);
                 success = true;
             } catch (Exception e) {
-                String repositoryName = MediaRepository.class.getSimpleName();
-                NLog.e(repositoryName, e);
+                NLog.e(MediaRepository.class.getSimpleName(), e);
                 success = false;
             }
             return success;

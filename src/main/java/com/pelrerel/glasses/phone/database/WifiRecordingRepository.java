@@ -108,8 +108,7 @@ public class WifiRecordingRepository {
                     public WifiRecordingEntity call(String ssid) {
                         List<WifiRecordingEntity> list=recordingDao.getRecordingBySsid(ssid);
                         if (list == null || list.isEmpty()){
-                           WifiRecordingEntity empty = new WifiRecordingEntity();
-                           return empty;
+                           return new WifiRecordingEntity();
                         }else {
                             // When several records share the SSID, only the first one returned is
                             // used.

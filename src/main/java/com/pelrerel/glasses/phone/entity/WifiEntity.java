@@ -40,8 +40,7 @@ public class WifiEntity implements Parcelable {
             this.signal_strength = WifiManager.calculateSignalLevel(mWifiInfo.getRssi(), 100);
             this.encryption_type = getEncryptionType(mWifiInfo);
             // WifiInfo exposes no password, so this constructor always stores an empty string.
-            String password = "";
-            this.password = password;
+            this.password = "";
             this.ip = mWifiInfo.getIpAddress();
             this.mac = mWifiInfo.getMacAddress();
             this.frequency = mWifiInfo.getFrequency();

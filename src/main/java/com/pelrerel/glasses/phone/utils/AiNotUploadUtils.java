@@ -111,12 +111,11 @@ public class AiNotUploadUtils {
         quickNoteInfo.setContent(entity.content);
         quickNoteInfo.setCreate_time(dateTime);
         quickNoteInfo.setAddress(entity.address);
-        MultipartBody requestBodyNote = new MultipartBody.Builder()
+        return new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("note", new Gson().toJson(quickNoteInfo))
                 .addFormDataPart("date_time", dataString)
                 .build();
-        return requestBodyNote;
     }
 
     public void uploadNote(Context context) {
@@ -261,8 +260,8 @@ public class AiNotUploadUtils {
 
         RequestBody audioBody;
         if (entity.localAuduoPath.startsWith("content://")) {
-            Uri imageUri = Uri.parse(entity.localAuduoPath);
-            audioBody = new ContentUriRequestBody(context.getContentResolver(), imageUri);
+            Uri audioUri = Uri.parse(entity.localAuduoPath);
+            audioBody = new ContentUriRequestBody(context.getContentResolver(), audioUri);
         } else {
             audioBody = RequestBody.create((MediaType) null, new File(entity.localAuduoPath));
         }
@@ -364,8 +363,8 @@ public class AiNotUploadUtils {
                 .addFormDataPart("date_time", TimeUtil.dataFomate(System.currentTimeMillis(), "yyyyMMdd"))
                 .addFormDataPart("file", note_id + "_quicklynote.jpg", body)
                 .build();
-        final String domin = AcountManager.getInstance().getUserId();
-        RetrofitClient.getInstance().getService(Service.class).uploadCloudMedia(domin, bodyImage).enqueue(new Callback<CloudMediaUploadEntity>() {
+        final String userId = AcountManager.getInstance().getUserId();
+        RetrofitClient.getInstance().getService(Service.class).uploadCloudMedia(userId, bodyImage).enqueue(new Callback<CloudMediaUploadEntity>() {
             @Override
             public void onResponse(Call<CloudMediaUploadEntity> call, Response<CloudMediaUploadEntity> response) {
                 CloudMediaUploadEntity body = response.body();
@@ -407,8 +406,8 @@ public class AiNotUploadUtils {
                 .addFormDataPart("note", js)
                 .addFormDataPart("date_time", TimeUtil.dataFomate(System.currentTimeMillis(), "yyyyMMdd"))
                 .build();
-        final String domin = AcountManager.getInstance().getUserId();
-        RetrofitClient.getInstance().getService(Service.class).saveQuickNote(NetServiceConfiguration.getCloudUrl() + "/wangpan/save_quick_note", domin, body).enqueue(new Callback<ResponseBody>() {
+        final String userId = AcountManager.getInstance().getUserId();
+        RetrofitClient.getInstance().getService(Service.class).saveQuickNote(NetServiceConfiguration.getCloudUrl() + "/wangpan/save_quick_note", userId, body).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 NLog.d(TAG, "闪记保存成功成功：");
@@ -428,14 +427,14 @@ public class AiNotUploadUtils {
             return;
         }
         isDownloaDing = true;
-        final String domin = AcountManager.getInstance().getUserId();
+        final String userId = AcountManager.getInstance().getUserId();
         String url = NetServiceConfiguration.getCloudUrl() + "/wangpan/list_quick_notes";
         // page is 1-based and converted to an item offset. For example, page 3 with page_size 20
         // gives offset 40, and page 0 or below gives offset 0.
         page = page > 0 ? page - 1 : 0;
         RetrofitClient.getInstance()
                 .getService(Service.class)
-                .getQuickNoteList(url ,page * page_size, page_size ,domin)
+                .getQuickNoteList(url ,page * page_size, page_size ,userId)
                 .enqueue(new Callback<CloudQuickNoteListEntity>() {
                     @Override
                     public void onResponse(@NonNull Call<CloudQuickNoteListEntity> call, @NonNull final Response<CloudQuickNoteListEntity> response) {

@@ -1,6 +1,5 @@
 package com.pelrerel.glasses.phone.utils;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -67,8 +66,7 @@ public class ControlDataDeserializer implements JsonDeserializer<ControlData> {
             if (object.has("nameValuePairs")) {
                 element = object.get("nameValuePairs");
             } else if (object.size() == 1 && object.has("values") && object.get("values").isJsonArray()) {
-                JsonArray values = object.getAsJsonArray("values");
-                element = values;
+                element = object.getAsJsonArray("values");
             } else {
                 break;
             }

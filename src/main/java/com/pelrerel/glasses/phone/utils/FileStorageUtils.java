@@ -365,24 +365,24 @@ public class FileStorageUtils {
                     }
                         
                     // 保存音频文件到数据库
-                    RecordingEntity device = new RecordingEntity();
-                    device.str2 = AcountManager.getInstance().getUserId();
-                    device.type = 1;
-                    device.name = uuid+".mp3";
-                    device.data = create_time;
-                    device.address = address;
-                    device.auduoPath = targetFile.getAbsolutePath();
-                    NLog.d(TAG,"pcm路径："+device.auduoPath);
-                    device.uri = Uri.fromFile(targetFile);
-                    AppDatabase.getInstance(App.instance).recordingDao().insert(device);
+                    RecordingEntity recording = new RecordingEntity();
+                    recording.str2 = AcountManager.getInstance().getUserId();
+                    recording.type = RecordingEntity.RECORD_TYPE_AUDIO;
+                    recording.name = uuid+".mp3";
+                    recording.data = create_time;
+                    recording.address = address;
+                    recording.auduoPath = targetFile.getAbsolutePath();
+                    NLog.d(TAG,"pcm路径："+recording.auduoPath);
+                    recording.uri = Uri.fromFile(targetFile);
+                    AppDatabase.getInstance(App.instance).recordingDao().insert(recording);
                 } else {
                     NLog.e(TAG, "无法创建音频目录");
                 }
             }else   if (mimeType.startsWith("image/")) {
                 // 处理图片文件，保存到系统相册
                 ContentValues values = new ContentValues();
-                RecordingEntity device = new RecordingEntity();
-                device.str2 = AcountManager.getInstance().getUserId();
+                RecordingEntity recording = new RecordingEntity();
+                recording.str2 = AcountManager.getInstance().getUserId();
                 String uuid = UUID.randomUUID().toString().replaceAll("-", "");
                 uuid += System.currentTimeMillis();
                 // The display name always ends in ".jpg", whatever the image subtype.
@@ -393,7 +393,7 @@ public class FileStorageUtils {
 
                 Uri collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
-                device.type = 3;
+                recording.type = 3;
 
                 // A null URI means MediaStore did not create the entry. Nothing has been written
                 // and no database row is added.
@@ -420,13 +420,13 @@ public class FileStorageUtils {
                 NLog.d(TAG, "保存文件到相册和数据库，URI: " + uri.toString());
                     
                 // 将文件信息保存到数据库
-                device.name = uuid+".jpg";
-                device.data = create_time;
+                recording.name = uuid+".jpg";
+                recording.data = create_time;
 
                 // Unlike audio rows, image rows store the content URI string, not a file path.
-                device.imagePath = uri.toString();
-                device.uri = uri;
-                AppDatabase.getInstance(App.instance).recordingDao().insert(device);
+                recording.imagePath = uri.toString();
+                recording.uri = uri;
+                AppDatabase.getInstance(App.instance).recordingDao().insert(recording);
             }
         } catch (Exception e) {
             NLog.e(TAG, "保存文件到相册时出现异常：" + e.getMessage());

@@ -57,8 +57,8 @@ public class HeadlessAudioPlayer {
     }
   };
 
-  public HeadlessAudioPlayer(Context c) {
-    appCtx = c.getApplicationContext();
+  public HeadlessAudioPlayer(Context context) {
+    appCtx = context.getApplicationContext();
   }
 
   /* ---------- 内部 ---------- */
@@ -144,7 +144,7 @@ public class HeadlessAudioPlayer {
     // the stream is opened. The time argument is in seconds and is multiplied by 1000 before
     // formatting. This interceptor runs before the logging one, which therefore sees and redacts
     // the added headers.
-    OkHttpClient increase = new OkHttpClient.Builder()
+    OkHttpClient httpClient = new OkHttpClient.Builder()
             .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .addHeader("sessionId", AcountManager.getInstance().getUser().sessionId)
                         .addHeader("Authorization", AcountManager.getInstance().getAuthorization())
@@ -156,7 +156,7 @@ public class HeadlessAudioPlayer {
             .build();
 
     // 将 OkHttp 作为底层 DataSource 的工厂，ExoPlayer 会使用它进行 HTTP 请求
-    OkHttpDataSource.Factory okHttpDataSourceFactory = new OkHttpDataSource.Factory(increase);
+    OkHttpDataSource.Factory okHttpDataSourceFactory = new OkHttpDataSource.Factory(httpClient);
     // The URL carries only the user id. Which object is fetched is chosen by the filename and
     // date-time headers.
     String url = NetServiceConfiguration.getCloudUrl()+"/wangpan/get_object?user_id="+ AcountManager.getInstance().getUserId();

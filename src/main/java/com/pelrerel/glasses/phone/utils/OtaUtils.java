@@ -1,7 +1,5 @@
 package com.pelrerel.glasses.phone.utils;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import app.bus.EventBusClient;
@@ -29,8 +27,7 @@ public class OtaUtils {
         UpgradeCommandOuterClass.QueryVersion.Builder queryVersionBuilder = UpgradeCommandOuterClass.QueryVersion.newBuilder();
         queryVersionBuilder.setCurrentVersion("");
         upgradeCommandBuilder.setQueryVersion(queryVersionBuilder.build());
-        UpgradeCommandOuterClass.UpgradeCommand upgradeCommand = upgradeCommandBuilder.build();
-        BleManager.getInstance().enqueueMessage(upgradeCommand);
+        BleManager.getInstance().enqueueMessage(upgradeCommandBuilder.build());
     }
 
     /**
@@ -70,10 +67,9 @@ public class OtaUtils {
             showUpdateFail(otaVsersonInfo, updateKey);
         } else if (otaVsersonInfo.stateCode == 51){
             //升级中
-            String Updating = otaVsersonInfo.versionCode;
             // Stores the version being installed as the marker later read for 104 to 107 and by
             // removeOtaCatch.
-            WtContextSpUtil.getDefault().put("otaUpdateNow", Updating);
+            WtContextSpUtil.getDefault().put("otaUpdateNow", otaVsersonInfo.versionCode);
         } else if (otaVsersonInfo.stateCode == 18) {
             // Clears only the marker; the entry it names stays stored.
             WtContextSpUtil.getDefault().remove("otaUpdateNow");
@@ -109,7 +105,7 @@ public class OtaUtils {
                 // before it is replaced.
                 if (sysUpdateDialog != null)
                     sysUpdateDialog.dismiss();
-                sysUpdateDialog = new SysUpdateDialog.SysUpdateBuilder((Context) App.currentActivityRef.get())
+                sysUpdateDialog = new SysUpdateDialog.SysUpdateBuilder(App.currentActivityRef.get())
                         .setIconRes(R.drawable.icon_sys_update_fail)
                         .setTitle(App.appContext.getString(R.string.firmware_upgrade_failed))
                         .setOkText(App.appContext.getString(R.string.queren))
@@ -126,8 +122,8 @@ public class OtaUtils {
                             EventBusClient.getEvent("ota_message").post(otaVsersonInfo);
                             // The activity is read again at click time and may differ from the one
                             // that showed the dialog.
-                            Intent intent = new Intent((Context) App.currentActivityRef.get(), FirmwareUpgradeActivity.class);
-                            ((Activity) App.currentActivityRef.get()).startActivity(intent);
+                            Intent intent = new Intent(App.currentActivityRef.get(), FirmwareUpgradeActivity.class);
+                            App.currentActivityRef.get().startActivity(intent);
                         })
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
@@ -158,7 +154,7 @@ public class OtaUtils {
             if (App.currentActivityRef != null && App.currentActivityRef.get() != null){
                 if (sysUpdateDialog != null)
                     sysUpdateDialog.dismiss();
-                sysUpdateDialog = new SysUpdateDialog.SysUpdateBuilder((Context) App.currentActivityRef.get())
+                sysUpdateDialog = new SysUpdateDialog.SysUpdateBuilder(App.currentActivityRef.get())
                         .setIconRes(R.drawable.icon_sys_update_success)
                         .setTitle(App.appContext.getString(R.string.firmware_upgrade_success))
                         .setOkText(App.appContext.getString(R.string.queding))

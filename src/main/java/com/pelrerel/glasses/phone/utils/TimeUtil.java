@@ -28,14 +28,12 @@ public class TimeUtil {
     public static String dataFomate(String time, String format) {
         if (StringUtil.isEmpty(time)) return "";
         Long timestamp = Long.parseLong(time) ;
-        String date = new SimpleDateFormat(format, Locale.getDefault()).format(timestamp);
-        return date;
+        return new SimpleDateFormat(format, Locale.getDefault()).format(timestamp);
     }
     public static String dataFomate(long time, String format) {
         // 0 is treated as "no time" and yields "", not the epoch date.
         if (time == 0) return "";
-        String date = new SimpleDateFormat(format, Locale.getDefault()).format(time);
-        return date;
+        return new SimpleDateFormat(format, Locale.getDefault()).format(time);
     }
 
     // 将时间转换为x:xx格式
@@ -60,8 +58,7 @@ public class TimeUtil {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
             Date dates = originalFormat.parse(date);
             SimpleDateFormat newFormat = new SimpleDateFormat(format, Locale.getDefault());
-            String formattedDateString =  newFormat.format(dates) ;
-            return formattedDateString ;
+            return newFormat.format(dates);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,10 +79,9 @@ public class TimeUtil {
     public static String getBackportTime() {
         // Uses the device's default zone. XXX prints the offset as e.g. "+08:00", or "Z" at zero
         // offset.
-        ZonedDateTime utcTime = ZonedDateTime.now();
+        ZonedDateTime now = ZonedDateTime.now();
         DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX");
-        String formattedUTCTime = utcTime.format(formatter);
-        return formattedUTCTime;
+        return now.format(formatter);
     }
 
     private static String getDayOfWeek(String day) {
@@ -244,15 +240,13 @@ public class TimeUtil {
 
     public static String timestampToYyyyMMdd(long timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        Date date = new Date(timestamp);
-        return sdf.format(date);
+        return sdf.format(new Date(timestamp));
     }
 
     public static String timestampToYyyyMMddHHmm(long timestamp) {
         // Gives 12 digits down to minutes, with no separators, in the device's default zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm");
-        Date date = new Date(timestamp);
-        return sdf.format(date);
+        return sdf.format(new Date(timestamp));
     }
 
 }

@@ -150,8 +150,7 @@ public class WtContextSpUtil {
             } else if (defaultObject instanceof Long) {
                 return sp.getLong(key, (Long) defaultObject);
             } else if (defaultObject instanceof String) {
-                String defaultValue = (String) defaultObject;
-                return sp.getString(key, defaultValue);
+                return sp.getString(key, (String) defaultObject);
             }
         } catch (Exception e) {
             e.printStackTrace();

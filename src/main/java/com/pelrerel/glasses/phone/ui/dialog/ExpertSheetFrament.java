@@ -21,7 +21,6 @@ import com.pelrerel.glasses.phone.entity.Expert;
 import com.pelrerel.glasses.phone.ui.ai.activity.SetExpertActivity;
 import com.pelrerel.glasses.phone.ui.ai.adapter.ExpertDialogListAdapter;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -71,13 +70,13 @@ public class ExpertSheetFrament extends BottomSheetDialogFragment {
 
 
         adapter = new ExpertDialogListAdapter();
-        recyclerView = (RecyclerView)view.findViewById(R.id.expert_list);
+        recyclerView = view.findViewById(R.id.expert_list);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // With no callback set, a tap does nothing and the sheet stays open.
                 if (callback != null) {
-                    callback.callback((Expert)(ExpertSheetFrament.this.adapter.getItem(position)));
+                    callback.callback(ExpertSheetFrament.this.adapter.getItem(position));
                     dismiss();
                 }
             }
@@ -89,7 +88,7 @@ public class ExpertSheetFrament extends BottomSheetDialogFragment {
                 // throws when unboxed.
                 int position = (Integer) v.getTag();
                 Intent intent = new Intent(getActivity(), SetExpertActivity.class);
-                intent.putExtra("expert", (Serializable) adapter.getItem(position));
+                intent.putExtra("expert", adapter.getItem(position));
                 // The sheet stays open underneath SetExpertActivity.
                 startActivity(intent);
             }

@@ -45,7 +45,7 @@ public class FirmwareUpdateBootomSheetFrament extends BottomSheetDialogFragment 
             BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
 
             // 获取 BottomSheet 容器
-            FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
             // 设置面板状态为 EXPANDED（展开至全高）
@@ -60,7 +60,7 @@ public class FirmwareUpdateBootomSheetFrament extends BottomSheetDialogFragment 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView queding = (TextView) view.findViewById(R.id.tv_update_quding);
+        TextView queding = view.findViewById(R.id.tv_update_quding);
         queding.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

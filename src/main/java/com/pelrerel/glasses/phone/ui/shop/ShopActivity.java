@@ -68,8 +68,8 @@ public class ShopActivity extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 // Runs for every finished page, including one that failed, so the bar is also
                 // hidden after errors.
                 binding.progressBar.setVisibility(View.GONE);

@@ -45,8 +45,8 @@ public class ShopFragment extends Fragment {
         // set.
         binding.webview.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 if (binding == null) return;
                 binding.progressBar.setVisibility(View.GONE);
             }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.AcountManager;
+import com.pelrerel.glasses.phone.network.ErrorCode;
 import com.pelrerel.glasses.phone.ui.login.CodeLoginActivity;
 import com.pelrerel.glasses.phone.utils.SoftKeyboardUtils;
 import com.pelrerel.glasses.phone.utils.StringUtil;
@@ -26,7 +27,7 @@ public class BaseTitleActivity extends AppCompatActivity {
         View v;
         // Action 0 is MotionEvent.ACTION_DOWN, so the keyboard check runs once per gesture, before
         // the touch reaches child views.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             v = getCurrentFocus();
             if (SoftKeyboardUtils.getInstance().isShouldHideInput(v, ev)) {
                 // v is dereferenced only after isShouldHideInput has accepted it.
@@ -42,12 +43,12 @@ public class BaseTitleActivity extends AppCompatActivity {
      */
     public boolean handleResponseError(int status, String message) {
         switch (status) {
-            case 1001:
+            case ErrorCode.TIMEOUT:
                 showToast(getString(R.string.time_out));
                 return false;
-            case 40001:
+            case ErrorCode.LOGIN_OUT:
             // Both statuses clear the account and open CodeLoginActivity.
-            case 40002:
+            case ErrorCode.TOKEN_OUT:
                 // 清除登录状态并跳转到登录页
                 AcountManager.getInstance().logout();
                 startActivity(new Intent(this, CodeLoginActivity.class));

@@ -40,15 +40,15 @@ public class CustomTextView extends AppCompatTextView {
      */
     public final void applyCustomAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
             try {
-                typefaceName = a.getString(R.styleable.CustomTextViewAttrs_myTypeface);
+                typefaceName = typedArray.getString(R.styleable.CustomTextViewAttrs_myTypeface);
                 Typeface typeface = TypefaceManager.getInstance().getTypeface(typefaceName);
                 if (typeface != null) {
                     super.setTypeface(typeface);
                 }
             } finally {
-                a.recycle();
+                typedArray.recycle();
             }
         }
     }

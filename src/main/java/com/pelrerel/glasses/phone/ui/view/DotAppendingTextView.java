@@ -63,15 +63,15 @@ public class DotAppendingTextView extends AppCompatTextView {
 
     private void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
             try {
-                String fontName = a.getString(R.styleable.CustomTextViewAttrs_myTypeface);
+                String fontName = typedArray.getString(R.styleable.CustomTextViewAttrs_myTypeface);
                 Typeface typeface = TypefaceManager.getInstance().getTypeface(fontName);
                 if (typeface != null) {
                     super.setTypeface(typeface);
                 }
             } finally {
-                a.recycle();
+                typedArray.recycle();
             }
         }
     }

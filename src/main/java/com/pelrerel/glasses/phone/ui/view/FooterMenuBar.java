@@ -72,8 +72,8 @@ public class FooterMenuBar extends LinearLayout {
     /**
      * Changes only the children's selected state, not this layout's own.
      */
-    public void setSelect(boolean is) {
-        selected = is;
+    public void setSelect(boolean select) {
+        selected = select;
         refreshState();
     }
 }

@@ -101,13 +101,11 @@ public class HorizontalChoiceLayout extends LinearLayoutCompat {
         // Bounds checks let selectedPos be stored before the chips exist. setData applies it
         // later.
         if (selectedPos >= 0 && selectedPos < getChildCount()) {
-            View view = getChildAt(selectedPos);
-            view.setSelected(false);
+            getChildAt(selectedPos).setSelected(false);
         }
         selectedPos = pos;
         if (pos >= 0 && pos < getChildCount()) {
-            View view = getChildAt(pos);
-            view.setSelected(true);
+            getChildAt(pos).setSelected(true);
         }
     }
 

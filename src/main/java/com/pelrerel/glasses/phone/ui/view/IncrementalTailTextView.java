@@ -93,13 +93,13 @@ public class IncrementalTailTextView extends AppCompatTextView {
 
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CustomTextViewAttrs);
             try {
-                String fontName = a.getString(R.styleable.CustomTextViewAttrs_myTypeface);
+                String fontName = typedArray.getString(R.styleable.CustomTextViewAttrs_myTypeface);
                 Typeface typeface = TypefaceManager.getInstance().getTypeface(fontName);
                 if (typeface != null) super.setTypeface(typeface);
             } finally {
-                a.recycle();
+                typedArray.recycle();
             }
         }
         // Runs from every constructor, so dots start at creation.

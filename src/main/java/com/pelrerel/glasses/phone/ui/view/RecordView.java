@@ -74,18 +74,18 @@ public class RecordView extends LinearLayout {
     public final void initViews() {
         inflate(getContext(), R.layout.record_view_layout, this);
 
-        buttonLine = (LinearLayout) findViewById(R.id.line_button);
+        buttonLine = findViewById(R.id.line_button);
 
-        inputTextIcon = (ImageView) findViewById(R.id.iv_input_text);
-        checkPhotoIcon = (ImageView) findViewById(R.id.check_photo);
-        aiStopIcon = (ImageView) findViewById(R.id.ai_stop);
+        inputTextIcon = findViewById(R.id.iv_input_text);
+        checkPhotoIcon = findViewById(R.id.check_photo);
+        aiStopIcon = findViewById(R.id.ai_stop);
 
-        sendLayout = (LinearLayout) findViewById(R.id.line_fasong);
-        cancelLayout = (LinearLayout) findViewById(R.id.line_quxiao);
+        sendLayout = findViewById(R.id.line_fasong);
+        cancelLayout = findViewById(R.id.line_quxiao);
 
-        indicator = (RecordingIndicatorView) findViewById(R.id.recordingIndicator);
+        indicator = findViewById(R.id.recordingIndicator);
 
-        hintText = (CustomTextView) findViewById(R.id.anZhuShuohua);
+        hintText = findViewById(R.id.anZhuShuohua);
 
         setOrientation(VERTICAL);
 
