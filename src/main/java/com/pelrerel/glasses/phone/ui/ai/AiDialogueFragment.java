@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -265,7 +266,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                         // page is appended. They are then cleared, so a later refresh does not
                         // remove them again.
                         if(localMessages!=null&&!localMessages.isEmpty()){
-                            for (AiQuestionEntity aiQuestionEntity : (List<AiQuestionEntity>)localMessages) {
+                            for (AiQuestionEntity aiQuestionEntity : localMessages) {
                                 adapter.remove(aiQuestionEntity);
                             }
                             localMessages.clear();
@@ -311,11 +312,11 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
                     //图片类型错误
                     showToast(getString(R.string.image_upload_fail_typeimage));
                 }
-                selectPhotos.forEach(selectPhotoEntity1 -> {
-                    if(selectPhotoEntity1.localMediaUri.equals(selectPhotoEntity.localMediaUri)){
-                        selectPhotoEntity1.imageUploadCode = selectPhotoEntity.imageUploadCode;
-                        selectPhotoEntity1.message = selectPhotoEntity.message;
-                        selectPhotoEntity1.cloudPath=selectPhotoEntity.cloudPath;
+                selectPhotos.forEach(photo -> {
+                    if(photo.localMediaUri.equals(selectPhotoEntity.localMediaUri)){
+                        photo.imageUploadCode = selectPhotoEntity.imageUploadCode;
+                        photo.message = selectPhotoEntity.message;
+                        photo.cloudPath=selectPhotoEntity.cloudPath;
                     }
                 });
                 updatePhotoPreview();
@@ -668,8 +669,8 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         binding.swipeRefreshLayout.setProgressViewOffset(false, 0, 0);
         binding.swipeRefreshLayout.setRefreshing(false);
         //取消转圈动画
-        binding.swipeRefreshLayout.setColorSchemeColors(0x00000000);
-        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(0x00000000);
+        binding.swipeRefreshLayout.setColorSchemeColors(Color.TRANSPARENT);
+        binding.swipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.TRANSPARENT);
         binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -882,24 +883,23 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
             // A message without file_path uses imageUrl split on ';', and position selects one
             // entry. Example: "a;b;c" with position 1 opens "b". The timestamp is in seconds and
             // is converted to milliseconds.
-            String[] strings = entity.imageUrl.split(";");
+            String[] imageUrls = entity.imageUrl.split(";");
             Intent intent = new Intent(getActivity(),ImageEditeActivity.class);
             intent.putExtra("select_entity",0);
             ArrayList<GllaryEntity> galleryEntityList = new ArrayList<>();
-            GllaryEntity add = new GllaryEntity();
-            add.url = strings[position];
-            add.type = 3;
-            add.data = TimeUtil.dataFomate(entity.timestamp*1000L,"yyyy-MM-dd-HH:mm");
-            add.dataTimestamp = entity.timestamp*1000L;
-            galleryEntityList.add(add);
+            GllaryEntity galleryEntity = new GllaryEntity();
+            galleryEntity.url = imageUrls[position];
+            galleryEntity.type = 3;
+            galleryEntity.data = TimeUtil.dataFomate(entity.timestamp*1000L,"yyyy-MM-dd-HH:mm");
+            galleryEntity.dataTimestamp = entity.timestamp*1000L;
+            galleryEntityList.add(galleryEntity);
             intent.putParcelableArrayListExtra("gllary_entity_list", galleryEntityList);
             startActivity(intent);
         } else {
-            String file_path = entity.file_path;
-            String[] strings = file_path.split(";");
+            String[] filePaths = entity.file_path.split(";");
             Intent intent = new Intent(getActivity(), ImageCloudActivity.class);
             intent.putExtra("dataTime", entity.timestamp * 1000L);
-            intent.putExtra("cloud_path", strings[position]);
+            intent.putExtra("cloud_path", filePaths[position]);
             startActivity(intent);
         }
     }
@@ -1348,8 +1348,7 @@ public class AiDialogueFragment extends BaseFragment implements TextView.OnEdito
         });
         // Report is offered only for messages whose role is not "user".
         if("user".equals(adapter.getItem(longClickPosition).role)){
-            View tvReport = popupView.findViewById(R.id.tvReport);
-            tvReport.setVisibility(View.GONE);
+            popupView.findViewById(R.id.tvReport).setVisibility(View.GONE);
             popupView.findViewById(R.id.viewReport).setVisibility(View.GONE);
         }else {
             // 获取控件实例

@@ -72,10 +72,10 @@ binding.tvTabLock.setOnClickListener(this);
         }else if(view == binding.tabChat){
             currentTab = 0;
             binding.tabChat.setBackgroundResource(R.drawable.bg_greenjianbian_radius_18);
-            binding.tabChat.setTextColor(0xFF000000);
-            binding.tvTabAinote.setBackgroundColor(0x00000000);
+            binding.tabChat.setTextColor(Color.BLACK);
+            binding.tvTabAinote.setBackgroundColor(Color.TRANSPARENT);
             binding.tvTabAinote.setTextColor(Color.WHITE);
-            binding.tvTabLock.setBackgroundColor(0x00000000);
+            binding.tvTabLock.setBackgroundColor(Color.TRANSPARENT);
             binding.tvTabLock.setTextColor(Color.WHITE);
             binding.flFilter.setVisibility(View.GONE);
             binding.lineMyExpert.setVisibility(View.VISIBLE);
@@ -84,10 +84,10 @@ binding.tvTabLock.setOnClickListener(this);
         }else if(view == binding.tvTabAinote){
             currentTab = 1;
             binding.tvTabAinote.setBackgroundResource(R.drawable.bg_greenjianbian_radius_18);
-            binding.tvTabAinote.setTextColor(0xFF000000);
-            binding.tabChat.setBackgroundColor(0x00000000);
+            binding.tvTabAinote.setTextColor(Color.BLACK);
+            binding.tabChat.setBackgroundColor(Color.TRANSPARENT);
             binding.tabChat.setTextColor(Color.WHITE);
-            binding.tvTabLock.setBackgroundColor(0x00000000);
+            binding.tvTabLock.setBackgroundColor(Color.TRANSPARENT);
             binding.tvTabLock.setTextColor(Color.WHITE);
             binding.flFilter.setVisibility(View.VISIBLE);
             binding.lineMyExpert.setVisibility(View.GONE);
@@ -96,10 +96,10 @@ binding.tvTabLock.setOnClickListener(this);
         }else if(view == binding.tvTabLock){
             currentTab = 2;
             binding.tvTabLock.setBackgroundResource(R.drawable.bg_greenjianbian_radius_18);
-            binding.tvTabLock.setTextColor(0xFF000000);
-            binding.tvTabAinote.setBackgroundColor(0x00000000);
+            binding.tvTabLock.setTextColor(Color.BLACK);
+            binding.tvTabAinote.setBackgroundColor(Color.TRANSPARENT);
             binding.tvTabAinote.setTextColor(Color.WHITE);
-            binding.tabChat.setBackgroundColor(0x00000000);
+            binding.tabChat.setBackgroundColor(Color.TRANSPARENT);
             binding.tabChat.setTextColor(Color.WHITE);
             //隐藏筛选按钮
             binding.flFilter.setVisibility(View.GONE);
@@ -108,11 +108,9 @@ binding.tvTabLock.setOnClickListener(this);
             binding.lineExpertShop.setVisibility(View.GONE);
             binding.viewPager.setCurrentItem(2);
         }else if(view == binding.flUpload){
-            Intent intent = new Intent(getActivity(), NoteSelectorActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), NoteSelectorActivity.class));
         }else if(view == binding.flFilter){
-            Intent intent = new Intent(getActivity(), NoteSelectorActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(getActivity(), NoteSelectorActivity.class));
         }
     }
 

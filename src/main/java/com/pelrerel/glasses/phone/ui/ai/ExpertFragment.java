@@ -34,7 +34,6 @@ import com.pelrerel.glasses.phone.ui.ai.viewmodel.ExpertViewModel;
 import com.pelrerel.glasses.phone.utils.NLog;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Shows the user's experts in a two-column grid and polls AI messages every refreshIntervalMs
@@ -95,7 +94,7 @@ public class ExpertFragment extends BaseFragment implements View.OnClickListener
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onClick(BaseQuickAdapter adapter1, View view, int position) {
-                Expert expert = (Expert) adapter.getItem(position);
+                Expert expert = adapter.getItem(position);
                 Intent intent = new Intent(getActivity(), AiActivity.class);
                 intent.putExtra("expert", expert);
                 // A null expert still opens AiActivity, but without the aiQuestion extra.
@@ -158,7 +157,7 @@ public class ExpertFragment extends BaseFragment implements View.OnClickListener
             binding.progressBar.setVisibility(View.GONE);
             if (baseResponse != null) {
                 if(baseResponse.code==0){
-                    adapter.submitList((List<Expert>) baseResponse.experts);
+                    adapter.submitList(baseResponse.experts);
                 }else{
                     handleResultCode(baseResponse.code,baseResponse.message);
                 }

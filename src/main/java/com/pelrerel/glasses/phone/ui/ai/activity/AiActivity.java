@@ -162,15 +162,14 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                 .observe(this,
                         new EventObserver() {
                             @Override
-                            public void dispatchValue(Object o) {
-                                onEditMessage((String) o);
+                            public void dispatchValue(Object event) {
+                                onEditMessage((String) event);
                             }
 
                             // The event payload is ignored; whatever is currently typed in the
                             // input is saved as the draft.
                             public void onEditMessage(String message) {
-                                String sendMessage = binding.editMessageText.getText().toString();
-                                AcountManager.getInstance().saveAiMessageText(sendMessage);
+                                AcountManager.getInstance().saveAiMessageText(binding.editMessageText.getText().toString());
                             }
                         }
                 );
@@ -179,8 +178,8 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                 .observe(this,
                         new EventObserver() {
                             @Override
-                            public void dispatchValue(Object o) {
-                                onExpertDeleted((Expert) o);
+                            public void dispatchValue(Object event) {
+                                onExpertDeleted((Expert) event);
                             }
 
                             public void onExpertDeleted(Expert expert) {
@@ -222,7 +221,7 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
                     // index within that row's ';'-separated list.
                     int position = (int) view.getTag(R.id.iv_tag_key_1);
                     int index = (int) view.getTag(R.id.iv_tag_key_2);
-                    openImage((AiQuestionEntity)adapter.getItem(position),index);
+                    openImage(adapter.getItem(position),index);
                 }
             }
         });
@@ -326,10 +325,10 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
 
     public final void onAnswerChanged(BaseResponse<AiMessage> baseResponse) {
         int last = adapter.getItemCount() - 1;
-        if (last < 0 || !"assistant".equals(((AiQuestionEntity) adapter.getItem(last)).role)) {
+        if (last < 0 || !"assistant".equals(adapter.getItem(last).role)) {
             return;
         }
-        AiQuestionEntity answer = (AiQuestionEntity) adapter.getItem(last);
+        AiQuestionEntity answer = adapter.getItem(last);
         if (baseResponse.code == 2) {
             if (!baseResponse.data.is_temporary_message && baseResponse.data.content != null) {
                 answer.content += baseResponse.data.content;
@@ -407,10 +406,10 @@ public class AiActivity extends BaseActivity implements View.OnClickListener, Te
 
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // IME_ACTION_UNSPECIFIED and a hardware Enter key also send. keyEvent is null for
         // soft-keyboard actions.
-        if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEND
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEND
                 || (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             sendQuestion();
             SoftKeyboardUtils.getInstance().hideSoftKeyboard(binding.editMessageText);

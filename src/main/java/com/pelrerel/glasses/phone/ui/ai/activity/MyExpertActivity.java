@@ -100,7 +100,7 @@ public class MyExpertActivity extends BaseTitleActivity implements View.OnClickL
 
             @Override
             public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
-                Expert expert = (Expert) adapter.getItem(position);
+                Expert expert = adapter.getItem(position);
                 Intent intent = new Intent(MyExpertActivity.this, AiActivity.class);
                 intent.putExtra("expert", expert);
                 if (expert != null) {
@@ -140,18 +140,14 @@ public class MyExpertActivity extends BaseTitleActivity implements View.OnClickL
             popupWindow.showAsDropDown(v);
         } else if (v.getId() == R.id.line_store) {
             popupWindow.dismiss();
-            Intent intent = new Intent(MyExpertActivity.this, ExpertStoreActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(MyExpertActivity.this, ExpertStoreActivity.class));
         } else if (v.getId() == R.id.line_expert_add) {
             popupWindow.dismiss();
-            Intent intent = new Intent(MyExpertActivity.this, ExpertRegistActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(MyExpertActivity.this, ExpertRegistActivity.class));
         } else if (v.getId() == R.id.line_expert_shop) {
-            Intent intent = new Intent(MyExpertActivity.this, ExpertStoreActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(MyExpertActivity.this, ExpertStoreActivity.class));
         } else if (v.getId() == R.id.line_creat_expert) {
-            Intent intent = new Intent(MyExpertActivity.this, ExpertRegistActivity.class);
-            startActivity(intent);
+            startActivity(new Intent(MyExpertActivity.this, ExpertRegistActivity.class));
         } else if (v.getId() == R.id.action_bar_back) {
             finish();
         }

@@ -138,24 +138,24 @@ public class VoiceMasterDetailActivity extends BaseActivity {
     public Handler uiHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == MESSAGE_SCROLL_CONTENT_TAG) {
                 if (scrolling) {
                     return;
                 }
                 binding.scrollVoiceMasterDetail.smoothScrollTo(0, binding.tvVoiceContent.getBottom());
-            } else if (msg.what == 2) {
+            } else if (msg.what == MESSAGE_SCROLL_SUMMARY_TAG) {
                 if (scrolling) {
                     return;
                 }
                 binding.scrollVoiceMasterDetail.smoothScrollTo(0, binding.tvVoiceSummary.getBottom());
-            } else if (msg.what == 3) {
+            } else if (msg.what == MESSAGE_SCROLL_BOTTOM_STATE_TAG) {
                 if (isScrollViewAtBottom()) {
                     scrolling = false;
                     if (binding.ivGoButton.getVisibility() == View.VISIBLE) {
                         binding.ivGoButton.setVisibility(View.GONE);
                     }
                 }
-            } else if (msg.what == 4) {
+            } else if (msg.what == MESSAGE_SCROLL_BOTTOM_TAG) {
                 scrolling = false;
                 if (binding.tvVoiceSummary.getVisibility() == View.VISIBLE) {
                     binding.scrollVoiceMasterDetail.scrollTo(0, binding.tvVoiceSummary.getBottom());
@@ -277,13 +277,13 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         // This needs parseIntent to have set translations. When text exists for the requester's
         // current language, that language becomes currentLang and its text is shown instead of the
         // original.
-        String undeCurLangContent = translations.get(VoiceMessageRequester.getInstance().language);
-        if (TextUtils.isEmpty(undeCurLangContent)) {
+        String currentLangContent = translations.get(VoiceMessageRequester.getInstance().language);
+        if (TextUtils.isEmpty(currentLangContent)) {
             binding.tvVoiceContent.setText(content);
         } else {
             currentLang = VoiceMessageRequester.getInstance().language;
-            undeCurLangContent = StringUtil.replaceTimeSpace(undeCurLangContent);
-            binding.tvVoiceContent.setText(undeCurLangContent);
+            currentLangContent = StringUtil.replaceTimeSpace(currentLangContent);
+            binding.tvVoiceContent.setText(currentLangContent);
         }
 
         binding.rlVoiceInfo.setVisibility(View.VISIBLE);
@@ -436,9 +436,9 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         return (scrollY + scrollViewHeight) >= contentTotalHeight;
     }
 
-    public final void onEditClicked(PopupWindow popupWindow, int aid, View v) {
+    public final void onEditClicked(PopupWindow popupWindow, int audioId, View v) {
         popupWindow.dismiss();
-        if (aid == -1) {
+        if (audioId == -1) {
             showShortToast(getString(R.string.voice_master_audio_none));
             return;
         }
@@ -448,7 +448,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         resultAction = 1;
 
         Bundle mBundle = new Bundle();
-        mBundle.putInt("AUDIO_ID", aid);
+        mBundle.putInt("AUDIO_ID", audioId);
         Intent intent = new Intent(this, VoiceMasterEditActivity.class);
         intent.putExtras(mBundle);
         startActivity(intent);
@@ -459,9 +459,9 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         showDeleteDialog();
     }
 
-    public final void onShareMenuClicked(PopupWindow popupWindow, String p, View v) {
+    public final void onShareMenuClicked(PopupWindow popupWindow, String path, View v) {
         popupWindow.dismiss();
-        shareAudio(p);
+        shareAudio(path);
     }
 
     // 显示错误对话框
@@ -506,18 +506,18 @@ public class VoiceMasterDetailActivity extends BaseActivity {
     }
 
     /**
-     * aid is recordingId, which is -1 when there is no local row. p is the current voice URL or
+     * audioId is recordingId, which is -1 when there is no local row. path is the current voice URL or
      * path.
      */
-    public final void showMoreMenu(int aid, String p) {
+    public final void showMoreMenu(int audioId, String path) {
         WindowMoreMenuGrayBinding bind = WindowMoreMenuGrayBinding.inflate(LayoutInflater.from(binding.ivMore.getContext()), null, false);
         int w = (int) getResources().getDimension(R.dimen.dp_99);
         int h = (int) getResources().getDimension(R.dimen.dp_156);
         PopupWindow popupWindow = new PopupWindow(bind.getRoot(), w, h);
 
-        bind.btnEdit.setOnClickListener(v -> onEditClicked(popupWindow, aid, v));
+        bind.btnEdit.setOnClickListener(v -> onEditClicked(popupWindow, audioId, v));
         bind.btnDelete.setOnClickListener(v -> onDeleteMenuClicked(popupWindow, v));
-        bind.btnShare.setOnClickListener(v -> onShareMenuClicked(popupWindow, p, v));
+        bind.btnShare.setOnClickListener(v -> onShareMenuClicked(popupWindow, path, v));
 
         // 设置点击外部消失
         popupWindow.setOutsideTouchable(true);
@@ -548,11 +548,11 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         recordingRepository.deleteRecordingFromId(id);
     }
 
-    public final void deleteLocalVoice(String p, Integer i) {
+    public final void deleteLocalVoice(String path, Integer i) {
         // A false result, such as a missing file, is only logged. The caller is still told the
         // recording was deleted with action 2.
-        boolean res = new File(p).delete();
-        NLog.i(TAG, " doDeleteLocalVoice file:" + p + ",res:" + res);
+        boolean res = new File(path).delete();
+        NLog.i(TAG, " doDeleteLocalVoice file:" + path + ",res:" + res);
 
         Intent intent = new Intent();
         intent.putExtra("result_key", voiceId);
@@ -582,8 +582,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
      */
     public final void copyTranscript() {
         CharSequence content = binding.tvVoiceContent.getText();
-        ClipData clipData = ClipData.newPlainText("text", content);
-        clipboardManager.setPrimaryClip(clipData);
+        clipboardManager.setPrimaryClip(ClipData.newPlainText("text", content));
 
         binding.tvVoiceContent.requestFocus();
 
@@ -712,8 +711,8 @@ public class VoiceMasterDetailActivity extends BaseActivity {
      * Only local files can be shared. getUriForFile throws for paths outside the provider's
      * configured roots, and that case is caught and logged.
      */
-    public void shareAudio(String p) {
-        if (!FileStorageUtils.isLocalFile(p)) {
+    public void shareAudio(String path) {
+        if (!FileStorageUtils.isLocalFile(path)) {
             NLog.w(TAG, " shareSingleMedia file is empty.");
             showShortToast(getString(R.string.voice_master_audio_none));
             return;
@@ -723,7 +722,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
             Uri fileUri = FileProvider.getUriForFile(
                     this,
                     "com.pelrerel.glasses.phone.fileprovider",
-                    new File(p)
+                    new File(path)
             );
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -768,11 +767,11 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         runOnUiThread(this::initPlayer);
     }
 
-    public final void initMediaPlayer(String p) {
-        NLog.w(TAG, " initMediaPlayer path :" + p);
+    public final void initMediaPlayer(String path) {
+        NLog.w(TAG, " initMediaPlayer path :" + path);
         // An empty path leaves audioPlayer null. The play buttons then show the "audio none"
         // toast.
-        if (TextUtils.isEmpty(p)) {
+        if (TextUtils.isEmpty(path)) {
             NLog.w(TAG, " initMediaPlayer path is empty.");
             return;
         }
@@ -781,10 +780,10 @@ public class VoiceMasterDetailActivity extends BaseActivity {
             audioPlayer = new HeadlessAudioPlayer(this);
             // http URLs and local files are prepared by URI. Any other non-empty string goes
             // through the token path along with the timestamp.
-            if (p.startsWith("http") || FileStorageUtils.isLocalFile(p)) {
-                audioPlayer.prepare(Uri.parse(p));
+            if (path.startsWith("http") || FileStorageUtils.isLocalFile(path)) {
+                audioPlayer.prepare(Uri.parse(path));
             } else {
-                audioPlayer.prepareByToken(p, timestamp);
+                audioPlayer.prepareByToken(path, timestamp);
             }
             audioPlayer.setPlaybackStateListener(new HeadlessAudioPlayer.PlaybackStateListener() {
                 @Override
@@ -1034,8 +1033,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
                 return;
             }
             binding.ivGoButton.setVisibility(View.GONE);
-            int iconRes = R.drawable.rotate_dialog_progress;
-            showMessageDialogWithIcon(getString(R.string.voice_summarize_tip), iconRes);
+            showMessageDialogWithIcon(getString(R.string.voice_summarize_tip), R.drawable.rotate_dialog_progress);
             summarizing = true;
             scrolling = false;
             viewModel.requestSummary(voiceId, timestamp, summaryKey);
@@ -1169,9 +1167,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
             return;
         }
 
-        int iconRes = R.drawable.rotate_dialog_progress;
-        String message = getString(R.string.voice_summarize_tip);
-        showMessageDialogWithIcon(message, iconRes);
+        showMessageDialogWithIcon(getString(R.string.voice_summarize_tip), R.drawable.rotate_dialog_progress);
         summarizing = true;
         scrolling = false;
         viewModel.requestSummary(voiceId, timestamp, summaryKey);
@@ -1372,17 +1368,14 @@ public class VoiceMasterDetailActivity extends BaseActivity {
         }
         translatedContent = translations.get(currentLang);
         if (TextUtils.isEmpty(translatedContent)) {
-            int iconRes = R.drawable.rotate_dialog_progress;
-            String message = getString(R.string.voice_translate_tip);
-            showMessageDialogWithIcon(message, iconRes);
+            showMessageDialogWithIcon(getString(R.string.voice_translate_tip), R.drawable.rotate_dialog_progress);
             // Only languages with no stored text are requested. Cached ones are shown at once.
             viewModel.requestTranslateContent(voiceId, timestamp, currentLang);
             translating = true;
             // Clearing the drag flag lets incoming chunks auto-scroll the view.
             scrolling = false;
         } else {
-            String displayContent = StringUtil.replaceTimeSpace(translatedContent);
-            binding.tvVoiceContent.setText(displayContent);
+            binding.tvVoiceContent.setText(StringUtil.replaceTimeSpace(translatedContent));
         }
     }
 }

@@ -110,7 +110,7 @@ public class VoiceMasterEditActivity extends BaseActivity implements View.OnClic
         startRename(binding.editContent.getText().toString());
     }
 
-    public final void hideKeyboard2() {
+    public final void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(binding.editContent.getWindowToken(), 0);
@@ -192,7 +192,7 @@ public class VoiceMasterEditActivity extends BaseActivity implements View.OnClic
         // Clearing the field also hides the keyboard.
         if(v == binding.ivClear) {
             binding.editContent.setText("");
-            hideKeyboard2();
+            hideKeyboard();
         }
     }
 }

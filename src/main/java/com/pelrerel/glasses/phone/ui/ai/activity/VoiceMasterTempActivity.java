@@ -93,7 +93,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
             showLoading();
             String currentText = VoiceMessageRequester.getInstance().getCurrentText();
             if (!TextUtils.isEmpty(currentText)) {
-                setText2(currentText);
+                setFullText(currentText);
             }
         } else {
             hideLoading();
@@ -110,8 +110,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
     }
 
     private void initViews() {
-        String name = TimeUtil.getPreviewTime(this, this.timestamp * 1000);
-        binding.tvAudioName.setText(name);
+        binding.tvAudioName.setText(TimeUtil.getPreviewTime(this, this.timestamp * 1000));
         binding.tvAudioLocation.setText(DeviceStatusManager.getInstance().getDeviceStatus().getLocation());
 
         binding.actionBarBack.setOnClickListener(this);
@@ -167,8 +166,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
     public final void onTimestampChanged(Long time) {
         this.timestamp = time;
 
-        String name = TimeUtil.getPreviewTime(this, this.timestamp * 1000);
-        binding.tvAudioName.setText(name);
+        binding.tvAudioName.setText(TimeUtil.getPreviewTime(this, this.timestamp * 1000));
     }
 
 
@@ -207,7 +205,7 @@ public class VoiceMasterTempActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    public void setText2(String text) {
+    public void setFullText(String text) {
         if (text == null) return;
 
             // This resets fullText so that later appendText calls compare against the requester's

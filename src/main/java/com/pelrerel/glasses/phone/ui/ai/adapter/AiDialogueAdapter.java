@@ -66,8 +66,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull QuickViewHolder holder, int i, @Nullable AiQuestionEntity o) {
-        AiQuestionEntity data = o;
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable AiQuestionEntity data) {
         if (data == null) {
             return;
         }
@@ -77,7 +76,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             holder.setText(R.id.tv_time, DateUtils.getInstance().getAiDate(data.timestamp * 1000L));
             CustomTextView tvContent = holder.getView(R.id.customTextViewMessage);
             // The row position is kept as a tag for the long-click and touch listeners.
-            tvContent.setTag(Integer.valueOf(i));
+            tvContent.setTag(Integer.valueOf(position));
             // Empty content shows the waiting dots. Long-press and touch handlers are cleared so a
             // recycled view does not keep the handlers of an earlier row.
             if (TextUtils.isEmpty(data.content)) {
@@ -92,21 +91,21 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 } else {
                     // The tag holds the frame shown last, 1 to 3. Any other value leaves both
                     // image and tag unchanged.
-                    int b = ((Integer) view.getTag()).intValue();
-                    if (b == 1) {
+                    int frame = ((Integer) view.getTag()).intValue();
+                    if (frame == 1) {
                         view.setTag(Integer.valueOf(2));
                         view.setImageResource(R.drawable.icon_dian2);
-                    } else if (b == 2) {
+                    } else if (frame == 2) {
                         view.setTag(Integer.valueOf(3));
                         view.setImageResource(R.drawable.icon_dian3);
-                    } else if (b == 3) {
+                    } else if (frame == 3) {
                         view.setTag(Integer.valueOf(1));
                         view.setImageResource(R.drawable.icon_dian1);
                     }
                 }
-                tvContent.setOnLongClickListener((View.OnLongClickListener) null);
+                tvContent.setOnLongClickListener(null);
 
-                tvContent.setOnTouchListener((View.OnTouchListener) null);
+                tvContent.setOnTouchListener(null);
 
             } else {
                 holder.setGone(R.id.iv_diandian, true);
@@ -169,7 +168,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     if (x == 0) {
 
                         ImageView ivImage1 = holder.getView(R.id.iv_image1);
-                        ivImage1.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
+                        ivImage1.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
                         ivImage1.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage1.setOnClickListener(clickListener);
 
@@ -179,7 +178,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
 
                     } else if (x == 1) {
                         ImageView ivImage2 = holder.getView(R.id.iv_image2);
-                        ivImage2.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
+                        ivImage2.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
                         ivImage2.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage2.setOnClickListener(clickListener);
 
@@ -187,7 +186,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
 
                     } else if (x == 2) {
                         ImageView ivImage3 = holder.getView(R.id.iv_image3);
-                        ivImage3.setTag(R.id.iv_tag_key_1, Integer.valueOf(i));
+                        ivImage3.setTag(R.id.iv_tag_key_1, Integer.valueOf(position));
                         ivImage3.setTag(R.id.iv_tag_key_2, Integer.valueOf(x));
                         ivImage3.setOnClickListener(clickListener);
 
@@ -199,16 +198,16 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
         } else {
             CustomTextView tvDiandian = holder.getView(R.id.customTextViewLoading);
             CustomTextView tvContent = holder.getView(R.id.customTextViewMessage);
-            tvContent.setTag(Integer.valueOf(i));
+            tvContent.setTag(Integer.valueOf(position));
             // Status 4 shows the loading text, hides the time and removes the long-press and touch
             // handlers.
             if (data.status == 4) {
                 tvDiandian.setVisibility(View.VISIBLE);
                 tvDiandian.setText(data.loadingText);
                 holder.setGone(R.id.tv_time, true);
-                tvContent.setOnLongClickListener((View.OnLongClickListener) null);
+                tvContent.setOnLongClickListener(null);
 
-                tvContent.setOnTouchListener((View.OnTouchListener) null);
+                tvContent.setOnTouchListener(null);
             } else {
                 tvDiandian.setVisibility(View.GONE);
                 holder.setGone(R.id.tv_time, false);
@@ -223,9 +222,9 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
 
                 } else {
                     holder.setGone(R.id.progressBar, false);
-                    tvContent.setOnLongClickListener((View.OnLongClickListener) null);
+                    tvContent.setOnLongClickListener(null);
 
-                    tvContent.setOnTouchListener((View.OnTouchListener) null);
+                    tvContent.setOnTouchListener(null);
 
                 }
             }
@@ -248,7 +247,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     expert.expertIconName = expert.names.get(0).substring(0, 1);
                 }
                 holder.setText(R.id.tv_expert_image, expert.expertIconName);
-                ImageView ivAvatar = (ImageView) holder.getViewOrNull(R.id.iv_avatar);
+                ImageView ivAvatar = holder.getViewOrNull(R.id.iv_avatar);
                 ivAvatar.setImageResource(expert.expertIcon);
             } else {
                 line.setVisibility(View.GONE);
@@ -263,8 +262,8 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                 holder.setGone(R.id.tv_sikao_info, true);
             } else {
                 holder.setGone(R.id.line_sikao, false);
-                ImageView ivArrow = (ImageView) holder.getViewOrNull(R.id.iv_arrow);
-                ivArrow.setTag(Integer.valueOf(i));
+                ImageView ivArrow = holder.getViewOrNull(R.id.iv_arrow);
+                ivArrow.setTag(Integer.valueOf(position));
                 ivArrow.setOnClickListener(clickListener);
                 if (data.isOpen) {
                     holder.setGone(R.id.tv_sikao_info, false);
@@ -287,12 +286,10 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     if (StringUtil.isEmpty(data.voice_id)) {
                         lineVoice.setVisibility(View.GONE);
 
-                        Markwon.Builder markwon = Markwon.builder(getContext());
-                        Markwon build = markwon.build();
-                        build.setMarkdown(tvContent, data.content);
+                        Markwon.builder(getContext()).build().setMarkdown(tvContent, data.content);
                     } else {
                         lineVoice.setVisibility(View.VISIBLE);
-                        lineVoice.setTag(Integer.valueOf(i));
+                        lineVoice.setTag(Integer.valueOf(position));
                         lineVoice.setOnClickListener(clickListener);
                         tvContent.setText(data.content);
                     }
@@ -303,9 +300,7 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
                     holder.setGone(R.id.customTextViewMessage, true);
                 } else {
                     holder.setGone(R.id.customTextViewMessage, false);
-                    Markwon.Builder markwon = Markwon.builder(getContext());
-                    Markwon build = markwon.build();
-                    build.setMarkdown(tvContent, data.content);
+                    Markwon.builder(getContext()).build().setMarkdown(tvContent, data.content);
                 }
             }
 
@@ -314,10 +309,10 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
             if (TextUtils.isEmpty(data.imageUrl)) {
                 holder.setGone(R.id.iv_image, true);
             } else {
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
+                ImageView ivImage = holder.getView(R.id.iv_image);
                 holder.setGone(R.id.iv_image, false);
                 Glide.with(getContext()).load(data.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(ivImage);
-                ivImage.setTag(Integer.valueOf(i));
+                ivImage.setTag(Integer.valueOf(position));
                 ivImage.setOnClickListener(clickListener);
             }
         }
@@ -326,34 +321,34 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
     /**
      * Loads an image either from the cloud drive (with session headers) or directly from the given path.
      *
-     * @param ivImage1 target view
+     * @param imageView target view
      */
-    private void loadImage(String file_path, String time, ImageView ivImage1, boolean isShowYunpan) {
+    private void loadImage(String file_path, String time, ImageView imageView, boolean isShowYunpan) {
         NLog.d("loadImage", "url:" + file_path);
         if (isShowYunpan) {
             // Cloud-drive loads request a thumbnail by the name from getYunpanName, send session
             // and date headers, and show a grey fill on error. Direct loads set no error drawable.
             String name = StringUtil.getYunpanName(file_path);
             GlideUrl url = new GlideUrl(StringUtil.getImageDownUrl() + "&thumbnail=" + name, new LazyHeaders.Builder().addHeader("sessionId", AcountManager.getInstance().getUser().sessionId).addHeader("Authorization", AcountManager.getInstance().getAuthorization()).addHeader("resource-type", "images").addHeader("date-time", time).addHeader("filename", name).build());
-            Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).error(new ColorDrawable(Color.parseColor("#8E8E8E"))).into(ivImage1);
+            Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).error(new ColorDrawable(Color.parseColor("#8E8E8E"))).into(imageView);
         } else {
-            Glide.with(getContext()).load(file_path).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(ivImage1);
+            Glide.with(getContext()).load(file_path).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(imageView);
         }
     }
 
 
     @Override
-    public int getItemViewType(int i, @NonNull List<? extends AiQuestionEntity> list) {
+    public int getItemViewType(int position, @NonNull List<? extends AiQuestionEntity> list) {
         // the extra last position is the end item
-        if (i == list.size()) {
+        if (position == list.size()) {
             // Type codes are 1 user, 2 AI, 3 voice master and 4 end row. onCreateViewHolder must
             // use the same codes.
             return 4;
         }
-        if ("user".equals(list.get(i).role)) {
+        if ("user".equals(list.get(position).role)) {
             return 1;
         }
-        if ("<voicemaster>".equals(list.get(i).expert)) {
+        if ("<voicemaster>".equals(list.get(position).expert)) {
             return 3;
         }
         return 2;
@@ -367,26 +362,26 @@ public class AiDialogueAdapter extends BaseQuickAdapter<AiQuestionEntity, QuickV
 
     @NonNull
     @Override
-    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
         // Any code other than 1 to 3, including 4, inflates the end row.
-        if (i == 1) {// 用户
+        if (viewType == 1) {// 用户
             return new QuickViewHolder(R.layout.ai_dialogue_user_item, viewGroup);
-        } else if (i == 2) {// AI
+        } else if (viewType == 2) {// AI
             return new QuickViewHolder(R.layout.ai_dialogue_ai_item, viewGroup);
-        } else if (i == 3) { // 声音大师
+        } else if (viewType == 3) { // 声音大师
             return new QuickViewHolder(R.layout.ai_dialogue_voicemaster_item, viewGroup);
         } else {
             return new QuickViewHolder(R.layout.ai_dialogue_ai_end, viewGroup);
         }
     }
 
-    public void setExpertList(List questionDatas) {
+    public void setExpertList(List experts) {
         // A null or empty list is ignored and the previous list is kept. A full refresh lets rows
         // already on screen show their expert line.
-        if (questionDatas == null || questionDatas.isEmpty()) {
+        if (experts == null || experts.isEmpty()) {
             return;
         }
-        this.dataList = questionDatas;
+        this.dataList = experts;
         notifyDataSetChanged();
     }
 

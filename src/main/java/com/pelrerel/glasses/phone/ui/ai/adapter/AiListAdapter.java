@@ -161,15 +161,13 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
                 } else {
                     holder.binding.relativeLayoutMessageText.setVisibility(View.VISIBLE);
                     // Content is rendered as Markdown into messageView.
-                    Markwon.Builder markwon = Markwon.builder(getContext());
-                    Markwon build = markwon.build();
-                    build.setMarkdown(holder.binding.customTextViewMessage, item.content);
+                    Markwon.builder(getContext()).build().setMarkdown(holder.binding.customTextViewMessage, item.content);
                 }
                 if (TextUtils.isEmpty(item.imageUrl)) {
                     holder.binding.ivImage.setVisibility(View.GONE);
                 } else {
                     holder.binding.ivImage.setVisibility(View.VISIBLE);
-                    Glide.with(getContext()).load(item.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into((ImageView) holder.binding.ivImage);
+                    Glide.with(getContext()).load(item.imageUrl).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(holder.binding.ivImage);
                     holder.binding.ivImage.setTag(Integer.valueOf(position));
                     holder.binding.ivImage.setOnClickListener(clickListener);
                 }
@@ -213,14 +211,14 @@ public class AiListAdapter extends BaseMultiItemAdapter<AiQuestionEntity> {
      * Cloud-drive loads request a thumbnail by name with session headers and the yyyyMMdd day as
      * date-time, falling back to a grey fill on error. Direct loads have no error drawable.
      */
-    public final void loadImage(String file_path, String time, ImageView ivImage1, boolean isShowYunpan) {
+    public final void loadImage(String file_path, String time, ImageView imageView, boolean isShowYunpan) {
         NLog.d("loadImage", "url:" + file_path);
         if (isShowYunpan) {
             String name = StringUtil.getYunpanName(file_path);
             GlideUrl url = new GlideUrl(StringUtil.getImageDownUrl() + "&thumbnail=" + name, new LazyHeaders.Builder().addHeader("sessionId", AcountManager.getInstance().getUser().sessionId).addHeader("Authorization", AcountManager.getInstance().getAuthorization()).addHeader("resource-type", "images").addHeader("date-time", time).addHeader("filename", name).build());
-            Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).error(new ColorDrawable(Color.parseColor("#8E8E8E"))).into(ivImage1);
+            Glide.with(getContext()).load(url).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).error(new ColorDrawable(Color.parseColor("#8E8E8E"))).into(imageView);
         } else {
-            Glide.with(getContext()).load(file_path).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(ivImage1);
+            Glide.with(getContext()).load(file_path).apply(RequestOptions.bitmapTransform(new CenterCropRoundedCorners(AndroidUtil.dp2px(4.0f)))).into(imageView);
         }
     }
 

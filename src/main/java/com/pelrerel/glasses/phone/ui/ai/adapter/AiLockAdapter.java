@@ -25,28 +25,28 @@ public class AiLockAdapter extends BaseQuickAdapter<AINoteEntity, QuickViewHolde
 
 
     @Override
-    public void onBindViewHolder(@NonNull QuickViewHolder holder, int i, @Nullable AINoteEntity o) {
+    public void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable AINoteEntity item) {
         // Expects a non-null item. An empty time hides the time view, while the period and reply
         // text are set either way.
-        String time = TimeUtil.getTime(o.controlData);
+        String time = TimeUtil.getTime(item.controlData);
         if (StringUtil.isEmpty(time)) {
             holder.setGone(R.id.tv_alarm_time, true);
         } else {
             holder.setGone(R.id.tv_alarm_time, false);
             holder.setText(R.id.tv_alarm_time, time);
         }
-        holder.setText(R.id.tv_alarm_period, TimeUtil.getInfo(o.controlData));
-        holder.setText(R.id.tv_reply, o.reply);
+        holder.setText(R.id.tv_alarm_period, TimeUtil.getInfo(item.controlData));
+        holder.setText(R.id.tv_reply, item.reply);
 
 
         ImageView ivDel = holder.getView(R.id.iv_delete);
-        ivDel.setTag(Integer.valueOf(i));
+        ivDel.setTag(Integer.valueOf(position));
         ivDel.setOnClickListener(clickListener);
     }
 
     @NonNull
     @Override
-    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int i) {
+    public QuickViewHolder onCreateViewHolder(@NonNull Context context, @NonNull ViewGroup viewGroup, int viewType) {
         return new QuickViewHolder(R.layout.ai_lock_item, viewGroup);
     }
 

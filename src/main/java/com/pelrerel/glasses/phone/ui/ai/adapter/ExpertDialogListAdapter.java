@@ -30,8 +30,8 @@ public class ExpertDialogListAdapter extends BaseQuickAdapter<Expert, QuickViewH
             // Assumes names holds at least one entry; the first name is both the label and the
             // source of the two-character badge.
             holder.setText(R.id.tv_expert_name, expert.names.get(0));
-            ImageView img = (ImageView) holder.getView(R.id.expert_image);
-            ImageView info = (ImageView) holder.getView(R.id.expert_info);
+            ImageView img = holder.getView(R.id.expert_image);
+            ImageView info = holder.getView(R.id.expert_info);
             // Tags the info icon with its row position so the single shared clickListener can tell
             // which row was tapped.
             info.setTag(position);

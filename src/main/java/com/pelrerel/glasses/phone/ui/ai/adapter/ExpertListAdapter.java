@@ -51,7 +51,7 @@ public class ExpertListAdapter extends BaseQuickAdapter<Expert, QuickViewHolder>
                 holder.setText(R.id.tv_expert_info, expert.capability);
                 holder.setGone(R.id.line_new_receve, true);
             }
-            ImageView img = (ImageView) holder.getView(R.id.expert_image);
+            ImageView img = holder.getView(R.id.expert_image);
             int iconId = ExpertIcons.iconForExpert(expert.expert_id);
             if (iconId == -1) {
                 if (expert.names.get(0).length() <= 2) {

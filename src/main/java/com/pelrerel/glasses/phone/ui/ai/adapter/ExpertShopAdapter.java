@@ -29,7 +29,7 @@ public class ExpertShopAdapter extends BaseQuickAdapter<Expert, QuickViewHolder>
         if (expert != null) {
             holder.setText(R.id.tv_expert_name, expert.names.get(0));
             holder.setText(R.id.tv_expert_info, expert.capability);
-            ImageView img = (ImageView) holder.getView(R.id.expert_image);
+            ImageView img = holder.getView(R.id.expert_image);
 
             // A stored non-zero icon wins over the lookup. Once a random icon has been stored,
             // rebinding keeps it instead of drawing a new one.

@@ -1,7 +1,5 @@
 package com.pelrerel.glasses.phone.ui.ai.viewmodel;
 
-import android.content.ContentResolver;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -105,8 +103,7 @@ public class AiViewModel extends ViewModel {
                     // The MIME type is looked up only when it is missing. It also picks the
                     // extension and the prefix of the data URI.
                     if (selectPhotoEntity.fileType == null) {
-                        ContentResolver cr = App.a.getContentResolver();
-                        selectPhotoEntity.fileType = cr.getType(selectPhotoEntity.localMediaUri);
+                        selectPhotoEntity.fileType = App.a.getContentResolver().getType(selectPhotoEntity.localMediaUri);
                     }
                     // The name is the user id followed by the millisecond clock. For example, user
                     // "u1" at 123 ms gives "u1123", and a PNG then becomes "u1123.png".
@@ -200,8 +197,7 @@ public class AiViewModel extends ViewModel {
         try {
             jsonObject.put("user_id", AcountManager.getInstance().getUserId());
             jsonObject.put("source", "phone");
-            String dateTime = String.valueOf(System.currentTimeMillis());
-            jsonObject.put("date_time", dateTime);
+            jsonObject.put("date_time", String.valueOf(System.currentTimeMillis()));
             if (expert != null) {
                 // request_by_expert is sent only when an expert is chosen.
                 jsonObject.put("request_by_expert", expert.expert_id);
@@ -334,7 +330,7 @@ public class AiViewModel extends ViewModel {
         Subscription subscription = Observable.interval(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe(
-                        timestamp -> animateLoading(aiLoadingMessage, loadingText, baseResponse, timestamp),
+                        tick -> animateLoading(aiLoadingMessage, loadingText, baseResponse, tick),
                         Throwable::printStackTrace
                 );
         subscriptions.add(subscription);
@@ -343,12 +339,12 @@ public class AiViewModel extends ViewModel {
         String request = buildRequestBody(expert, photoEntities, text);
         NLog.d(TAG, "请求参数" + request);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request);
-        Request aiMessage = new Request.Builder()
+        Request httpRequest = new Request.Builder()
                 .url(NetServiceConfiguration.getAiUrl("/ai/gpt-stream"))
                 .post(requestBody)
                 .addHeader("client_local_time", TimeUtil.getBackportTime())
                 .build();
-        Call call = RetrofitClient.getInstance().getmOkHttpClient().newCall(aiMessage);
+        Call call = RetrofitClient.getInstance().getmOkHttpClient().newCall(httpRequest);
         // Set before enqueue so that cancelRequest can reach this call straight away.
         activeCall = call;
         call.enqueue(new okhttp3.Callback() {
@@ -398,8 +394,7 @@ public class AiViewModel extends ViewModel {
                                     jsonStr = jsonStr.trim();
                                     if (!jsonStr.isEmpty()) {
                                         NLog.d(TAG, "接收聊天数据:" + jsonStr);
-                                        Gson gson = new Gson();
-                                        AiMessage aiMessage = gson.fromJson(jsonStr, AiMessage.class);
+                                        AiMessage aiMessage = new Gson().fromJson(jsonStr, AiMessage.class);
                                         // A control string containing "<flashstore>" hands
                                         // control_data and the current time to uploadCloudMedia.
                                         if (aiMessage.control != null && aiMessage.control.contains("<flashstore>")) {
@@ -596,7 +591,7 @@ public class AiViewModel extends ViewModel {
         // Throws JSONException when the body is null or is not a JSON array. Both callers catch
         // it.
         JSONArray messagesArray = new JSONArray(jsonString);
-        List<AiQuestionEntity> rulese = new ArrayList<>();
+        List<AiQuestionEntity> parsedMessages = new ArrayList<>();
         for (int i = 0; i < messagesArray.length(); i++) {
             JSONObject aiMessage = messagesArray.getJSONObject(i);
             NLog.d(TAG, "aiMessage:" + aiMessage.toString());
@@ -664,36 +659,34 @@ public class AiViewModel extends ViewModel {
                 JSONObject summaries = aiMessage.getJSONObject("summaries");
                 summaries.keys().forEachRemaining(key -> putSummary(summaries, messageInfo, key));
             }
-            rulese.add(messageInfo);
+            parsedMessages.add(messageInfo);
         }
-        return rulese;
+        return parsedMessages;
     }
 
     public static void putTranslation(JSONObject translations, AiQuestionEntity messageInfo, String key) {
         // 处理每个键值对
-        String value = translations.optString(key);
-        messageInfo.translations.put(key, value);
+        messageInfo.translations.put(key, translations.optString(key));
     }
 
     public static void putSummary(JSONObject summaries, AiQuestionEntity messageInfo, String key) {
         // 处理每个键值对
-        String value = summaries.optString(key);
-        messageInfo.summarizes.put(key, value);
+        messageInfo.summarizes.put(key, summaries.optString(key));
     }
 
-    public final void animateLoading(AiMessage aiMessage12, String loadingText, BaseResponse<AiMessage> baseResponse12, Long timestamp) {
+    public final void animateLoading(AiMessage loadingMessage, String loadingText, BaseResponse<AiMessage> response, Long tick) {
         // The interval tick picks the frame: the remainder 0, 1 or 2 gives one, two or three dots.
-        switch ((int) (timestamp % 3)) {
+        switch ((int) (tick % 3)) {
             case 1:
-                aiMessage12.content = loadingText + "..";
+                loadingMessage.content = loadingText + "..";
                 break;
             case 2:
-                aiMessage12.content = loadingText + "...";
+                loadingMessage.content = loadingText + "...";
                 break;
             default:
-                aiMessage12.content = loadingText + ".";
+                loadingMessage.content = loadingText + ".";
         }
-        baseResponse12.data = aiMessage12;
-        messages.postValue(baseResponse12);
+        response.data = loadingMessage;
+        messages.postValue(response);
     }
 }

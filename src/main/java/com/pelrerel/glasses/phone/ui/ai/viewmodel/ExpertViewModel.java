@@ -104,8 +104,7 @@ public class ExpertViewModel extends ViewModel {
                             // Starting from the stored map means isNewMessage is set only for
                             // replies newer than what is already in the database. The whole merged
                             // map, old entries included, is then written back and posted.
-                            HashMap<String, AiQuestionEntity> tempMessages = aiQuestionRepository.getAllAiQuestionMap();
-                            HashMap<String, AiQuestionEntity> messages = parseAiMessages(result, tempMessages);
+                            HashMap<String, AiQuestionEntity> messages = parseAiMessages(result, aiQuestionRepository.getAllAiQuestionMap());
                             // 更新数据库的消息
                             aiQuestionRepository.insertAllRecordings(messages);
                             messagesLiveData.postValue(messages);
@@ -172,10 +171,10 @@ public class ExpertViewModel extends ViewModel {
             // A message with an image but no text is dropped here, even if imageUrl was set.
             if (!TextUtils.isEmpty(message.content)) {
                 if ("<voicemaster>".equals(message.expert)) {
-                    String replace = message.content;
-                    if (replace != null) {
+                    String content = message.content;
+                    if (content != null) {
                         //时间空格替换
-                        message.content = StringUtil.replaceTimeSpace(replace);
+                        message.content = StringUtil.replaceTimeSpace(content);
                     }
                 }
                 // User messages are parsed but never stored. Only assistant replies update the

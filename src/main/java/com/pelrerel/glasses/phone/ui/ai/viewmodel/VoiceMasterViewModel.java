@@ -122,10 +122,8 @@ public class VoiceMasterViewModel extends ViewModel {
                 }
 
                 if (itemObject.has("summaries")) {
-                    // Reuses the local name translations, but the values go into the summaries
-                    // map.
-                    JSONObject translations = itemObject.getJSONObject("summaries");
-                    translations.keys().forEachRemaining(key -> putSummary(translations, item, key));
+                    JSONObject summaries = itemObject.getJSONObject("summaries");
+                    summaries.keys().forEachRemaining(key -> putSummary(summaries, item, key));
                 }
 
 
@@ -141,14 +139,12 @@ public class VoiceMasterViewModel extends ViewModel {
      */
     public static void putTranslation(JSONObject translations, AiVoiceMessage item, String key) {
         String value = translations.optString(key);
-        Map<String, String> map = item.getTranslations();
-        map.put(key, value);
+        item.getTranslations().put(key, value);
     }
 
-    public static void putSummary(JSONObject translations, AiVoiceMessage item, String key) {
-        String value = translations.optString(key);
-        Map<String, String> map = item.getSummarizes();
-        map.put(key, value);
+    public static void putSummary(JSONObject summaries, AiVoiceMessage item, String key) {
+        String value = summaries.optString(key);
+        item.getSummarizes().put(key, value);
     }
 
     /**
@@ -169,11 +165,11 @@ public class VoiceMasterViewModel extends ViewModel {
         Map<String, String> data = new HashMap<>();
         data.put("user_id", AcountManager.getInstance().getUserId());
         data.put("expert_id", expertId);
-        Call<Expert> expert = RetrofitClient.getInstance()
+        Call<Expert> metaCall = RetrofitClient.getInstance()
                 .getService(Service.class)
                 .getExpertsMeta(NetServiceConfiguration.getAiUrl("/ai/get-expert-meta"),
                         data);
-        expert.enqueue(new Callback<Expert>() {
+        metaCall.enqueue(new Callback<Expert>() {
             @Override
             public void onResponse(Call<Expert> call, Response<Expert> response) {
                 if (response.isSuccessful()) {
@@ -246,8 +242,8 @@ public class VoiceMasterViewModel extends ViewModel {
                         finalResult.data = voiceMessages;
 
                         messagesLiveData.postValue(finalResult);
-                    } catch (Exception eee) {
-                        NLog.e(logTag, " getVoiceMasterMessage err:" + eee.getMessage());
+                    } catch (Exception e) {
+                        NLog.e(logTag, " getVoiceMasterMessage err:" + e.getMessage());
                     }
                 }
             }
