@@ -29,7 +29,6 @@ import com.pelrerel.glasses.phone.ui.gllary.activity.NoteDetailActivity;
 import com.pelrerel.glasses.phone.ui.gllary.adapter.ContentNoteAdapter;
 import com.pelrerel.glasses.phone.ui.gllary.viewmodel.ContentNoteViewModel;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -137,8 +136,7 @@ public class ContentNoteFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         adapter = new ContentNoteAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -146,7 +144,7 @@ public class ContentNoteFragment extends BaseFragment {
             @Override
             public void onClick(@NonNull BaseQuickAdapter<AINoteEntity, ?> adapter, @NonNull View view, int position) {
                 Intent intent = new Intent(getActivity(), NoteDetailActivity.class);
-                intent.putExtra("aiNoteEntity", (Serializable) adapter.getItem(position));
+                intent.putExtra("aiNoteEntity", adapter.getItem(position));
                 // Extras are read by exact key, so "postion" must match the receiving side's
                 // spelling.
                 intent.putExtra("postion", position);

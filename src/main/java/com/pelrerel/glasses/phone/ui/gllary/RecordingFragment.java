@@ -65,8 +65,7 @@ public class RecordingFragment extends BaseFragment {
         binding = FragmentRecordingBinding.inflate(inflater,container,false);
         View view = binding.getRoot();
 
-        // Observed with the fragment as owner, so the observer outlives each view and is removed
-        // only when the fragment itself is destroyed.
+        // Observed with the view lifecycle, so the observer goes with each view.
         EventBusClient.getEventTyped("download_state", FileReceiveEntity.class).observe(getViewLifecycleOwner(), new EventObserver() {
             @Override
             public void dispatchValue(Object value) {
@@ -326,8 +325,7 @@ public class RecordingFragment extends BaseFragment {
                 Serializable serializable = data.getSerializableExtra("modifiedRecordingEntity");
                 // Both extras are required; -1 marks a missing position.
                 if(position != -1 && serializable != null){
-                    RecordingEntity recordingEntity = (RecordingEntity) serializable;
-                    adapter.set(position,recordingEntity);
+                    adapter.set(position,(RecordingEntity) serializable);
                 }
             }
         }

@@ -37,7 +37,6 @@ import com.pelrerel.glasses.phone.utils.TimeUtil;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +86,7 @@ public class AiNoteActivity extends BaseActivity implements View.OnClickListener
         binding.tvPlay.setOnClickListener(this);
         binding.playSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -126,8 +125,7 @@ public class AiNoteActivity extends BaseActivity implements View.OnClickListener
         if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
-                Serializable serializable = data.getSerializableExtra("modifiedRecordingEntity");
-                recording = (RecordingEntity) serializable;
+                recording = (RecordingEntity) data.getSerializableExtra("modifiedRecordingEntity");
                 if(recording == null){
                     binding.tvAinotText.setText("");
                 }else{

@@ -102,7 +102,7 @@ public class AudioEditActivity extends BaseActivity implements View.OnClickListe
         } else {
             String text = binding.editContent.getText().toString();
             repository.updateAudioText(getApplication(), audioId, text)
-                    .subscribe(b -> MainHandler.runOnUiThread(() -> onUpdateSuccess(text)), AudioEditActivity::logError);
+                    .subscribe(updated -> MainHandler.runOnUiThread(() -> onUpdateSuccess(text)), AudioEditActivity::logError);
         }
     }
 

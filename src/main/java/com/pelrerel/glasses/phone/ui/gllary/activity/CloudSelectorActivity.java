@@ -108,20 +108,20 @@ public class CloudSelectorActivity extends BaseActivity{
                 // to 7 selects 5, 6 and 7.
                 if(item.checked){
                     for(int i = position; i<adapter.getItemCount(); i++) {
-                        GalleryItem trangItem = adapter.getItem(i);
-                        if (!item.data.equals(trangItem.data)) {
+                        GalleryItem groupItem = adapter.getItem(i);
+                        if (!item.data.equals(groupItem.data)) {
                             break;
                         }
                         NLog.d("setOnItemClickListener2","isSelected:"+item.labeled);
-                        trangItem.labeled = item.labeled;
+                        groupItem.labeled = item.labeled;
                         adapter.notifyItemChanged(i);
-                        if(!trangItem.checked){
-                            if(trangItem.labeled) {
-                                if(!selectedItems.contains(trangItem))
-                                    selectedItems.add(trangItem);
+                        if(!groupItem.checked){
+                            if(groupItem.labeled) {
+                                if(!selectedItems.contains(groupItem))
+                                    selectedItems.add(groupItem);
                             }
                             else
-                                selectedItems.remove(trangItem);
+                                selectedItems.remove(groupItem);
                         }
                     }
                 }else{
@@ -193,11 +193,11 @@ public class CloudSelectorActivity extends BaseActivity{
         });
     }
 
-    public final void onUpdateTime(Long integer) {
+    public final void onUpdateTime(Long event) {
         updateSelectedCount();
     }
 
-    public final void dismissUploadDialog(Long integer) {
+    public final void dismissUploadDialog(Long event) {
         if(uploadDialog != null) uploadDialog.dismiss();
     }
 
@@ -245,9 +245,9 @@ public class CloudSelectorActivity extends BaseActivity{
         }
     }
 
-    public final void onSaveResult(Integer integer) {
+    public final void onSaveResult(Integer result) {
         // Only the value 1 triggers the cloud list refresh and closes the screen 200 ms later.
-        if(integer == 1){
+        if(result == 1){
             EventBusClient.getEvent("update_cloud_medias").post(true);
             new Handler().postDelayed(this::finish,200);
         }

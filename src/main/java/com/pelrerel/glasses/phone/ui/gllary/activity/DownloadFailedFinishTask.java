@@ -11,8 +11,8 @@ import com.pelrerel.glasses.phone.R;
 public class DownloadFailedFinishTask implements Runnable {
     private final CloudSelectorActivity activity;
 
-    public DownloadFailedFinishTask(CloudSelectorActivity downloadFailurehandler) {
-        this.activity = downloadFailurehandler;
+    public DownloadFailedFinishTask(CloudSelectorActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -80,8 +80,7 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     private static void logError(Throwable e) {
-        String tag = RecordingCloudDetailActivity.class.getSimpleName();
-        NLog.e(tag, e);
+        NLog.e(RecordingCloudDetailActivity.class.getSimpleName(), e);
     }
 
     /**
@@ -109,8 +108,7 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     public final void onDeleteError(Throwable throwable) {
-        String tag = ContentNoteViewModel.class.getSimpleName();
-        NLog.e(tag, throwable);
+        NLog.e(ContentNoteViewModel.class.getSimpleName(), throwable);
 
         showShortToast(getString(R.string.ai_note_delete_fail));
     }

@@ -125,7 +125,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
                     super.onPageSelected(position);
                     NLog.d("", "onPageSelected");
                     currentIndex = position;
-                    currentEntity = (GllaryEntity) adapter.getItem(currentIndex);
+                    currentEntity = adapter.getItem(currentIndex);
                     // Any held video, playing or paused, is paused and released before the new
                     // page is handled.
                     if (videoView != null) {
@@ -168,8 +168,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void logError(Throwable throwable) {
-        String tag = ImageEditeActivity.class.getSimpleName();
-        NLog.e(tag, throwable);
+        NLog.e(ImageEditeActivity.class.getSimpleName(), throwable);
     }
 
     /**
@@ -436,7 +435,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The dialog is dismissed first, whatever the type. Type 1 maps to recording type 3 and type 2
-     * to recording type 4. Any other type returns without deleting. On success onRecordingSaved
+     * to recording type 4. Any other type returns without deleting. On success onRecordingDeleted
      * finishes the activity.
      */
     public void deleteCurrentEntity() {
@@ -458,7 +457,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
         }
 
         repository.deleteRecording(getApplication(), recording)
-                .subscribe(entity -> this.onRecordingSaved(entity), throwable -> logError(throwable));
+                .subscribe(entity -> this.onRecordingDeleted(entity), throwable -> logError(throwable));
     }
 
     /**
@@ -475,11 +474,10 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
 
                 try {
 
-                    Request.Builder builder = new Request.Builder()
+                    Request request = new Request.Builder()
                             .url(currentEntity.url)
-                            .get();
-
-                    Request request = builder.build();
+                            .get()
+                            .build();
 
                     try (Response response = RetrofitClient.getInstance().getmOkHttpClient().newCall(request).execute()) {
 
@@ -564,7 +562,7 @@ public class ImageEditeActivity extends BaseActivity implements View.OnClickList
     /**
      * Listeners refresh their local media lists before this screen closes.
      */
-    public final void onRecordingSaved(RecordingEntity entity) {
+    public final void onRecordingDeleted(RecordingEntity entity) {
         EventBusClient.getEvent("update_local_medias").post(true);
         isImageDeleted = true;
         Intent intent = new Intent();

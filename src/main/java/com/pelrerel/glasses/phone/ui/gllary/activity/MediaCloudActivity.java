@@ -280,8 +280,7 @@ public class MediaCloudActivity extends BaseActivity implements View.OnClickList
         {
             case 5:
             case 6:
-                int cloudCount = fileEntity.mediaSize;
-                if (cloudCount > 0 || fileEntity.audioSize > 0) viewModel.postSelectedTab(0);
+                if (fileEntity.mediaSize > 0 || fileEntity.audioSize > 0) viewModel.postSelectedTab(0);
                 break;
             case 9: MessageUtils.getFileCount(); break;
         }

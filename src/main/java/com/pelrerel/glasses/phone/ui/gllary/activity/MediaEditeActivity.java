@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class MediaEditeActivity extends BaseActivity implements View.OnClickListener {
 
-    public CommonDialog dialog5;
+    public CommonDialog deleteDialog;
     public ActivityMediaEditeBinding binding;
     public GllaryEntity entity;
     public boolean playing = false;
@@ -136,7 +136,7 @@ public class MediaEditeActivity extends BaseActivity implements View.OnClickList
         }else if (v.getId() == R.id.iv_share) {
             shareMedia();
         }else if (v.getId() == R.id.iv_delete) {
-            dialog5 = new CommonDialog.Builder(this)
+            deleteDialog = new CommonDialog.Builder(this)
                     .setTitle(getString(R.string.delete_photo))
                     .setContent(getString(R.string.delete_photo_info))
                     .setOkText(getString(R.string.cancle))
@@ -145,9 +145,9 @@ public class MediaEditeActivity extends BaseActivity implements View.OnClickList
                     .setCancelable( true)
                     .setCanceledOnTouchOutside(false)
                     .build();
-            dialog5.show();
+            deleteDialog.show();
         }else if (v.getId() == R.id.ok_cancle) {
-            dialog5.dismiss();
+            deleteDialog.dismiss();
             new File(entity.url).delete();
             finish();
         }else if (v.getId() == R.id.line_back) {

@@ -1,5 +1,6 @@
 package com.pelrerel.glasses.phone.ui.gllary.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
 
         binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             }
 
             @Override
@@ -314,8 +315,8 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("imageDeleted", imageDeleted);
-        // -1 is RESULT_OK; the caller reads imageDeleted from the extra.
-        setResult(-1, intent);
+        // The caller reads imageDeleted from the extra.
+        setResult(Activity.RESULT_OK, intent);
         super.onBackPressed();
     }
 
@@ -406,7 +407,7 @@ public class MediaListActivity extends BaseActivity implements View.OnClickListe
         } else if (v.getId() == R.id.line_back || v.getId() == R.id.action_bar_title) {
             Intent intent = new Intent();
             intent.putExtra("imageDeleted", imageDeleted);
-            setResult(-1, intent);
+            setResult(Activity.RESULT_OK, intent);
             finish();
         } else if (v.getId() == R.id.iv_play) {
             // Pauses when playing; otherwise starts playback and restarts progress polling.

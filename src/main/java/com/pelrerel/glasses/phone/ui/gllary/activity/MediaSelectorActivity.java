@@ -121,21 +121,21 @@ public class MediaSelectorActivity extends BaseActivity {
                 if (entity.isLable) {
                     // 如果是标签 遍历当前标签下的数据
                     for (int i = position; i < adapter.getItemCount(); i++) {
-                        RecordingEntity entity2 = adapter.getItem(i);
-                        if (entity.dataStr.equals(entity2.dataStr)) {
+                        RecordingEntity groupEntity = adapter.getItem(i);
+                        if (entity.dataStr.equals(groupEntity.dataStr)) {
                             NLog.d("setOnItemClickListener2" ,"isSelected:" + entity.isSelected);
                             // 记录选择项
-                            entity2.isSelected = entity.isSelected;
+                            groupEntity.isSelected = entity.isSelected;
                             adapter.notifyItemChanged(i); // 刷新当前项
-                            if(!entity2.isLable) {
-                                if (entity2.isSelected) {
+                            if(!groupEntity.isLable) {
+                                if (groupEntity.isSelected) {
                                     // An item may already be selected on its own, so the check
                                     // keeps it from being added twice.
-                                    if (!selectedList.contains(entity2)) {
-                                        selectedList.add(entity2);
+                                    if (!selectedList.contains(groupEntity)) {
+                                        selectedList.add(groupEntity);
                                     }
                                 } else {
-                                    selectedList.remove(entity2);
+                                    selectedList.remove(groupEntity);
                                 }
                             }
 

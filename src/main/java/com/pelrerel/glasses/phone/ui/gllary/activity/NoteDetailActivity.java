@@ -48,7 +48,7 @@ import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
  */
 public class NoteDetailActivity extends BaseActivity {
 
-    public CommonDialog dialog6;
+    public CommonDialog deleteDialog;
     public ActivityNoteDetailBinding binding;
     public ContentNoteViewModel viewModel;
     public AINoteEntity noteEntity;
@@ -71,15 +71,14 @@ public class NoteDetailActivity extends BaseActivity {
         // the title is refreshed from it; the other fields keep the values bound at creation.
         EventBusClient.getEventTyped("get_note_detail" ,AINoteEntity.class).observe(this, new EventObserver<AINoteEntity>() {
             @Override
-            public void dispatchValue(AINoteEntity title) {
+            public void dispatchValue(AINoteEntity note) {
                 // 更新标题文本
-                binding.tvTitle.setText(title.content);
+                binding.tvTitle.setText(note.content);
             }
         });
         
         //初始化时钟列表视图
-        NoteClockAdapter clockAdapter = new NoteClockAdapter(viewModel);
-        binding.rvClock.setAdapter(clockAdapter);
+        binding.rvClock.setAdapter(new NoteClockAdapter(viewModel));
     }
 
     @Override
@@ -153,12 +152,12 @@ public class NoteDetailActivity extends BaseActivity {
 
         vm.deleteLiveData.observe(this, new Observer<AiNoteDelete>() {
             @Override
-            public void onChanged(AiNoteDelete s) {
+            public void onChanged(AiNoteDelete result) {
                 // Code 1 means the delete succeeded. The response is broadcast so listeners can
                 // drop the note, and then the screen closes. Any other code leaves the screen
                 // open.
-                if(s.code == 1) {
-                    EventBusClient.getEvent("delete_ai_note").post(s);
+                if(result.code == 1) {
+                    EventBusClient.getEvent("delete_ai_note").post(result);
                     finish();
                 }else{
                     showShortToast(getString(R.string.ai_note_delete_fail));
@@ -249,7 +248,7 @@ public class NoteDetailActivity extends BaseActivity {
 
     public final void showDeleteDialog() {
         // The dialog is kept in a field so the cancel and confirm handlers can dismiss it.
-        dialog6 = new CommonDialog.Builder(this)
+        deleteDialog = new CommonDialog.Builder(this)
                 .setTitle(getString(R.string.suji_delete_title))
                 .setCancelText(getString(R.string.cancle))
                 .setOkText(getString(R.string.verify))
@@ -259,7 +258,7 @@ public class NoteDetailActivity extends BaseActivity {
                 .setCanceledOnTouchOutside(false)
                 .build();
 
-        dialog6.show();
+        deleteDialog.show();
     }
 
     public final void openImagePreview(AINoteEntity note, View v) {
@@ -284,11 +283,11 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     public final void onDeleteCancelClick(View v) {
-        dialog6.dismiss();
+        deleteDialog.dismiss();
     }
 
     public final void onDeleteConfirmClick(View view) {
-        dialog6.dismiss();
+        deleteDialog.dismiss();
         // The result comes back through deleteLiveData, which decides whether the screen closes.
         viewModel.deleteNote(noteEntity);
     }
@@ -389,8 +388,7 @@ public class NoteDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (mediaPlayer != null) {
-                                int currentPosition = mediaPlayer.getCurrentPosition();
-                                binding.playSeekbar.setProgress(currentPosition);
+                                binding.playSeekbar.setProgress(mediaPlayer.getCurrentPosition());
                                 handler.postDelayed(this, 1000);
                                 updateCurrentTime(); // 更新当前播放时间显示
                                 updatePlayButton();
@@ -427,8 +425,7 @@ public class NoteDetailActivity extends BaseActivity {
      */
     public final void updateCurrentTime() {
         if (mediaPlayer != null) {
-            String time = formatDuration(mediaPlayer.getCurrentPosition());
-            binding.tvPlayTime.setText(time);
+            binding.tvPlayTime.setText(formatDuration(mediaPlayer.getCurrentPosition()));
         }
     }
 

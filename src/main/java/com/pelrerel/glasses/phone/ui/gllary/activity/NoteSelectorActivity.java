@@ -52,8 +52,7 @@ public class NoteSelectorActivity extends BaseActivity {
     EventBusClient.getEventTyped("delete_ai_note", AiNoteDelete.class).observe(this, new EventObserver() {
       @Override
       public void dispatchValue(Object o) {
-        AiNoteDelete aiNoteDelete = (AiNoteDelete) o;
-        handleDelete(aiNoteDelete);
+        handleDelete((AiNoteDelete) o);
       }
 
       // Each delete result is counted once: code 1001 as an error and code 1 as a success. Any
@@ -104,7 +103,7 @@ public class NoteSelectorActivity extends BaseActivity {
     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onClick(BaseQuickAdapter adapter, View view, int position) {
-        ((AINoteEntity) NoteSelectorActivity.this.adapter.getItem(position)).isSelected = !((AINoteEntity) NoteSelectorActivity.this.adapter.getItem(position)).isSelected;
+        NoteSelectorActivity.this.adapter.getItem(position).isSelected = !NoteSelectorActivity.this.adapter.getItem(position).isSelected;
         NoteSelectorActivity.this.adapter.notifyItemChanged(position);
         updateSelectionState();
       }
@@ -180,15 +179,15 @@ public class NoteSelectorActivity extends BaseActivity {
 
   }
 
-  public final void showUploadDialog(Integer integer) {
+  public final void showUploadDialog(Integer count) {
     // A count of zero or less shows no dialog.
-    if (integer > 0) {
-      uploadDialog = NoteUploadDialog.newInstance(integer, getResources().getString(R.string.upload_to_cloud));
+    if (count > 0) {
+      uploadDialog = NoteUploadDialog.newInstance(count, getResources().getString(R.string.upload_to_cloud));
       uploadDialog.show(getSupportFragmentManager(), NoteUploadDialog.class.getSimpleName());
     }
   }
 
-  public final void dismissUploadDialog(Long aLong) {
+  public final void dismissUploadDialog(Long event) {
     if (uploadDialog != null) {
       uploadDialog.dismiss();
     }

@@ -250,8 +250,7 @@ public class RecordingCloudDetailActivity extends BaseActivity {
             @Override
             public void run() {
               if (mediaPlayer != null) {
-                int currentPosition = mediaPlayer.getCurrentPosition();
-                progressBar.setProgress(currentPosition);
+                progressBar.setProgress(mediaPlayer.getCurrentPosition());
                 // Reschedules itself every 1000 ms for as long as the player exists.
                 handler.postDelayed(this, 1000);
                 updateProgress();
@@ -267,8 +266,7 @@ public class RecordingCloudDetailActivity extends BaseActivity {
   private void updateProgress() {
     if (mediaPlayer != null) {
       int currentPosition = mediaPlayer.getCurrentPosition();
-      String formattedCurrentTime = formatTime(currentPosition);
-      binding.tvPlayTime.setText(formattedCurrentTime);
+      binding.tvPlayTime.setText(formatTime(currentPosition));
       // The end is found by comparing whole seconds. For a 65400 ms track any position from 65000
       // ms matches, and updatePlayButton then stops the updates if playback has stopped.
       if (mediaPlayer.getDuration() / 1000 == currentPosition / 1000) {

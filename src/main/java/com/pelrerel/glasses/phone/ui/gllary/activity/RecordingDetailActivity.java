@@ -110,8 +110,7 @@ public class RecordingDetailActivity extends BaseActivity {
             return;
         }
 
-        int durationMs = mediaPlayer.getDuration();
-        binding.tvPlayTimeAll.setText(" / " + formatTime(durationMs));
+        binding.tvPlayTimeAll.setText(" / " + formatTime(mediaPlayer.getDuration()));
         // The total shown comes from the stored totalTime, read as milliseconds by formatTime, not
         // from the player's duration.
         binding.tvPlayTimeAll.setText(" / " + formatTime((int) entity.totalTime));
@@ -163,8 +162,7 @@ public class RecordingDetailActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (mediaPlayer != null) {
-                                int currentPosition = mediaPlayer.getCurrentPosition();
-                                seekBar.setProgress(currentPosition);
+                                seekBar.setProgress(mediaPlayer.getCurrentPosition());
                                 // It reposts before updateProgress on purpose. At the end of the
                                 // track, updateProgress calls updatePlayButtonState, which removes
                                 // this just-posted tick and ends the loop.
@@ -350,8 +348,7 @@ public class RecordingDetailActivity extends BaseActivity {
     private void updateProgress() {
         if (mediaPlayer != null) {
             int currentPosition = mediaPlayer.getCurrentPosition();
-            String currentTime = formatTime(currentPosition);
-            binding.tvPlayTime.setText(currentTime);
+            binding.tvPlayTime.setText(formatTime(currentPosition));
             // The end of the track is detected at whole-second precision. For example, duration
             // 65400 and position 65000 both give 65, so the button resets and the ticks stop.
             if (mediaPlayer.getDuration() / 1000 == currentPosition/ 1000) {
@@ -402,8 +399,7 @@ public class RecordingDetailActivity extends BaseActivity {
     }
 
     public final void deleteFile(Integer dbId) {
-        File file = new File(entity.url);
-        file.delete();
+        new File(entity.url).delete();
         // Tells the local media lists to reload, because this recording is gone.
         EventBusClient.getEvent("update_local_medias").post(true);
         finish();
@@ -416,11 +412,11 @@ public class RecordingDetailActivity extends BaseActivity {
     public final void onEditClick(PopupWindow window, View view) {
         window.dismiss();
 
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
         // The editor receives the database id under the "AUDIO_ID" key.
-        b.putInt("AUDIO_ID", entity.dbId);
+        extras.putInt("AUDIO_ID", entity.dbId);
         Intent intent = new Intent(this, AudioEditActivity.class);
-        intent.putExtras(b);
+        intent.putExtras(extras);
         startActivity(intent);
     }
 
@@ -511,11 +507,11 @@ public class RecordingDetailActivity extends BaseActivity {
     public void shareAudio(String audioPath) {
         // The authority must match a FileProvider declared in the manifest, and the file must lie
         // under its configured paths. Otherwise getUriForFile throws IllegalArgumentException.
-        Uri file = FileProvider.getUriForFile(this, "com.pelrerel.glasses.phone.fileprovider", new File(audioPath));
+        Uri fileUri = FileProvider.getUriForFile(this, "com.pelrerel.glasses.phone.fileprovider", new File(audioPath));
 
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("audio/*"); // 设置 MIME 类型为音频
-        sendIntent.putExtra(Intent.EXTRA_STREAM, file);
+        sendIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
         // Without this grant, the receiving app cannot open the content URI.
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 赋予读取权限
 

@@ -44,14 +44,11 @@ public class ContentMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == R.layout.item_content_media_row) {
-            ItemContentMediaRowBinding binding = ItemContentMediaRowBinding.inflate(inflater, parent, false);
-            return new RowViewHolder(binding);
+            return new RowViewHolder(ItemContentMediaRowBinding.inflate(inflater, parent, false));
         } else if (viewType == R.layout.item_content_media_row_cloud) {
-            ItemContentMediaRowCloudBinding binding = ItemContentMediaRowCloudBinding.inflate(inflater, parent, false);
-            return new CloudRowViewHolder(binding);
+            return new CloudRowViewHolder(ItemContentMediaRowCloudBinding.inflate(inflater, parent, false));
         } else {
-            ItemContentMediaTitleBinding binding = ItemContentMediaTitleBinding.inflate(inflater, parent, false);
-            return new TitleViewHolder(binding);
+            return new TitleViewHolder(ItemContentMediaTitleBinding.inflate(inflater, parent, false));
         }
     }
 

@@ -34,8 +34,7 @@ public class NoteClockAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ItemContentNoteClockBinding binding = ItemContentNoteClockBinding.inflate(inflater, parent, false);
-        return new NoteClockViewHolder(binding);
+        return new NoteClockViewHolder(ItemContentNoteClockBinding.inflate(inflater, parent, false));
 
     }
 

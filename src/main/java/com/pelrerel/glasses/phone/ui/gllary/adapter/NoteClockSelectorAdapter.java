@@ -36,8 +36,7 @@ public class NoteClockSelectorAdapter extends RecyclerView.Adapter<NoteClockSele
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NoteClockEntity item = items.get(position);
-        holder.bind(item);
+        holder.bind(items.get(position));
     }
 
     @Override

@@ -80,8 +80,7 @@ public class RecordingListAdapter extends BaseQuickAdapter<RecordingEntity, Quic
             lineLayout3x.setTag(position);
 
             // playSudu drives which speed row is drawn as selected.
-            float playSpeed = item.playSudu;
-            bindSpeed(holder, playSpeed);
+            bindSpeed(holder, item.playSudu);
         }
     }
 

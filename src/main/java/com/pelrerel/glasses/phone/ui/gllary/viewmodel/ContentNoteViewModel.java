@@ -192,7 +192,7 @@ public class ContentNoteViewModel extends AndroidViewModel {
     }
 
 
-    public void notifyClockUpdate(NoteClockEntity cloned) {
-        clockEvent.postValue(cloned);
+    public void notifyClockUpdate(NoteClockEntity clock) {
+        clockEvent.postValue(clock);
     }
 }

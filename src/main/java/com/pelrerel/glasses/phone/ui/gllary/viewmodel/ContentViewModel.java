@@ -160,12 +160,12 @@ public class ContentViewModel extends AndroidViewModel {
                                 entity.uri = uri;
                                 entity.dataStr = dataItem;
                                 if (!dataItem.equals(lastDataStr)) {
-                                    RecordingEntity recordingEntity1 = new RecordingEntity();
-                                    recordingEntity1.isLable = true;
-                                    recordingEntity1.data = entity.data;
-                                    recordingEntity1.dataStr = dataItem;
-                                    lastDataStr = recordingEntity1.dataStr;
-                                    mediaItems.add(recordingEntity1);
+                                    RecordingEntity dateHeader = new RecordingEntity();
+                                    dateHeader.isLable = true;
+                                    dateHeader.data = entity.data;
+                                    dateHeader.dataStr = dataItem;
+                                    lastDataStr = dateHeader.dataStr;
+                                    mediaItems.add(dateHeader);
                                 }
                                 mediaItems.add(entity);
                             } else {
@@ -178,17 +178,17 @@ public class ContentViewModel extends AndroidViewModel {
                             Uri uri = Uri.parse(entity.imagePath);
                             long totalTime = repository.getVideoDuration(App.instance, uri);
                             if (totalTime != -1) {
-                                String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                                String dateStr = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
                                 entity.uri = uri;
-                                entity.dataStr = data1;
+                                entity.dataStr = dateStr;
                                 entity.totalTime = totalTime;
-                                if (!data1.equals(lastDataStr)) {
-                                    RecordingEntity recordingEntity1 = new RecordingEntity();
-                                    recordingEntity1.isLable = true;
-                                    recordingEntity1.data = entity.data;
-                                    recordingEntity1.dataStr = data1;
-                                    lastDataStr = recordingEntity1.dataStr;
-                                    mediaItems.add(recordingEntity1);
+                                if (!dateStr.equals(lastDataStr)) {
+                                    RecordingEntity dateHeader = new RecordingEntity();
+                                    dateHeader.isLable = true;
+                                    dateHeader.data = entity.data;
+                                    dateHeader.dataStr = dateStr;
+                                    lastDataStr = dateHeader.dataStr;
+                                    mediaItems.add(dateHeader);
                                 }
                                 mediaItems.add(entity);
                             } else {
@@ -204,16 +204,16 @@ public class ContentViewModel extends AndroidViewModel {
                             }
                             if (file.exists() && entity.auduoPath.endsWith(".mp3")) {
                                 Uri uri = Uri.parse(entity.auduoPath);
-                                String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                                String dateStr = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
                                 entity.uri = uri;
-                                entity.dataStr = data1;
-                                if (!data1.equals(lastDataStr)) {
-                                    RecordingEntity recordingEntity1 = new RecordingEntity();
-                                    recordingEntity1.isLable = true;
-                                    recordingEntity1.data = entity.data;
-                                    recordingEntity1.dataStr = data1;
-                                    lastDataStr = recordingEntity1.dataStr;
-                                    mediaItems.add(recordingEntity1);
+                                entity.dataStr = dateStr;
+                                if (!dateStr.equals(lastDataStr)) {
+                                    RecordingEntity dateHeader = new RecordingEntity();
+                                    dateHeader.isLable = true;
+                                    dateHeader.data = entity.data;
+                                    dateHeader.dataStr = dateStr;
+                                    lastDataStr = dateHeader.dataStr;
+                                    mediaItems.add(dateHeader);
                                 }
                                 mediaItems.add(entity);
                             }
@@ -343,8 +343,7 @@ public class ContentViewModel extends AndroidViewModel {
      * Runs on the io thread; it only wraps loadMediasPage.
      */
     public final BasePageResponse queryMedias(Long lastIndex, String lastDataStr) {
-        BasePageResponse<List<RecordingEntity>> pageResponse = loadMediasPage(lastIndex, lastDataStr);
-        return pageResponse;
+        return loadMediasPage(lastIndex, lastDataStr);
     }
 
     public void reloadMedias() {
@@ -373,12 +372,12 @@ public class ContentViewModel extends AndroidViewModel {
 
             for (GalleryItem item : items) {
                 if (!item.data.equals(thisDate)) {
-                    GalleryItem headerItem1 = new GalleryItem();
-                    headerItem1.checked = true;
-                    headerItem1.time = item.time;
+                    GalleryItem nextHeader = new GalleryItem();
+                    nextHeader.checked = true;
+                    nextHeader.time = item.time;
                     thisDate = item.data;
-                    headerItem1.data = thisDate;
-                    groupedItems.add(headerItem1);
+                    nextHeader.data = thisDate;
+                    groupedItems.add(nextHeader);
                 }
                 groupedItems.add(item);
             }
@@ -417,12 +416,12 @@ public class ContentViewModel extends AndroidViewModel {
 
             for (GalleryItem item : items) {
                 if (!item.data.equals(thisDate)) {
-                    GalleryItem headerItem1 = new GalleryItem();
-                    headerItem1.checked = true;
-                    headerItem1.time = item.time;
+                    GalleryItem nextHeader = new GalleryItem();
+                    nextHeader.checked = true;
+                    nextHeader.time = item.time;
                     thisDate = item.data;
-                    headerItem1.data = thisDate;
-                    groupedItems.add(headerItem1);
+                    nextHeader.data = thisDate;
+                    groupedItems.add(nextHeader);
                 }
                 groupedItems.add(item);
             }
@@ -446,11 +445,9 @@ public class ContentViewModel extends AndroidViewModel {
      * off. postValue is used because this runs on the io scheduler.
      */
     public final void loadCloudSettings(Integer value) {
-        boolean cloudAIStatus = WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true);
-        aiCloudEnabled.postValue(cloudAIStatus);
+        aiCloudEnabled.postValue(WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true));
 
-        boolean cloudSyncStatus = WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false);
-        cloudSyncEnabled.postValue(cloudSyncStatus);
+        cloudSyncEnabled.postValue(WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false));
     }
 
     /**
@@ -517,8 +514,8 @@ public class ContentViewModel extends AndroidViewModel {
                                 NLog.d("response.code", "response.code2:");
                                 // A row is inserted only when none exists with the same type and
                                 // name, so a repeated download does not duplicate rows.
-                                RecordingEntity recordingEntity1 = recordingDao.getRecordingByFile(recordingEntity.type, recordingEntity.name);
-                                if (null == recordingEntity1) {
+                                RecordingEntity existing = recordingDao.getRecordingByFile(recordingEntity.type, recordingEntity.name);
+                                if (null == existing) {
                                     recordingDao.insert(recordingEntity);
                                 }
                             } else {
@@ -565,11 +562,11 @@ public class ContentViewModel extends AndroidViewModel {
         PoolThreadExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Service mFileApiService;
+                Service fileApiService;
                 RequestBody body;
-                MultipartBody mMultipartBody;
+                MultipartBody multipartBody;
                 RecordingDao recordingDao = AppDatabase.getInstance(App.instance).recordingDao();
-                mFileApiService = RetrofitClient.getInstance().getFileApiService();
+                fileApiService = RetrofitClient.getInstance().getFileApiService();
                 for (int i = 0; i < recordingEntities.size(); i++) {
                     if (uploadCancelled) {
                         if (uploadCall != null) {
@@ -616,7 +613,7 @@ public class ContentViewModel extends AndroidViewModel {
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("duration", entity.totalTime);
                                 String paramsJson = new Gson().toJson(params);
-                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                                multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "videos")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
@@ -632,7 +629,7 @@ public class ContentViewModel extends AndroidViewModel {
                                 HashMap<String, Object> params = new HashMap<>();
                                 params.put("duration", entity.totalTime);
                                 String paramsJson = new Gson().toJson(params);
-                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                                multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "audios")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
@@ -655,7 +652,7 @@ public class ContentViewModel extends AndroidViewModel {
                                         name = uploadFile.getName();
                                     }
                                 }
-                                mMultipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                                multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                                         .addFormDataPart("resource_type", "images")
                                         .addFormDataPart("location", address)
                                         .addFormDataPart("date_time", dataTime)
@@ -672,13 +669,13 @@ public class ContentViewModel extends AndroidViewModel {
                                         .addFormDataPart("date_time", dataTime)
                                         .addFormDataPart("file", thumbFile.getName(), RequestBody.create((okhttp3.MediaType) null, thumbFile))
                                         .build();
-                                CloudMediaUploadEntity result = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(),
+                                CloudMediaUploadEntity result = fileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(),
                                         thumbBody).execute().body();
                                 NLog.d("onClickCloudUpload", "RecordingEntity2:" + (result != null ? result.getObject_name() : null));
                             }
                             // Stored in uploadCall so setUploadCancelled can cancel it
                             // mid-transfer.
-                            uploadCall = mFileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(), mMultipartBody);
+                            uploadCall = fileApiService.uploadCloudMedia(AcountManager.getInstance().getUserId(), multipartBody);
                             if (uploadCall.execute().isSuccessful()) {
                                 // On success the uploaded name is saved in str3 and the row is
                                 // updated. For audio this is the file's own name.
@@ -913,7 +910,7 @@ public class ContentViewModel extends AndroidViewModel {
             recordingEntity.isLable = true;
             recordingEntity.data = entityList.get(0).data;
             recordingEntity.dataStr = DateUtils.formatToStr(recordingEntity.data, App.instance.getString(R.string.media_simple_year_format));
-            String lastDataStr2 = recordingEntity.dataStr;
+            String lastHeaderStr = recordingEntity.dataStr;
             // The previous page may already end with a header for this date
             if (!recordingEntity.dataStr.equals(lastDataStr)) {
                 mediaItems.add(recordingEntity);
@@ -929,13 +926,13 @@ public class ContentViewModel extends AndroidViewModel {
                         String dataItem = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
                         entity.uri = uri;
                         entity.dataStr = dataItem;
-                        if (!dataItem.equals(lastDataStr2)) {
-                            RecordingEntity recordingEntity1 = new RecordingEntity();
-                            recordingEntity1.isLable = true;
-                            recordingEntity1.data = entity.data;
-                            recordingEntity1.dataStr = dataItem;
-                            lastDataStr2 = recordingEntity1.dataStr;
-                            mediaItems.add(recordingEntity1);
+                        if (!dataItem.equals(lastHeaderStr)) {
+                            RecordingEntity dateHeader = new RecordingEntity();
+                            dateHeader.isLable = true;
+                            dateHeader.data = entity.data;
+                            dateHeader.dataStr = dataItem;
+                            lastHeaderStr = dateHeader.dataStr;
+                            mediaItems.add(dateHeader);
                         }
                         mediaItems.add(entity);
                         // mediaCount accumulates across pages and is reset only through
@@ -949,20 +946,20 @@ public class ContentViewModel extends AndroidViewModel {
                     Uri uri = Uri.parse(entity.imagePath);
                     long totalTime = repository.getVideoDuration(App.instance, uri);
                     if (totalTime != -1) {
-                        String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                        String dateStr = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
                         entity.uri = uri;
-                        entity.dataStr = data1;
+                        entity.dataStr = dateStr;
                         // A zero duration keeps the stored totalTime.
                         if (totalTime > 0) {
                             entity.totalTime = totalTime;
                         }
-                        if (!data1.equals(lastDataStr2)) {
-                            RecordingEntity recordingEntity1 = new RecordingEntity();
-                            recordingEntity1.isLable = true;
-                            recordingEntity1.data = entity.data;
-                            recordingEntity1.dataStr = data1;
-                            lastDataStr2 = recordingEntity1.dataStr;
-                            mediaItems.add(recordingEntity1);
+                        if (!dateStr.equals(lastHeaderStr)) {
+                            RecordingEntity dateHeader = new RecordingEntity();
+                            dateHeader.isLable = true;
+                            dateHeader.data = entity.data;
+                            dateHeader.dataStr = dateStr;
+                            lastHeaderStr = dateHeader.dataStr;
+                            mediaItems.add(dateHeader);
                         }
                         mediaItems.add(entity);
                         mediaCount += 1;
@@ -978,16 +975,16 @@ public class ContentViewModel extends AndroidViewModel {
                     }
                     if (file.exists() && entity.auduoPath.endsWith(".mp3")) {
                         Uri uri = Uri.parse(entity.auduoPath);
-                        String data1 = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
+                        String dateStr = DateUtils.formatToStr(entity.data, App.instance.getString(R.string.media_simple_year_format));
                         entity.uri = uri;
-                        entity.dataStr = data1;
-                        if (!data1.equals(lastDataStr2)) {
-                            RecordingEntity recordingEntity1 = new RecordingEntity();
-                            recordingEntity1.isLable = true;
-                            recordingEntity1.data = entity.data;
-                            recordingEntity1.dataStr = data1;
-                            lastDataStr2 = recordingEntity1.dataStr;
-                            mediaItems.add(recordingEntity1);
+                        entity.dataStr = dateStr;
+                        if (!dateStr.equals(lastHeaderStr)) {
+                            RecordingEntity dateHeader = new RecordingEntity();
+                            dateHeader.isLable = true;
+                            dateHeader.data = entity.data;
+                            dateHeader.dataStr = dateStr;
+                            lastHeaderStr = dateHeader.dataStr;
+                            mediaItems.add(dateHeader);
                         }
                         mediaItems.add(entity);
                     }

@@ -81,8 +81,7 @@ public class MedialistViewModel extends ViewModel {
                             // when no row is found, 0 on error) replaces totalTime in memory; this
                             // loop does not save it.
                             if (media.type == 4 && media.totalTime == 0) {
-                                final long duration = getDuration(App.context, Uri.parse(media.imagePath));
-                                media.totalTime = duration;
+                                media.totalTime = getDuration(App.context, Uri.parse(media.imagePath));
                             }
                         }
                     }
