@@ -23,7 +23,7 @@ import java.util.List;
 public class BindGlassFourActivity extends BaseActivity {
 
     public ActivityBindGlassFourBinding binding;
-    public CommonDialog dialog3;
+    public CommonDialog networkDialog;
 
     private void initViews() {
         setActionBarBack(R.string.bind_device);
@@ -36,14 +36,14 @@ public class BindGlassFourActivity extends BaseActivity {
                     requestLocationPermissions();
                 }
             } else {
-                dialog3 = new CommonDialog.Builder(BindGlassFourActivity.this)
+                networkDialog = new CommonDialog.Builder(BindGlassFourActivity.this)
                         .setTitle(getString(R.string.network_connection_required))
                         .setContent(getString(R.string.network_and_vpn_requirements))
                         .setOkText(getString(R.string.understood))
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog3.show();
+                networkDialog.show();
             }
         });
     }

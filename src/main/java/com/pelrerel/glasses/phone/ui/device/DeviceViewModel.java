@@ -38,10 +38,10 @@ public class DeviceViewModel extends ViewModel {
                 public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
                     if (response.body() == null) {
                         NLog.e("bindDevice", String.valueOf(response.code()));
-                        BaseResponse r = new BaseResponse();
-                        r.code = 1001;
-                        r.message = "服务请求未响应，请稍后再试。";
-                        result.postValue(r);
+                        BaseResponse failure = new BaseResponse();
+                        failure.code = 1001;
+                        failure.message = "服务请求未响应，请稍后再试。";
+                        result.postValue(failure);
                         return;
                     }
                     NLog.e("bindDevice", response.body().message);
@@ -56,10 +56,10 @@ public class DeviceViewModel extends ViewModel {
                     // A transport failure becomes a synthetic reply with code 1001 and a fixed
                     // message. Observers then handle failures through the same path as server
                     // replies.
-                    BaseResponse r = new BaseResponse();
-                    r.code = 1001;
-                    r.message = "服务请求未响应，请稍后再试。";
-                    result.postValue(r);
+                    BaseResponse failure = new BaseResponse();
+                    failure.code = 1001;
+                    failure.message = "服务请求未响应，请稍后再试。";
+                    result.postValue(failure);
                 }
             });
     }
@@ -83,10 +83,10 @@ public class DeviceViewModel extends ViewModel {
                 @Override
                 public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
                     NLog.e("LogUtils", t.getMessage());
-                    BaseResponse r = new BaseResponse();
-                    r.code = 1001;
-                    r.message = "服务请求未响应，请稍后再试。";
-                    result.postValue(r);
+                    BaseResponse failure = new BaseResponse();
+                    failure.code = 1001;
+                    failure.message = "服务请求未响应，请稍后再试。";
+                    result.postValue(failure);
                 }
             });
     }

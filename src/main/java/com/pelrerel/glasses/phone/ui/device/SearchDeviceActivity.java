@@ -37,7 +37,7 @@ public class SearchDeviceActivity extends BaseActivity {
     public ActivitySearchDeviceBinding binding;
 
     public ArrayList<DeviceEntity> devices = new ArrayList<>();
-    public DeviceListDialog dialog4;
+    public DeviceListDialog deviceListDialog;
     /**
      * Keyed by address to drop repeated scan results. Its emptiness decides the 10-second outcome.
      * It is cleared in onStop, so after returning, devices already listed can be added again.
@@ -82,7 +82,7 @@ public class SearchDeviceActivity extends BaseActivity {
             BleManager.getInstance().stopScan();
             BleManager.getInstance().setScanCallback(null);
         }
-        dialog4 = null;
+        deviceListDialog = null;
     }
 
     @Override
@@ -172,15 +172,15 @@ public class SearchDeviceActivity extends BaseActivity {
                 deviceEntity.bluetoothDevice = result.getDevice();
                 deviceEntity.name = result.getDevice().getName();
 
-                // dialog4 is nulled in onDestroy, so it is rebuilt if needed. It is shown on the
+                // deviceListDialog is nulled in onDestroy, so it is rebuilt if needed. It is shown on the
                 // first new device.
-                if(dialog4 == null) {
+                if(deviceListDialog == null) {
                     createBindDialog();
                 }
-                if(!dialog4.isShowing() && !SearchDeviceActivity.this.isFinishing()) {
-                    dialog4.show();
+                if(!deviceListDialog.isShowing() && !SearchDeviceActivity.this.isFinishing()) {
+                    deviceListDialog.show();
                 }
-                dialog4.addDevice(deviceEntity);
+                deviceListDialog.addDevice(deviceEntity);
             }
             NLog.d("SearchDeviceActivity", "重新扫描");
             // Remove-then-send keeps at most one pending restart. For example, results at 0 s and
@@ -199,7 +199,7 @@ public class SearchDeviceActivity extends BaseActivity {
     };
 
     public final void createBindDialog() {
-        dialog4 = new DeviceListDialog.Builder(this)
+        deviceListDialog = new DeviceListDialog.Builder(this)
             .setTitle(getString(R.string.check_bind_device))
             .setDevices(devices)
             .setCallback(new ICommonCallback<DeviceEntity>() {

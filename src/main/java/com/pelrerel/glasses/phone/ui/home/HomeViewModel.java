@@ -125,8 +125,8 @@ public class HomeViewModel extends ViewModel {
             if (!deviceFound && System.currentTimeMillis() - lastScanTime >= 1000) {
                 // Results are ignored while a BLE connection is already up, so a second connect is
                 // not started.
-                boolean contain = DeviceStatusManager.getInstance().getDeviceStatus().isBleConnection();//是否已连接蓝牙
-                if (!contain) {
+                boolean bleConnected = DeviceStatusManager.getInstance().getDeviceStatus().isBleConnection();//是否已连接蓝牙
+                if (!bleConnected) {
                     BluetoothDevice bluetoothDevice = result.getDevice();
 
                     if (bluetoothDevice != null && bluetoothDevice.getName() != null) {
@@ -207,8 +207,7 @@ public class HomeViewModel extends ViewModel {
             // the two apart.
             if (cursor != null && cursor.moveToFirst()) {
                 int durationColumnIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
-                long duration = cursor.getLong(durationColumnIndex);
-                return duration;
+                return cursor.getLong(durationColumnIndex);
             }
             // no row available
             return -1;
@@ -596,8 +595,7 @@ public class HomeViewModel extends ViewModel {
                             expert.expertIcon = iconId;
                             expertIcons.put(expert.expert_id, iconId);
                         } else {
-                            Integer iconId = expertIcons.get(expert.expert_id);
-                            expert.expertIcon = iconId;
+                            expert.expertIcon = expertIcons.get(expert.expert_id);
                         }
                         // Only the voicemaster expert sets the voice language.
                         if (TextUtils.equals("<voicemaster>", expert.expert_id)) {

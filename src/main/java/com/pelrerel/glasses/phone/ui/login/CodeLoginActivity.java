@@ -31,7 +31,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
   public String mobile = "";
 
   public LoginViewModel viewModel;
-  public CommonDialog dialog7;
+  public CommonDialog commonDialog;
   public ActivityLoginBinding binding;
 
   public void initView() {
@@ -120,14 +120,14 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
       showShortToast(getString(R.string.code_send_success));
       navigateToInputCode();
     } else if (response.code == 1001) {
-      dialog7 = new CommonDialog.Builder(this)
+      commonDialog = new CommonDialog.Builder(this)
           .setTitle(getString(R.string.common_dialog_title))
           .setContent(getString(R.string.service_request_not_responded_please_again_later))
           .setOkText(getString(R.string.understand_ok))
           .setCancelText("")
           .setCanceledOnTouchOutside(false)
           .build();
-      dialog7.show();
+      commonDialog.show();
     } else {
       handleResultCode(response.code, response.message);
     }
@@ -173,7 +173,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
         showMessageDialog("");
         viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "9");
       } else {
-        dialog7 = new CommonDialog.Builder(this)
+        commonDialog = new CommonDialog.Builder(this)
             .setTitle(getString(R.string.common_dialog_title))
             .setContent(getString(R.string.xieyi_dialog_count))
             .setOkText(getString(R.string.xieyi_dialog_ok))
@@ -182,10 +182,10 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
             .setCancelable(true)
             .setCanceledOnTouchOutside(false)
             .build();
-        dialog7.show();
+        commonDialog.show();
       }
     } else if (v.getId() == R.id.ok_button) {
-      dialog7.dismiss();
+      commonDialog.dismiss();
       binding.checkboxAgree.setChecked(true);
       showMessageDialog("");
       viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "9");

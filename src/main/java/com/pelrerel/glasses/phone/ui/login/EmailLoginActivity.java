@@ -40,7 +40,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
     public String account;
     public String password;
     public LoginViewModel viewModel;
-    public CommonDialog dialog8;
+    public CommonDialog agreementDialog;
     public ActivityEmailLoginBinding binding;
 
 
@@ -219,7 +219,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                 //邮箱登录(不需要区域代码)
                 login(areaCode, account, password);
             } else {
-                dialog8 = new CommonDialog.Builder(this)
+                agreementDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.xieyi_dialog_count))
                         .setOkText(getString(R.string.xieyi_dialog_ok))
@@ -228,11 +228,11 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog8.show();
+                agreementDialog.show();
             }
 
         } else if (v.getId() == R.id.ok_button) {
-            dialog8.dismiss();
+            agreementDialog.dismiss();
             binding.checkboxAgree.setChecked(true);
 
             account = binding.editPhoneNum.getText().toString();
@@ -244,15 +244,15 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
             finish();
         } else if (v.getId() == R.id.tv_rigister) {
             //邮箱注册
-            Intent intent2 = new Intent(EmailLoginActivity.this, EmailRegesterActivity.class);
+            Intent intent = new Intent(EmailLoginActivity.this, EmailRegesterActivity.class);
             // "Y" is sent as isSettingPwd for both registration and password recovery.
-            intent2.putExtra("isSettingPwd", "Y");
-            startActivity(intent2);
+            intent.putExtra("isSettingPwd", "Y");
+            startActivity(intent);
         } else if (v.getId() == R.id.tv_forgot_pws) {
             //邮箱找回密码
-            Intent intent3 = new Intent(EmailLoginActivity.this, ForgotEmailPasswordActivity.class);
-            intent3.putExtra("isSettingPwd", "Y");
-            startActivity(intent3);
+            Intent intent = new Intent(EmailLoginActivity.this, ForgotEmailPasswordActivity.class);
+            intent.putExtra("isSettingPwd", "Y");
+            startActivity(intent);
         } else if (v.getId() == R.id.xieyi) {
             Intent intent = new Intent(EmailLoginActivity.this, WebviewActivity.class);
             intent.putExtra("title", getString(R.string.login_user_xieyi));

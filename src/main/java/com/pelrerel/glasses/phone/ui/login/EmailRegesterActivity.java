@@ -28,7 +28,7 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
     public LoginViewModel viewModel;
     public String area = "";
     public String settingPwdFlag;
-    public CommonDialog dialog9;
+    public CommonDialog commonDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,15 +60,15 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
                 break;
             case 1001:
                 // This dialog has no OK listener, so its button never reaches onClick. Assigning
-                // it to dialog9 replaces any agreement dialog held there.
-                dialog9 = new CommonDialog.Builder(this)
+                // it to commonDialog replaces any agreement dialog held there.
+                commonDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.service_request_not_responded_please_again_later))
                         .setOkText(getString(R.string.understand_ok))
                         .setCancelText("")
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog9.show();
+                commonDialog.show();
                 break;
             default:
                 handleResultCode(response.code, response.message);
@@ -142,7 +142,7 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
             } else {
                 // setOkListener(this) sends this dialog's OK click back to onClick as
                 // R.id.ok_button.
-                dialog9 = new CommonDialog.Builder(this)
+                commonDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.xieyi_dialog_count))
                         .setOkText(getString(R.string.xieyi_dialog_ok))
@@ -151,12 +151,12 @@ public class EmailRegesterActivity extends BaseActivity implements View.OnClickL
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog9.show();
+                commonDialog.show();
             }
         }  else if (v.getId() == R.id.ok_button) {
-            // Expects dialog9 to still hold the agreement dialog built above. Accepting there
+            // Expects commonDialog to still hold the agreement dialog built above. Accepting there
             // counts as ticking the box and then sends the same request as a direct click.
-            dialog9.dismiss();
+            commonDialog.dismiss();
             binding.checkboxAgree.setChecked(true);
             showMessageDialog("");
             viewModel.requestEmailCode(binding.editPhoneNum.getText().toString(), "1");

@@ -24,7 +24,7 @@ public class ForgotEmailPasswordActivity extends BaseActivity implements View.On
     public ActivityForgotEmailPasswordBinding binding;
     public LoginViewModel viewModel;
     public String settingPwdFlag;
-    public CommonDialog dialog10;
+    public CommonDialog noResponseDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class ForgotEmailPasswordActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case 1001:
-                dialog10 = new CommonDialog.Builder(this)
+                noResponseDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.service_request_not_responded_please_again_later))
                         .setOkText(getString(R.string.understand_ok))
@@ -73,7 +73,7 @@ public class ForgotEmailPasswordActivity extends BaseActivity implements View.On
                         .setOkListener(this)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog10.show();
+                noResponseDialog.show();
                 break;
             default:
                 handleResultCode(response.code, response.message);

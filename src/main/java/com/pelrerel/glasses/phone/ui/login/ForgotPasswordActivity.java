@@ -26,7 +26,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public LoginViewModel viewModel;
     public String area = "";
     public String settingPwdFlag;
-    public CommonDialog dialog11;
+    public CommonDialog noResponseDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case 1001:
-                dialog11 = new CommonDialog.Builder(this)
+                noResponseDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.service_request_not_responded_please_again_later))
                         .setOkText(getString(R.string.understand_ok))
@@ -70,7 +70,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                         .setOkListener(this)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog11.show();
+                noResponseDialog.show();
                 break;
             default:
                 handleResultCode(response.code, response.message);

@@ -42,7 +42,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
     public String pageIndex;
     public long countdownMillis = 60 * 1000;
     public Handler countdownHandler = new CountdownHandler();
-    public CommonDialog dialog12;
+    public CommonDialog noResponseDialog;
     /**
      * This is "Y" only after a wrong-code response (50015). While it is set, tapping
      * notReceiveCode resets the input for a resend instead of opening CodeNoRecActivity.
@@ -140,18 +140,16 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         } else if(response.code ==1001){
             // The dialog's OK listener is this activity. onClick matches R.id.ok_button to dismiss
             // it.
-            dialog12 =new CommonDialog.Builder(this)
+            noResponseDialog =new CommonDialog.Builder(this)
                     .setTitle(getString(R.string.common_dialog_title))
                     .setContent(getString(R.string.service_request_not_responded_please_again_later))
                     .setOkText(getString(R.string.understand_ok))
                     .setCancelText("")
                     .setOkListener(this)
                     .setCanceledOnTouchOutside(false).build();
-            dialog12.show();
+            noResponseDialog.show();
         }else {
-            int code = response.code;
-            String errorMessage = response.message;
-            handleResultCode(code, errorMessage);
+            handleResultCode(response.code, response.message);
         }
     }
 
@@ -181,9 +179,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         } else {
             dismissDialog();
             binding.tvErrorMessage.setVisibility(View.GONE);
-            int code = response.code;
-            String errorMessage = response.message;
-            handleResultCode(code, errorMessage);
+            handleResultCode(response.code, response.message);
         }
     }
 
@@ -228,9 +224,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
             AcountManager.getInstance().clearUser();
             finish();
         } else {
-            int code = response.code;
-            String message = response.message;
-            handleResultCode(code, message);
+            handleResultCode(response.code, response.message);
         }
     }
 
@@ -401,7 +395,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 startActivity(new Intent(this, CodeNoRecActivity.class));
             }
         } else if (v.getId() == R.id.ok_button) {
-            dialog12.dismiss();
+            noResponseDialog.dismiss();
         }
     }
 }

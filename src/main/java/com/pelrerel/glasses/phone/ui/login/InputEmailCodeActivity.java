@@ -52,7 +52,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
     public String pageIndex;
     // "Y" once the server rejected the entered code
     public String codeError = "N";
-    public CommonDialog dialog13;
+    public CommonDialog noResponseDialog;
     /**
      * Every message with what = 1 drives one countdown tick. Only one chain of these may be
      * pending at a time.
@@ -132,7 +132,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
             // Shown as a non-cancelable dialog. Its confirm button reaches onClick as
             // R.id.ok_button, which dismisses it.
             case 1001:
-                dialog13 = new CommonDialog.Builder(this)
+                noResponseDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.service_request_not_responded_please_again_later))
                         .setOkText(getString(R.string.understand_ok))
@@ -140,7 +140,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                         .setOkListener(this)
                         .setCancelable(false)
                         .build();
-                dialog13.show();
+                noResponseDialog.show();
                 break;
             default:
                 handleResultCode(response.code, response.message);
@@ -262,8 +262,8 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
     /**
      * mobile carries the email address here.
      */
-    private void loginWithCode(String area, String mobile, String passWord) {
-        viewModel.loginBySmsCode(area, mobile, passWord);
+    private void loginWithCode(String area, String mobile, String code) {
+        viewModel.loginBySmsCode(area, mobile, code);
     }
 
     private void startBindGlass() {
@@ -302,11 +302,11 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
         binding.tvYifasong.setText(String.format(getString(R.string.have_send_email_code), email));
         binding.inputCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Six or more characters show the action button in place of the resend controls.
                 // For example, five characters keep resend visible.
                 if (charSequence.length() > 5) {
@@ -357,28 +357,28 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                     viewModel.exitUser2(sessionId, email, code);
                 }
             } else if (pageIndex.equals("4")) {
-                String passWord = binding.inputCode.getText().toString();
-                bindEmail(area, email, passWord);
+                String code = binding.inputCode.getText().toString();
+                bindEmail(area, email, code);
             } else {
-                String passWord = binding.inputCode.getText().toString();
+                String code = binding.inputCode.getText().toString();
                 // Codes "1" and "2" are not checked here. They travel with the email to
                 // InputEmailPassWordActivity, which sends them together with the new password.
                 // Other msgType values do nothing.
                 if (msgType.equals("1")) {
                     Intent intent = new Intent(this, InputEmailPassWordActivity.class);
                     intent.putExtra("area", area);
-                    intent.putExtra("code", passWord);
+                    intent.putExtra("code", code);
                     intent.putExtra("mobile", email);
                     intent.putExtra("msgType", "1");
                     intent.putExtra("isSettingPwd", isSettingPwd);
                     intent.putExtra("pageIndex", pageIndex);
                     startActivity(intent);
                 } else if (msgType.equals("9")) {
-                    loginWithCode(area, email, passWord);
+                    loginWithCode(area, email, code);
                 } else if (msgType.equals("2")) {
                     Intent intent = new Intent(this, InputEmailPassWordActivity.class);
                     intent.putExtra("area", area);
-                    intent.putExtra("code", passWord);
+                    intent.putExtra("code", code);
                     intent.putExtra("mobile", email);
                     intent.putExtra("msgType", "2");
                     intent.putExtra("isSettingPwd", isSettingPwd);
@@ -411,7 +411,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 startActivity(new Intent(this, EmailCodeNoRecActivity.class));
             }
         } else if (view.getId() == R.id.ok_button) {
-            dialog13.dismiss();
+            noResponseDialog.dismiss();
         }
     }
 

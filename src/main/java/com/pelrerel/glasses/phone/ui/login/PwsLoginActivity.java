@@ -37,7 +37,7 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
     public String areaCode = "";
     public String account;
     public String password;
-    public CommonDialog dialog14;
+    public CommonDialog agreementDialog;
     public ActivityPwsLoginBinding binding;
     public LoginViewModel viewModel;
 
@@ -215,7 +215,7 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
             // Login only goes ahead once the agreement is ticked. Otherwise a dialog asks for
             // consent, and its OK button routes back into onClick through setOkListener(this).
             if (!binding.checkboxAgree.isChecked()) {
-                dialog14 = new CommonDialog.Builder(this)
+                agreementDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.xieyi_dialog_count))
                         .setOkText(getString(R.string.xieyi_dialog_ok))
@@ -224,14 +224,14 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog14.show();
+                agreementDialog.show();
             } else {
                 account = binding.editPhoneNum.getText().toString();
                 password = binding.editPws.getText().toString();
                 doLogin(areaCode, account, password);
             }
         } else if (v.getId() == R.id.ok_button) {
-            dialog14.dismiss();
+            agreementDialog.dismiss();
             binding.checkboxAgree.setChecked(true);
             account = binding.editPhoneNum.getText().toString();
             password = binding.editPws.getText().toString();
@@ -250,15 +250,15 @@ public class PwsLoginActivity extends BaseActivity implements View.OnClickListen
             intent.putExtra("isSettingPwd", "Y");
             startActivity(intent);
         } else if (v.getId() == R.id.xieyi) {
-            Intent intent2 = new Intent(this, WebviewActivity.class);
-            intent2.putExtra("title", getString(R.string.login_user_xieyi));
-            intent2.putExtra("loadUrl", NetServiceConfiguration.getXieyieUrl());
-            startActivity(intent2);
+            Intent intent = new Intent(this, WebviewActivity.class);
+            intent.putExtra("title", getString(R.string.login_user_xieyi));
+            intent.putExtra("loadUrl", NetServiceConfiguration.getXieyieUrl());
+            startActivity(intent);
         } else if (v.getId() == R.id.yinsi) {
-            Intent intent2 = new Intent(this, WebviewActivity.class);
-            intent2.putExtra("title", getString(R.string.login_user_yinsi));
-            intent2.putExtra("loadUrl", NetServiceConfiguration.getYinsiUrl());
-            startActivity(intent2);
+            Intent intent = new Intent(this, WebviewActivity.class);
+            intent.putExtra("title", getString(R.string.login_user_yinsi));
+            intent.putExtra("loadUrl", NetServiceConfiguration.getYinsiUrl());
+            startActivity(intent);
         }
     }
 

@@ -23,7 +23,7 @@ import com.pelrerel.glasses.phone.ui.login.viewmodel.LoginViewModel;
 public class RegesterActivity extends BaseActivity implements View.OnClickListener {
 
     public String areaCode = "";
-    public CommonDialog dialog15;
+    public CommonDialog commonDialog;
     public ActivityRegesterBinding binding;
     public LoginViewModel viewModel;
     public String settingPwdFlag;
@@ -40,14 +40,14 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
             showShortToast(getString(R.string.code_send_success));
             navigateToInputCode();
         } else if(response.code == 1001){
-            dialog15 = new CommonDialog.Builder(RegesterActivity.this)
+            commonDialog = new CommonDialog.Builder(RegesterActivity.this)
                     .setTitle(getString(R.string.common_dialog_title))
                     .setContent(getString(com.pelrerel.glasses.phone.R.string.service_request_not_responded_please_again_later))
                     .setOkText(getString(com.pelrerel.glasses.phone.R.string.understand_ok))
                     .setCancelText("")
                     .setCanceledOnTouchOutside(false)
                     .build();
-            dialog15.show();
+            commonDialog.show();
         } else {
             handleResultCode(response.code, response.message);
         }
@@ -150,7 +150,7 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
                 showMessageDialog("");
                 viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "1");
             } else {
-                dialog15 = new CommonDialog.Builder(RegesterActivity.this)
+                commonDialog = new CommonDialog.Builder(RegesterActivity.this)
                         .setTitle(getString(R.string.common_dialog_title))
                         .setContent(getString(R.string.xieyi_dialog_count))
                         .setOkText(getString(R.string.xieyi_dialog_ok))
@@ -159,12 +159,12 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
                         .setCancelable(true)
                         .setCanceledOnTouchOutside(false)
                         .build();
-                dialog15.show();
+                commonDialog.show();
             }
         } else if (v.getId() == R.id.ok_button) {
-            // Reached only from dialog15's OK button in the agreement dialog. Agreeing ticks the
+            // Reached only from commonDialog's OK button in the agreement dialog. Agreeing ticks the
             // checkbox and requests the code straight away.
-            dialog15.dismiss();
+            commonDialog.dismiss();
             binding.checkboxAgree.setChecked(true);
             showMessageDialog("");
             viewModel.requestSmsCode(areaCode, binding.editPhoneNum.getText().toString(), "1");
@@ -172,15 +172,15 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
             startActivity(new Intent(this, PwsLoginActivity.class));
             this.finish();
         } else if (v.getId() == R.id.xieyi) {
-            Intent intent2 = new Intent(this, WebviewActivity.class);
-            intent2.putExtra("title", getString(R.string.login_user_xieyi));
-            intent2.putExtra("loadUrl", NetServiceConfiguration.getXieyieUrl());
-            startActivity(intent2);
+            Intent intent = new Intent(this, WebviewActivity.class);
+            intent.putExtra("title", getString(R.string.login_user_xieyi));
+            intent.putExtra("loadUrl", NetServiceConfiguration.getXieyieUrl());
+            startActivity(intent);
         } else if (v.getId() == R.id.yinsi) {
-            Intent intent2 = new Intent(this, WebviewActivity.class);
-            intent2.putExtra("title", getString(R.string.login_user_yinsi));
-            intent2.putExtra("loadUrl", NetServiceConfiguration.getYinsiUrl());
-            startActivity(intent2);
+            Intent intent = new Intent(this, WebviewActivity.class);
+            intent.putExtra("title", getString(R.string.login_user_yinsi));
+            intent.putExtra("loadUrl", NetServiceConfiguration.getYinsiUrl());
+            startActivity(intent);
         }
     }
 }

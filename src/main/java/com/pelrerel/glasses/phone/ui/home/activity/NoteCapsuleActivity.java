@@ -53,7 +53,7 @@ public class NoteCapsuleActivity extends BaseActivity implements View.OnClickLis
         adapter = new NoteCapsuleAdapter();
         adapter.addOnItemChildClickListener(R.id.iv_right_arrow, new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 startActivity(new Intent(NoteCapsuleActivity.this, RecordingActivity.class));
             }
         });

@@ -64,7 +64,7 @@ public class RecordingActivity extends BaseActivity implements View.OnClickListe
         adapter = new RecordingAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
+            public void onClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
                 showBottomSheet();
             }
         });

@@ -39,7 +39,7 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 holder.setGone(R.id.v_icon_0,false);
                 holder.setGone(R.id.tv_duration_0,false);
                 holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
+                ImageView imageView = holder.getView(R.id.iv_img_0);
                 Glide.with(imageView.getContext()).clear(imageView);
                 imageView.setImageDrawable(new ColorDrawable(0xFF5D5D5D));
             }else if (item.type == 3){
@@ -47,7 +47,7 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 // Type 3 parses imagePath as a Uri before loading, and sets no duration text.
                 holder.setGone(R.id.v_icon_0,true);
                 holder.setGone(R.id.tv_duration_0,true);
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
+                ImageView imageView = holder.getView(R.id.iv_img_0);
                 Glide.with(imageView.getContext())
                         .load(Uri.parse(item.imagePath))
                         .centerCrop()
@@ -60,7 +60,7 @@ public class MediaAndCloudAdapter extends BaseQuickAdapter<RecordingEntity, Quic
                 holder.setGone(R.id.v_icon_0,true);
                 holder.setGone(R.id.tv_duration_0,false);
                 holder.setText(R.id.tv_duration_0, TimeUtil.convertMsToMinutesSeconds(item.totalTime));
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_img_0);
+                ImageView imageView = holder.getView(R.id.iv_img_0);
                 Glide.with(imageView.getContext())
                         .load(item.imagePath)
                         .centerCrop()

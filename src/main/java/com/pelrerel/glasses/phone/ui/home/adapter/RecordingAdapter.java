@@ -31,7 +31,7 @@ public class RecordingAdapter extends BaseQuickAdapter<GllaryEntity, QuickViewHo
             // openNum.
             if (null != item.uri){
                 holder.getView(R.id.check_box).setVisibility(View.GONE);
-                ImageView imageView = (ImageView) holder.getView(R.id.iv_photo);
+                ImageView imageView = holder.getView(R.id.iv_photo);
                 // The thumbnail loads from url as a file path, not from uri.
                 Glide.with(getContext()).load(new File(item.url)).into(imageView);
                 // Only type 2 shows a duration. Other types clear the text so a recycled row does

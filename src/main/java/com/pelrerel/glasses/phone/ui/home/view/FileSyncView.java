@@ -327,7 +327,7 @@ public class FileSyncView extends LinearLayout implements View.OnClickListener {
         int currentAPIVersion = Build.VERSION.SDK_INT;
         NLog.d("FileSyncView", "收到wifi状态 state: " + " fileStateEntity.state:" + currentAPIVersion);
         //先确认权限
-        if (currentAPIVersion >= 29) {
+        if (currentAPIVersion >= Build.VERSION_CODES.Q) {
             List<String> permissionsList = new ArrayList<>();
             // API 33+ uses NEARBY_WIFI_DEVICES; API 29 to 32 use fine location.
             if (currentAPIVersion >= Build.VERSION_CODES.TIRAMISU) {

@@ -68,8 +68,7 @@ public class MediaAndCloudView extends LinearLayout {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                RecordingEntity entiy=adapter.getItem(position);
-                return entiy.isLable?4:1;
+                return adapter.getItem(position).isLable?4:1;
             }
         });
         binding.recycleView.setNestedScrollingEnabled(false);

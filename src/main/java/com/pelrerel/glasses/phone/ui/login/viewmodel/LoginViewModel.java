@@ -72,8 +72,7 @@ public class LoginViewModel extends ViewModel {
                     public void onResponse(Call call, Response response) {
                         // Retrofit gives a null body for non-2xx responses, so observers must
                         // handle a null value as well as an error code.
-                        BaseResponse result = (BaseResponse) response.body();
-                        loginResult.postValue(result);
+                        loginResult.postValue((BaseResponse) response.body());
                     }
                 });
     }
@@ -98,8 +97,7 @@ public class LoginViewModel extends ViewModel {
                     }
                     @Override
                     public void onResponse(Call call, Response response) {
-                        BaseResponse result = (BaseResponse) response.body();
-                        loginResult.postValue(result);
+                        loginResult.postValue((BaseResponse) response.body());
                     }
                 });
     }
@@ -123,8 +121,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                resetResult.postValue(result);
+                resetResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -149,8 +146,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                resetResult.postValue(result);
+                resetResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -171,8 +167,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -198,8 +193,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -228,8 +222,7 @@ public class LoginViewModel extends ViewModel {
                 NLog.d("BindDeviceInfo1", "data:" + (data == null ? 0 : data.size()));
                 if(data != null && data.size() > 0){
                     // With three entries, index 2 is posted and the first two are ignored.
-                    BindDeviceInfo resu = data.get(data.size() - 1);
-                    bindDeviceInfo.postValue(resu);
+                    bindDeviceInfo.postValue(data.get(data.size() - 1));
                 } else {
                     NLog.d("BindDeviceInfo3", "data:");
                     bindDeviceInfo.postValue(null);
@@ -257,8 +250,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                codeResult.postValue(result);
+                codeResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -280,8 +272,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -304,8 +295,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                codeResult.postValue(result);
+                codeResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -327,8 +317,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -349,8 +338,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                resetResult.postValue(result);
+                resetResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -377,8 +365,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -405,8 +392,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                loginResult.postValue(result);
+                loginResult.postValue((BaseResponse) response.body());
             }
         });
     }
@@ -431,8 +417,7 @@ public class LoginViewModel extends ViewModel {
 
             @Override
             public void onResponse(Call call, Response response) {
-                BaseResponse<String> result = (BaseResponse) response.body();
-                updateEmailResult.postValue(result);
+                updateEmailResult.postValue((BaseResponse) response.body());
             }
         });
     }

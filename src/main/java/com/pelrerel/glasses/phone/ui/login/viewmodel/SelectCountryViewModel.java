@@ -33,20 +33,20 @@ public class SelectCountryViewModel extends ViewModel {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String jsonStr = readRawResource(R.raw.region_code);
-                String jsonStr1 = readRawResource(R.raw.changyong_code);
+                String regionJson = readRawResource(R.raw.region_code);
+                String commonJson = readRawResource(R.raw.changyong_code);
 
                 Gson gson = new Gson();
                 Type type = new TypeToken<List<AddressBookEntity>>(){}.getType();
 
-                List<AddressBookEntity> addressBooks1 = gson.fromJson(jsonStr, type);
-                List<AddressBookEntity> addressBooks = gson.fromJson(jsonStr1, type);
+                List<AddressBookEntity> regions = gson.fromJson(regionJson, type);
+                List<AddressBookEntity> commonRegions = gson.fromJson(commonJson, type);
                 // changyong_code entries come first, followed by region_code entries, and
                 // duplicates are kept. Both resources must parse to non-null lists, because the
                 // merge does not check for null.
-                addressBooks.addAll(addressBooks1);
+                commonRegions.addAll(regions);
                 // 使用postValue()来更新LiveData
-                countries.postValue(addressBooks);
+                countries.postValue(commonRegions);
             }
         }).start(); // 开始后台线程执行任务
     }
