@@ -171,12 +171,12 @@ public class BaseActivity extends AppCompatActivity {
         setActionBar(R.drawable.icon_actionbar_back, title, false, true);
     }
 
-    public void setActionBarTitle(String title, boolean mar) {
-        setActionBar(R.drawable.icon_actionbar_back, title, false, mar);
+    public void setActionBarTitle(String title, boolean usePadding) {
+        setActionBar(R.drawable.icon_actionbar_back, title, false, usePadding);
     }
 
-    public void setActionBarClose(boolean mar) {
-        setActionBar(R.drawable.icon_actionbar_close, null, true, mar);
+    public void setActionBarClose(boolean usePadding) {
+        setActionBar(R.drawable.icon_actionbar_close, null, true, usePadding);
     }
 
     /**
@@ -204,10 +204,10 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setActionBarRightIcon(int res, View.OnClickListener listener) {
         if (actionBar != null) {
-            ImageView rightText = findViewById(R.id.icon_bar_right);
-            rightText.setVisibility(View.VISIBLE);
-            rightText.setImageResource(res);
-            rightText.setOnClickListener(listener);
+            ImageView rightIcon = findViewById(R.id.icon_bar_right);
+            rightIcon.setVisibility(View.VISIBLE);
+            rightIcon.setImageResource(res);
+            rightIcon.setOnClickListener(listener);
         }
     }
 

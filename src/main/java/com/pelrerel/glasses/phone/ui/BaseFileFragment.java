@@ -66,9 +66,9 @@ public abstract class BaseFileFragment extends BaseFragment {
         // requested and the method returns without starting a receive; it must be called again
         // after they are granted.
         if (Build.VERSION.SDK_INT < 29) {
-            int p1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-            int p2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (p1 != PackageManager.PERMISSION_GRANTED || p2 != PackageManager.PERMISSION_GRANTED) {
+            int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+            int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
                 PermissionHelper.createFragmentHelper(this).permissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ).request(new RequestCallback() {
@@ -79,7 +79,7 @@ public abstract class BaseFileFragment extends BaseFragment {
                         if (!allGranted) {
                             showToast(getString(R.string.file_promission_fail));
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            intent.setData(Uri.fromParts("package", getContext().getPackageName(), (String) null));
+                            intent.setData(Uri.fromParts("package", getContext().getPackageName(), null));
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {

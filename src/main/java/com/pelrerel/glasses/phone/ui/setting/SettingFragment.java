@@ -86,9 +86,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * llMid is shown only while the BLE device is ready, and hidden otherwise.
      */
     public void refreshDeviceStatus(DeviceStatusData event) {
-        boolean isBleReady = DeviceStatusManager.getInstance().isBleDeviceReady();
-
-        if (isBleReady) {
+        if (DeviceStatusManager.getInstance().isBleDeviceReady()) {
             binding.llMid.setVisibility(View.VISIBLE);
         } else {
             binding.llMid.setVisibility(View.GONE);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pelrerel.glasses.phone.R;
@@ -57,10 +56,10 @@ public class AiCloudActivity extends BaseActivity {
 
     public final void observeViewModel(ActivityAiCloudBinding binding,
                                        AiCloudViewModel viewModel) {
-        viewModel.aiCloudEnabled.observe(this, (Observer<Boolean>) enabled -> updatePrimarySwitch(binding, enabled));
-        viewModel.cloudSyncEnabled.observe(this, (Observer<Boolean>) enabled -> updateSecondarySwitch(binding, enabled));
-        viewModel.usageAmount.observe(this, (Observer<Integer>) used -> updateStorageProgress((int) used));
-        viewModel.totalSpaceText.observe(this, (Observer<String>) binding.tvCloudTotalSpace::setText);
+        viewModel.aiCloudEnabled.observe(this, enabled -> updatePrimarySwitch(binding, enabled));
+        viewModel.cloudSyncEnabled.observe(this, enabled -> updateSecondarySwitch(binding, enabled));
+        viewModel.usageAmount.observe(this, used -> updateStorageProgress(used));
+        viewModel.totalSpaceText.observe(this, binding.tvCloudTotalSpace::setText);
         this.viewModel.loadSettings();
     }
 

@@ -71,8 +71,8 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
 
                 // Each message overwrites the stored JSON under "ota_state_info" plus the device
                 // serial; the back and close buttons remove that key.
-                String gson = new Gson().toJson(event);
-                WtContextSpUtil.getDefault().put("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn(), gson);
+                String json = new Gson().toJson(event);
+                WtContextSpUtil.getDefault().put("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn(), json);
                 int stateCode = event.stateCode;
 
                 // Codes not matched below are only stored. Error codes open the dialog, 110 and
@@ -88,10 +88,10 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
                     //固件升级  开始安装
 
                     UpgradeCommand.Builder commandBuilder = UpgradeCommand.newBuilder();
-                    StartUpgrade startDownloadBuilder = StartUpgrade.newBuilder()
+                    StartUpgrade startUpgrade = StartUpgrade.newBuilder()
                             .setVersion("")
                             .build();
-                    commandBuilder.setStartUpgrade(startDownloadBuilder);
+                    commandBuilder.setStartUpgrade(startUpgrade);
                     BleManager.getInstance().enqueueMessage(commandBuilder.build());
 
                     // Same sequence as the start-up branch for 51: send StartUpgrade, then show
@@ -152,10 +152,10 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         if (stateCode == 51) {
             //  开始安装
             UpgradeCommand.Builder commandBuilder = UpgradeCommand.newBuilder();
-            StartUpgrade startDownloadBuilder = StartUpgrade.newBuilder()
+            StartUpgrade startUpgrade = StartUpgrade.newBuilder()
                     .setVersion("")
                     .build();
-            commandBuilder.setStartUpgrade(startDownloadBuilder);
+            commandBuilder.setStartUpgrade(startUpgrade);
             BleManager.getInstance().enqueueMessage(commandBuilder.build());
             showInstallFinished();
         } else if (stateCode == 52) {
@@ -164,10 +164,10 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         } else {
             //开始下载
             UpgradeCommand.Builder commandBuilder = UpgradeCommand.newBuilder();
-            StartOrPauseDownload startDownloadBuilder = StartOrPauseDownload.newBuilder()
+            StartOrPauseDownload startPauseDownload = StartOrPauseDownload.newBuilder()
                     .setIsPause(false)
                     .build();
-            commandBuilder.setStartPauseDownload(startDownloadBuilder);
+            commandBuilder.setStartPauseDownload(startPauseDownload);
             BleManager.getInstance().enqueueMessage(commandBuilder.build());
             showDownloadingState();
             MainHandler.get().postDelayed(timeoutTask, 20000);
@@ -376,10 +376,10 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         // Pauses the download on the glasses before closing.
         if (v.getId() == R.id.action_bar_right) {
             UpgradeCommand.Builder commandBuilder = UpgradeCommand.newBuilder();
-            StartOrPauseDownload startDownloadBuilder = StartOrPauseDownload.newBuilder()
+            StartOrPauseDownload startPauseDownload = StartOrPauseDownload.newBuilder()
                     .setIsPause(true)
                     .build();
-            commandBuilder.setStartPauseDownload(startDownloadBuilder);
+            commandBuilder.setStartPauseDownload(startPauseDownload);
             BleManager.getInstance().enqueueMessage(commandBuilder.build());
             finish();
         }

@@ -25,7 +25,7 @@ import com.pelrerel.glasses.phone.utils.WtContextSpUtil;
  */
 public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClickListener {
     public ActivityFirmwareUpgradeBinding binding;
-    public CommonDialog dialog16;
+    public CommonDialog promptDialog;
     public String systemVersion;
     public OTAVsersonInfo otaVersionInfo;
 
@@ -72,29 +72,28 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.tv_check_update) {
             // 检测更新
             if (DeviceStatusManager.getInstance().getDeviceStatus().getWifiState() != 2) {
-                dialog16 = new CommonDialog.Builder(this)
+                promptDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.enable_wifi_glasses))
                         .setContent(getString(R.string.firmware_upgrade_wifi_prompt))
                         .setOkText(getString(R.string.enable_wifi)).setCancelText(getString(R.string.cancle)).setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog16.dismiss();
+                                promptDialog.dismiss();
                                 Intent it = new Intent(FirmwareUpgradeActivity.this, MyWifiActivity.class);
                                 startActivity(it);
                             }
                         }).setCancelable(true)
                         .setCanceledOnTouchOutside(false).build();
-                dialog16.show();
+                promptDialog.show();
             } else {
                 // The spinner stays up until the next "ota_message" event, which hides it whatever
                 // its state code.
                 binding.progressBar.setVisibility(View.VISIBLE);
                 UpgradeCommandOuterClass.UpgradeCommand.Builder builder = UpgradeCommandOuterClass.UpgradeCommand.newBuilder();
-                UpgradeCommandOuterClass.QueryVersion.Builder builder1 = UpgradeCommandOuterClass.QueryVersion.newBuilder();
-                builder1.setCurrentVersion(systemVersion);
-                builder.setQueryVersion(builder1.build());
-                UpgradeCommandOuterClass.UpgradeCommand upgradeCommand = builder.build();
-                BleManager.getInstance().enqueueMessage(upgradeCommand);
+                UpgradeCommandOuterClass.QueryVersion.Builder queryBuilder = UpgradeCommandOuterClass.QueryVersion.newBuilder();
+                queryBuilder.setCurrentVersion(systemVersion);
+                builder.setQueryVersion(queryBuilder.build());
+                BleManager.getInstance().enqueueMessage(builder.build());
             }
         } else if (view.getId() == R.id.tv_update) {
             // Upgrading needs the glasses charging and at least 50% battery. Charging at 49% and
@@ -102,19 +101,19 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
             // passes.
             if (DeviceStatusManager.getInstance().getDeviceStatus().isDeviceCharging() && DeviceStatusManager.getInstance().getDeviceStatus().getBatteryLevel() >= 50) {
                 if (DeviceStatusManager.getInstance().getDeviceStatus().getWifiState() != 2) {
-                    dialog16 = new CommonDialog.Builder(this)
+                    promptDialog = new CommonDialog.Builder(this)
                             .setTitle(getString(R.string.enable_wifi_glasses))
                             .setContent(getString(R.string.firmware_upgrade_wifi_prompt))
                             .setOkText(getString(R.string.enable_wifi)).setCancelText(getString(R.string.cancle)).setOkListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    dialog16.dismiss();
+                                    promptDialog.dismiss();
                                     Intent it = new Intent(FirmwareUpgradeActivity.this, MyWifiActivity.class);
                                     startActivity(it);
                                 }
                             }).setCancelable(true)
                             .setCanceledOnTouchOutside(false).build();
-                    dialog16.show();
+                    promptDialog.show();
                     // 升级
                 } else {
                     // The key "otaVsersonInfo" matches the one read in onCreate. otaVersionInfo
@@ -124,18 +123,18 @@ public class FirmwareUpgradeActivity extends BaseActivity implements View.OnClic
                     startActivity(intent);
                 }
             } else {
-                dialog16 = new CommonDialog.Builder(this)
+                promptDialog = new CommonDialog.Builder(this)
                         .setTitle(getString(R.string.ota_update_battery))
                         .setContent(getString(R.string.ota_update_battery_info))
                         .setOkText(getString(R.string.queren))
                         .setOkListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                dialog16.dismiss();
+                                promptDialog.dismiss();
                             }
                         }).setCancelable(true)
                         .setCanceledOnTouchOutside(false).build();
-                dialog16.show();
+                promptDialog.show();
             }
         }
     }

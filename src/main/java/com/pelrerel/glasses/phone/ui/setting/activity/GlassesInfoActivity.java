@@ -73,12 +73,12 @@ public class GlassesInfoActivity extends BaseActivity implements View.OnClickLis
         EventBusClient.getEventTyped("update_device", DeviceStatusData.class)
                 .observe(this, new EventObserver<DeviceStatusData>() {
                     @Override
-                    public void dispatchValue(DeviceStatusData commandData) {
-                        handleDeviceStatus(commandData);
+                    public void dispatchValue(DeviceStatusData deviceStatus) {
+                        handleDeviceStatus(deviceStatus);
                     }
 
-                    public void handleDeviceStatus(DeviceStatusData commandData) {
-                        showDeviceInfo(commandData);
+                    public void handleDeviceStatus(DeviceStatusData deviceStatus) {
+                        showDeviceInfo(deviceStatus);
                     }
                 });
     }

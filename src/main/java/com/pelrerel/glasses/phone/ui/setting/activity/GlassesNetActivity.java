@@ -11,7 +11,6 @@ import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.common.DeviceStatusManager;
 import com.pelrerel.glasses.phone.databinding.ActivityGlassesNetBinding;
 import com.pelrerel.glasses.phone.entity.WifiEntity;
-import com.pelrerel.glasses.phone.protobuf.DeviceStatusData;
 import com.pelrerel.glasses.phone.protobuf.MessageUtils;
 import com.pelrerel.glasses.phone.protobuf.WifiScanResponseOuterClass;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
@@ -44,8 +43,7 @@ public class GlassesNetActivity extends BaseActivity implements View.OnClickList
         binding.lineWifi.setOnClickListener(this);
         binding.lineBlueNet.setOnClickListener(this);
 
-        DeviceStatusData deviceStatusData = DeviceStatusManager.getInstance().getDeviceStatus();
-        updateWifiState(deviceStatusData.getWifiState());
+        updateWifiState(DeviceStatusManager.getInstance().getDeviceStatus().getWifiState());
 
         MessageUtils.sendWifiStateCommand(WifiScanResponseOuterClass.WifiStateCode.SELECTING);
         EventBusClient.getEventTyped("device_wifi_state", Integer.class).observe(this, new EventObserver<Integer>() {

@@ -106,7 +106,7 @@ public class GlassesQuickSettingActivity extends BaseActivity implements View.On
             sendButtonMode(2);
         }else if (v.getId() == R.id.line_voice_ai_setting) {
             // When no expert matches, null is put into the intent.
-            Expert expert = HomeViewModel.experts.stream().filter(expert1 -> isVoiceMasterExpert(expert1)).findFirst().orElse(null);
+            Expert expert = HomeViewModel.experts.stream().filter(candidate -> isVoiceMasterExpert(candidate)).findFirst().orElse(null);
             Intent intent = new Intent();
             intent.putExtra("expert", expert);
             intent.setClass(this, VoiceMasterExpertActivity.class);

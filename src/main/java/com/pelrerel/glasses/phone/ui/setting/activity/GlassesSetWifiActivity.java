@@ -125,8 +125,8 @@ public class GlassesSetWifiActivity extends BaseActivity implements View.OnClick
         }
         wifiPicker.setCallback(new ICommonCallback<WifiEntity>() {
             @Override
-            public void callback(WifiEntity ssid) {
-                wifiEntity = ssid;
+            public void callback(WifiEntity wifi) {
+                wifiEntity = wifi;
                 binding.tvWifiSsid.setText(wifiEntity.ssid);
                 binding.editPws.setText(wifiEntity.password);
             }

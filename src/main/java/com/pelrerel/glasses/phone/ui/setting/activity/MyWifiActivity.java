@@ -279,7 +279,7 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                 int checkpostion = (int) view.getTag();
                 NLog.d(logTag, "checkpostion:" + checkpostion);
 
-                selectedWifi = (WifiEntity) wifiListAdapter.getItem(checkpostion);
+                selectedWifi = wifiListAdapter.getItem(checkpostion);
                 // Without a stored password the user goes to GlassesSetWifiActivity to enter one;
                 // with one, connecting starts right away.
                 if (StringUtil.isEmpty(selectedWifi.password)) {
@@ -323,14 +323,12 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(MyWifiActivity.this, GlassesSetWifiActivity.class);
-                intent.putExtra("selectWifiSsid", (WifiEntity) wifiListAdapter.getItem(position));
+                intent.putExtra("selectWifiSsid", wifiListAdapter.getItem(position));
                 startActivity(intent);
             }
         });
         // The first scan starts only when auto-connect is on, matching the switch's on branch.
-        boolean autoWifi = DeviceStatusManager.getInstance().getDeviceStatus().isAutoWifi();
-
-        if (autoWifi) {
+        if (DeviceStatusManager.getInstance().getDeviceStatus().isAutoWifi()) {
             MessageUtils.sendWifiStateCommand(WifiStateCode.SCANNING);
             binding.wifiList.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.VISIBLE);
@@ -449,12 +447,12 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                 handleScanResult((WifiScanResponse) value);
             }
 
-            public void handleScanResult(WifiScanResponse code) {
+            public void handleScanResult(WifiScanResponse response) {
 
                 // Scan responses are dropped while auto-connect is off, so handleScanResponse only
                 // runs with it on.
                 if (DeviceStatusManager.getInstance().getDeviceStatus().isAutoWifi()) {
-                    handleScanResponse(code);
+                    handleScanResponse(response);
                 }
 
             }

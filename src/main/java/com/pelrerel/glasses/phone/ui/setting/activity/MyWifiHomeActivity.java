@@ -341,9 +341,9 @@ public void setupViews() {
     // Tapping the item itself always opens the setup screen, even for a saved network.
     wifiListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<WifiEntity>() {
         @Override
-        public void onClick(BaseQuickAdapter<WifiEntity, ?> adapter, View view, int i) {
+        public void onClick(BaseQuickAdapter<WifiEntity, ?> adapter, View view, int position) {
             Intent intent = new Intent(MyWifiHomeActivity.this, GlassesSetWifiActivity.class);
-            intent.putExtra("selectWifiSsid", wifiListAdapter.getItem(i));
+            intent.putExtra("selectWifiSsid", wifiListAdapter.getItem(position));
             intent.putExtra("isHome", true);
             startActivity(intent);
 

@@ -71,10 +71,10 @@ public class RecodringDurationActivity extends BaseActivity {
         adapter = new ResolutionListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only the index is remembered here. Nothing is sent until onDestroy.
-                durationIndex = i;
-                adapter.setSelectedPosition(i);
+                durationIndex = position;
+                adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
 
             }

@@ -48,7 +48,7 @@ public class ResolutionActivity extends BaseActivity implements View.OnClickList
         ResolutionListAdapter adapter = new ResolutionListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onClick(BaseQuickAdapter ba, View view, int position) {
+            public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (MessageUtils.sendCameraResolutionCommand(DeviceCommandOuterClass.Resolution.forNumber(position))) {
                     DeviceStatusManager.getInstance().getDeviceStatus().setCameraResolution(position);
                     DeviceStatusManager.getInstance().saveDeviceStatus(false, true);

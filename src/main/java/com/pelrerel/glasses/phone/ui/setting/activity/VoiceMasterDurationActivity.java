@@ -77,11 +77,11 @@ public class VoiceMasterDurationActivity extends BaseActivity {
         adapter = new ResolutionListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // saveDuration overwrites selectedIndex from the adapter, so the adapter's
                 // selected position is what gets saved.
-                selectedIndex = i;
-                adapter.setSelectedPosition(i);
+                selectedIndex = position;
+                adapter.setSelectedPosition(position);
                 adapter.notifyDataSetChanged();
             }
         });

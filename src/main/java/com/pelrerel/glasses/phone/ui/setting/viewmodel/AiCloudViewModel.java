@@ -53,13 +53,13 @@ public class AiCloudViewModel extends AndroidViewModel {
      * Every save notifies "cloud_setting_update" subscribers, with the current time as the
      * payload.
      */
-    public static void saveAiCloudEnabled(Boolean aBoolean) {
-        WtContextSpUtil.getDefault().put("enabled_ai_cloud", aBoolean);
+    public static void saveAiCloudEnabled(Boolean enabled) {
+        WtContextSpUtil.getDefault().put("enabled_ai_cloud", enabled);
         EventBusClient.getEvent("cloud_setting_update").post(System.currentTimeMillis());
     }
 
-    public static void saveCloudSyncEnabled(Boolean aBoolean) {
-        WtContextSpUtil.getDefault().put("enabled_cloud_sync", aBoolean);
+    public static void saveCloudSyncEnabled(Boolean enabled) {
+        WtContextSpUtil.getDefault().put("enabled_cloud_sync", enabled);
         EventBusClient.getEvent("cloud_setting_update").post(System.currentTimeMillis());
 
     }
@@ -78,20 +78,20 @@ public class AiCloudViewModel extends AndroidViewModel {
 
     public void toggleAiCloud() {
         // Null counts as enabled. Null or true gives false, and only an explicit false gives true.
-        Boolean aBoolean = Boolean.FALSE.equals(aiCloudEnabled.getValue());
+        Boolean enabled = Boolean.FALSE.equals(aiCloudEnabled.getValue());
         // The UI value is posted first and stored later on an io thread, so a read from storage
         // right away may still see the old value.
-        aiCloudEnabled.postValue(aBoolean);
-        Subscription subscribe = Observable.just(aBoolean)
+        aiCloudEnabled.postValue(enabled);
+        Subscription subscribe = Observable.just(enabled)
                 .subscribeOn(Schedulers.io()) // 在后台线程中执行
                 .subscribe(AiCloudViewModel::saveAiCloudEnabled, Throwable::printStackTrace);
         subscriptions.add(subscribe);
     }
 
     public void toggleCloudSync() {
-        Boolean aBoolean = Boolean.FALSE.equals(cloudSyncEnabled.getValue());
-        cloudSyncEnabled.postValue(aBoolean);
-        Subscription subscribe = Observable.just(aBoolean)
+        Boolean enabled = Boolean.FALSE.equals(cloudSyncEnabled.getValue());
+        cloudSyncEnabled.postValue(enabled);
+        Subscription subscribe = Observable.just(enabled)
                 .subscribeOn(Schedulers.io()) // 在后台线程中执行
                 .subscribe(AiCloudViewModel::saveCloudSyncEnabled, Throwable::printStackTrace);
         subscriptions.add(subscribe);
@@ -110,10 +110,8 @@ public class AiCloudViewModel extends AndroidViewModel {
      */
     public void loadSettings() {
 
-        boolean enabled = WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true);
-        aiCloudEnabled.postValue(enabled);
-        boolean enabledSync = WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false);
-        cloudSyncEnabled.postValue(enabledSync);
+        aiCloudEnabled.postValue(WtContextSpUtil.getDefault().getBoolean("enabled_ai_cloud", true));
+        cloudSyncEnabled.postValue(WtContextSpUtil.getDefault().getBoolean("enabled_cloud_sync", false));
         loadUsage();
     }
 }
