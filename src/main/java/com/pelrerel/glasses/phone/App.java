@@ -18,7 +18,6 @@ public class App extends Application {
     public static App instance;
     public static Context context;
     public static Context appContext;
-    public static Context a;
     public static Context app;
     public static Context mContext;
     public static WeakReference<Activity> activityRef;
@@ -30,7 +29,6 @@ public class App extends Application {
         instance = this;
         context = this;
         appContext = this;
-        a = this;
         app = this;
         mContext = this;
         WtContextSpUtil.getDefault().init(this);

@@ -43,7 +43,7 @@ public class TypefaceManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                AssetManager assets = App.a.getAssets();
+                AssetManager assets = App.context.getAssets();
                 medium = Typeface.createFromAsset(assets,"fonts/MiSans-Medium.ttf");
                 regular = Typeface.createFromAsset(assets,"fonts/MiSans-Regular.ttf");
                 semibold = Typeface.createFromAsset(assets,"fonts/MiSans-Semibold.ttf");

@@ -68,7 +68,7 @@ public class WtContextSpUtil {
         try {
             if (sp == null) {
                 if (null == mContext) {
-                    mContext = App.a.getApplicationContext();
+                    mContext = App.context.getApplicationContext();
                 }
                 sp = mContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
             }

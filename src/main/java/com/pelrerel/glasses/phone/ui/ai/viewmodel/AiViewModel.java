@@ -103,7 +103,7 @@ public class AiViewModel extends ViewModel {
                     // The MIME type is looked up only when it is missing. It also picks the
                     // extension and the prefix of the data URI.
                     if (selectPhotoEntity.fileType == null) {
-                        selectPhotoEntity.fileType = App.a.getContentResolver().getType(selectPhotoEntity.localMediaUri);
+                        selectPhotoEntity.fileType = App.context.getContentResolver().getType(selectPhotoEntity.localMediaUri);
                     }
                     // The name is the user id followed by the millisecond clock. For example, user
                     // "u1" at 123 ms gives "u1123", and a PNG then becomes "u1123.png".
@@ -319,7 +319,7 @@ public class AiViewModel extends ViewModel {
         baseResponse.isSuccess = true;
         baseResponse.code = CODE_AI_LOADING_PLAYER;
         AiMessage aiLoadingMessage = new AiMessage();
-        String loadingText = App.a.getString(R.string.ai_loading);
+        String loadingText = App.context.getString(R.string.ai_loading);
         // The first frame has one dot. The interval then changes this same message and response
         // object in place and reposts them.
         aiLoadingMessage.content = loadingText + ".";

@@ -59,7 +59,7 @@ public class ExpertViewModel extends ViewModel {
      * 初始化时装载本地数据库仓库
      */
     public ExpertViewModel() {
-        aiQuestionRepository = new AiQuestionRepository(App.a);
+        aiQuestionRepository = new AiQuestionRepository(App.context);
     }
 
     /**
@@ -279,7 +279,7 @@ public class ExpertViewModel extends ViewModel {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
-                    baseResponse.message = App.a.getString(R.string.add_success);
+                    baseResponse.message = App.context.getString(R.string.add_success);
                 } else {
                     try {
                         String errorBody = response.errorBody().string();
@@ -316,7 +316,7 @@ public class ExpertViewModel extends ViewModel {
                 BaseResponse baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
-                    baseResponse.message = App.a.getString(R.string.add_success);
+                    baseResponse.message = App.context.getString(R.string.add_success);
                 } else {
                     try {
                         String errorBody = response.errorBody().string();
@@ -355,7 +355,7 @@ public class ExpertViewModel extends ViewModel {
                 BaseResponse<List<Expert>> baseResponse = new BaseResponse();
                 if (response.isSuccessful()) {
                     baseResponse.code = 0;
-                    baseResponse.message = App.a.getString(R.string.delete_success);
+                    baseResponse.message = App.context.getString(R.string.delete_success);
                 } else {
                     try {
                         String errorBody = response.errorBody().string();
