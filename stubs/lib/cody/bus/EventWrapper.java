@@ -7,12 +7,12 @@ package cody.bus;
  */
 public class EventWrapper {
     /** The process whose channel carries the event. */
-    public final String b;
+    public final String targetProcess;
     /** The event name. */
-    public final String c;
+    public final String eventName;
 
     public EventWrapper(String processName, String targetProcess, String eventName, String typeName, boolean sticky) {
-        this.b = targetProcess;
-        this.c = eventName;
+        this.targetProcess = targetProcess;
+        this.eventName = eventName;
     }
 }

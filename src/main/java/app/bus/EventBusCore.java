@@ -56,30 +56,30 @@ public class EventBusCore {
          * an existing value.
          */
         public EventChannel(EventWrapper eventWrapper) {
-            if (!liveDataMap.containsKey(eventWrapper.c)) {
-                liveDataMap.put(eventWrapper.c, new EventLiveData(eventWrapper));
+            if (!liveDataMap.containsKey(eventWrapper.eventName)) {
+                liveDataMap.put(eventWrapper.eventName, new EventLiveData(eventWrapper));
             }
         }
 
         /**
-         * One LiveDataWrapper per eventWrapper.c within a channel. The recheck under the lock
+         * One LiveDataWrapper per eventWrapper.eventName within a channel. The recheck under the lock
          * stops a second caller that also missed from replacing the first caller's entry.
          */
         public LiveDataWrapper<?> getLiveData(EventWrapper eventWrapper) {
             LiveDataWrapper<?> value = null;
             synchronized (liveDataMap) {
-                if (liveDataMap.containsKey(eventWrapper.c)) {
-                    value = liveDataMap.get(eventWrapper.c);
+                if (liveDataMap.containsKey(eventWrapper.eventName)) {
+                    value = liveDataMap.get(eventWrapper.eventName);
                 }
             }
             if (null == value) {
                 // 双重检查 - 创建
                 synchronized (liveDataMap) {
-                    if (liveDataMap.containsKey(eventWrapper.c)) {
-                        value = liveDataMap.get(eventWrapper.c);
+                    if (liveDataMap.containsKey(eventWrapper.eventName)) {
+                        value = liveDataMap.get(eventWrapper.eventName);
                     } else {
                         value = new EventLiveData(eventWrapper);
-                        liveDataMap.put(eventWrapper.c, value);
+                        liveDataMap.put(eventWrapper.eventName, value);
                     }
                 }
             }
@@ -133,26 +133,26 @@ public class EventBusCore {
     }
 
     /**
-     * Two-level lookup: a channel keyed by eventWrapper.b, then live data keyed by eventWrapper.c.
+     * Two-level lookup: a channel keyed by eventWrapper.targetProcess, then live data keyed by eventWrapper.eventName.
      * The wrapper is built from the first caller's eventWrapper, so later callers with a different
      * type or sticky flag get that same instance.
      */
     public LiveDataWrapper<?> getLiveData(EventWrapper eventWrapper) {
         EventChannel eventChannel = null;
         synchronized (channels) {
-            if (channels.containsKey(eventWrapper.b)) {
-                eventChannel = channels.get(eventWrapper.b);
+            if (channels.containsKey(eventWrapper.targetProcess)) {
+                eventChannel = channels.get(eventWrapper.targetProcess);
             }
         }
 
         if (null == eventChannel) {
             // 双重检查 - 创建
             synchronized (channels) {
-                if (channels.containsKey(eventWrapper.b)) {
-                    eventChannel = channels.get(eventWrapper.b);
+                if (channels.containsKey(eventWrapper.targetProcess)) {
+                    eventChannel = channels.get(eventWrapper.targetProcess);
                 } else {
                     eventChannel = new EventChannel(eventWrapper);
-                    channels.put(eventWrapper.b, eventChannel);
+                    channels.put(eventWrapper.targetProcess, eventChannel);
                 }
             }
         }

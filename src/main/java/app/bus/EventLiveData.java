@@ -36,7 +36,7 @@ public class EventLiveData<T> implements LiveDataWrapper<T> {
     private void setValue(T value) {
         version++;
         if (BusLogger.isDebug()) {
-            BusLogger.logWarning("post " + eventWrapper.c + " v" + version);
+            BusLogger.logWarning("post " + eventWrapper.eventName + " v" + version);
         }
         liveData.setValue(new TypedValue2(value, version));
     }
