@@ -17,7 +17,7 @@ import cody.bus.LiveDataWrapper;
 public class EventLiveData<T> implements LiveDataWrapper<T> {
 
     public final EventWrapper eventWrapper;
-    public final MutableLiveData<TypedValue2> liveData = new MutableLiveData<>();
+    public final MutableLiveData<VersionedValue> liveData = new MutableLiveData<>();
     public int version = 0;
 
     public EventLiveData(EventWrapper eventWrapper) {
@@ -38,7 +38,7 @@ public class EventLiveData<T> implements LiveDataWrapper<T> {
         if (BusLogger.isDebug()) {
             BusLogger.logWarning("post " + eventWrapper.eventName + " v" + version);
         }
-        liveData.setValue(new TypedValue2(value, version));
+        liveData.setValue(new VersionedValue(value, version));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class EventLiveData<T> implements LiveDataWrapper<T> {
             observer.active = true;
             observer.version = version;
             observer.lastVersion = sticky ? 0 : version;
-            Observer<TypedValue2> liveObserver = typedValue -> {
+            Observer<VersionedValue> liveObserver = typedValue -> {
                 if (typedValue == null || !observer.active || typedValue.version <= observer.lastVersion) {
                     return;
                 }
