@@ -18,10 +18,10 @@ public class DeviceStatusManager {
 
     public DeviceStatusData deviceStatus;
     public static DeviceStatusManager INSTANCE;
-    public boolean bindingFlag;
-    public int bindRetryCount;
-    public int otaState;
-    public int connectCount;
+    public boolean blueMusic;
+    public int networkState;
+    public int lowPowerState;
+    public int workState;
 
     public DeviceStatusManager() {
         String json = WtContextSpUtil.getDefault().getString("saved_ble_devices", "");

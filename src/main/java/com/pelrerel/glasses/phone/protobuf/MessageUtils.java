@@ -266,10 +266,10 @@ public class MessageUtils {
             }
             if (status.hasGlassesState()) {
                 NLog.d(TAG, "收到消息 更新设备状态: " + deviceId);
-                DeviceStatusManager.getInstance().connectCount = status.getGlassesState().getWorkState();
-                DeviceStatusManager.getInstance().bindRetryCount = status.getGlassesState().getNetworkState();
-                DeviceStatusManager.getInstance().otaState = status.getGlassesState().getLowpowerState();
-                DeviceStatusManager.getInstance().bindingFlag = status.getGlassesState().getBlueMusic();
+                DeviceStatusManager.getInstance().workState = status.getGlassesState().getWorkState();
+                DeviceStatusManager.getInstance().networkState = status.getGlassesState().getNetworkState();
+                DeviceStatusManager.getInstance().lowPowerState = status.getGlassesState().getLowpowerState();
+                DeviceStatusManager.getInstance().blueMusic = status.getGlassesState().getBlueMusic();
                 EventBusClient.getEvent("update_device").post(deviceStatus);
                 // Same early exit as the bind branch: later entries are skipped and
                 // DeviceStatusManager.setDeviceStatus is not called, so "update_device" listeners

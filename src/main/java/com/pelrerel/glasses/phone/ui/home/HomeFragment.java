@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                 binding.tvDeviceName.setText(deviceStatus.getDeviceLikeName());
 
                 onWifiStateChanged(deviceStatus.getWifiState());
-                if (DeviceStatusManager.getInstance().otaState == 2) {
+                if (DeviceStatusManager.getInstance().lowPowerState == 2) {
                     binding.tvGlassLowpower.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvGlassLowpower.setVisibility(View.GONE);
@@ -321,18 +321,18 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                 binding.tvDianliang.setText(deviceStatus.getBatteryLevel() + "%");
 
                 // 眼镜工作状态
-                if (DeviceStatusManager.getInstance().connectCount == 0) {
+                if (DeviceStatusManager.getInstance().workState == 0) {
                     binding.lineGlassesWork.setVisibility(View.GONE);
-                } else if (DeviceStatusManager.getInstance().connectCount == 1) {
+                } else if (DeviceStatusManager.getInstance().workState == 1) {
                     binding.lineGlassesWork.setVisibility(View.VISIBLE);
                     binding.tvWorkState.setText(R.string.glasses_luyin);
-                } else if (DeviceStatusManager.getInstance().connectCount == 2) {
+                } else if (DeviceStatusManager.getInstance().workState == 2) {
                     binding.lineGlassesWork.setVisibility(View.VISIBLE);
                     binding.tvWorkState.setText(R.string.glasses_luxiang);
                 }
 
                 // 配网返回标签
-                if (DeviceStatusManager.getInstance().bindRetryCount == 1) {
+                if (DeviceStatusManager.getInstance().networkState == 1) {
                     // 从配网页面返回的
                     if (StringUtil.isEmpty(deviceStatus.getWifiName())) {
                         // 从配网返回，无网络
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFileFragment implements View.OnClickListen
                         binding.tvWifissid.setText(R.string.set_glasses_net_work);
                         binding.tvNetWork.setText(R.string.set_glasses_net_work_info);
                     }
-                    if (DeviceStatusManager.getInstance().bindRetryCount == 0) {
+                    if (DeviceStatusManager.getInstance().networkState == 0) {
                         binding.ivNetWork.setVisibility(View.GONE);
                         binding.tvNetWork.setVisibility(View.GONE);
                     } else {

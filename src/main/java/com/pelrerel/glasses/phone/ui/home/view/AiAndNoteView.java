@@ -301,9 +301,9 @@ public class AiAndNoteView extends LinearLayout {
     }
 
     public void onDeviceStatus(DeviceStatusData deviceStatus) {
-        // Quick request only when connectCount is exactly 1 and the device reports AI audio.
+        // Quick request only when workState is exactly 1 and the device reports AI audio.
         // Skipped before bind.
-        if (DeviceStatusManager.getInstance().connectCount == 1 && deviceStatus.isAiAudio() && voiceMasterModel != null) {
+        if (DeviceStatusManager.getInstance().workState == 1 && deviceStatus.isAiAudio() && voiceMasterModel != null) {
             voiceMasterModel.quickRequest();
         }
     }

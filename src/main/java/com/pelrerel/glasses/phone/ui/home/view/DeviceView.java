@@ -69,7 +69,7 @@ public class DeviceView extends LinearLayout implements View.OnClickListener {
         binding.tvDeviceNotConect.setVisibility(View.GONE);
         binding.lineConected.setVisibility(View.VISIBLE);
         binding.lineWifi.setVisibility(View.VISIBLE);
-        binding.tvGlassLowpower.setVisibility(DeviceStatusManager.getInstance().otaState == 2 ? View.VISIBLE : View.GONE);
+        binding.tvGlassLowpower.setVisibility(DeviceStatusManager.getInstance().lowPowerState == 2 ? View.VISIBLE : View.GONE);
 
         // 充电状态信息
         if (deviceStatus.isDeviceCharging()) {
@@ -88,10 +88,10 @@ public class DeviceView extends LinearLayout implements View.OnClickListener {
         binding.tvDianliang.setText(deviceStatus.getBatteryLevel() + "%");
 
         // 眼镜工作状态
-        if (DeviceStatusManager.getInstance().connectCount == 1) {
+        if (DeviceStatusManager.getInstance().workState == 1) {
             binding.lineGlassesWork.setVisibility(View.VISIBLE);
             binding.tvWorkState.setText(R.string.glasses_luyin);
-        } else if (DeviceStatusManager.getInstance().connectCount == 2) {
+        } else if (DeviceStatusManager.getInstance().workState == 2) {
             binding.lineGlassesWork.setVisibility(View.VISIBLE);
             binding.tvWorkState.setText(R.string.glasses_luxiang);
         } else {
