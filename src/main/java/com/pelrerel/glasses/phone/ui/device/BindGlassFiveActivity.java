@@ -118,7 +118,7 @@ public class BindGlassFiveActivity extends BaseActivity {
                     // The glasses get the Wi-Fi SELECTING state before the server bind request
                     // starts.
                     MessageUtils.sendWifiStateCommand(null, WifiScanResponseOuterClass.WifiStateCode.SELECTING);
-                    viewModel.bindDevice2(deviceStatusData.getBleMac(), deviceStatusData.getDeviceSn(), deviceStatusData.getDeviceName());
+                    viewModel.bindDevice(deviceStatusData.getBleMac(), deviceStatusData.getDeviceSn(), deviceStatusData.getDeviceName());
                 } else if (deviceStatusData.getBindingStatus() == 2) {
                     // Clears the stored device id so it is not kept after a failed bind.
                     DeviceStatusManager.getInstance().getDeviceStatus().setDeviceId("");

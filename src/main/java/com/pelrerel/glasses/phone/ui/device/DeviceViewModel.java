@@ -25,7 +25,7 @@ public class DeviceViewModel extends ViewModel {
      * Sends mac, serial and deviceName as a string map. The request is asynchronous and its
      * outcome arrives only through result.
      */
-    public void bindDevice2(String mac, String serial, String deviceName) {
+    public void bindDevice(String mac, String serial, String deviceName) {
         HashMap<String, String> params = new HashMap<>();
         params.put("mac", mac);
         params.put("serial", serial);

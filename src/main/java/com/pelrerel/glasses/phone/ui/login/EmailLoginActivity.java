@@ -138,7 +138,7 @@ public class EmailLoginActivity extends BaseActivity implements View.OnClickList
 
     public final void loginWithCredentials(String areaCode, String account, String password) {
         // areaCode is ignored here. The view model takes only account and password.
-        viewModel.emailLogin2(account, password);
+        viewModel.emailLogin(account, password);
     }
 
 

@@ -342,7 +342,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
     }
 
     private void bindEmail(String countryCode, String phone, String code) {
-        viewModel.updateEmailAccount2(phone, code);
+        viewModel.updateEmailAccount(phone, code);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class InputEmailCodeActivity extends BaseActivity implements View.OnClick
                 // Without a session id the tap does nothing.
                 if (!TextUtils.isEmpty(sessionId)) {
                     showMessageDialog(getString(R.string.account_cancellation));
-                    viewModel.exitUser2(sessionId, email, code);
+                    viewModel.exitUser(sessionId, email, code);
                 }
             } else if (pageIndex.equals("4")) {
                 String code = binding.inputCode.getText().toString();

@@ -127,7 +127,7 @@ public class InputEmailPassWordActivity extends BaseActivity implements View.OnC
     }
 
     public final void setPassword(String countryCode, String phone, String password, String code) {
-        viewModel.emailRegister2(phone, password, code);
+        viewModel.emailRegister(phone, password, code);
     }
 
     /**

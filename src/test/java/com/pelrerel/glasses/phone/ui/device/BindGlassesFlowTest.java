@@ -232,7 +232,7 @@ public class BindGlassesFlowTest {
         String otherId = server.registerUser("+86", "13900000000", "secret2");
         AcountManager.getInstance().setUser(server.signIn(otherId));
         DeviceViewModel other = new DeviceViewModel();
-        other.bindDevice2(glasses.address, glasses.sn, glasses.name);
+        other.bindDevice(glasses.address, glasses.sn, glasses.name);
         await(() -> other.result.getValue() != null);
         AcountManager.getInstance().setUser(server.signIn(userId));
 

@@ -50,7 +50,7 @@ public class LoginViewModel extends ViewModel {
      * Email login. The map keys must match what the Service endpoint expects, since they are sent
      * as given.
      */
-    public void emailLogin2(String email, String password){
+    public void emailLogin(String email, String password){
         Map<String,String> params =new HashMap<>();
         params.put("email",email);
         params.put("password",password);
@@ -79,7 +79,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * Registration results go to loginResult, the same field the logins use.
      */
-    public void emailRegister2(String email, String password,String code){
+    public void emailRegister(String email, String password,String code){
         Map<String,String> params =new HashMap<>();
         params.put("email",email);
         params.put("password",password);
@@ -105,7 +105,7 @@ public class LoginViewModel extends ViewModel {
      * Deletes the account identified by email. exitUserByMobile calls the same exitUser endpoint
      * with the token and differs only in the keys sent.
      */
-    public void exitUser2(String token,String email, String code) {
+    public void exitUser(String token,String email, String code) {
         Map params = new HashMap<>();
         params.put("email", email);
         params.put("code", code);
@@ -126,7 +126,7 @@ public class LoginViewModel extends ViewModel {
         });
     }
     /**
-     * Same endpoint as exitUser2, but the account is identified by area code and mobile number
+     * Same endpoint as exitUser, but the account is identified by area code and mobile number
      * instead of email.
      */
     public void exitUserByMobile(String areacode,String token, String phone, String code) {
@@ -325,7 +325,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * Logout results go to resetResult, the field account deletion also uses.
      */
-    public void logout2(String token) {
+    public void logout(String token) {
         RetrofitClient.getInstance().getService(Service.class).logout(token).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
@@ -400,7 +400,7 @@ public class LoginViewModel extends ViewModel {
      * Unlike updateMobileAccount, no token is passed. The result goes to its own updateEmailResult
      * field.
      */
-    public void updateEmailAccount2(String email, String code) {
+    public void updateEmailAccount(String email, String code) {
         Map params = new HashMap<>();
         params.put("email", email);
         params.put("code", code);

@@ -39,7 +39,7 @@ public class MyAcountActivity extends BaseActivity implements View.OnClickListen
         binding = ActivityMyAcountBinding.inflate(getLayoutInflater());
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         setContentView(binding.getRoot());
-        // logout2 posts to resetResult. The session ends here whatever the server answers.
+        // logout posts to resetResult. The session ends here whatever the server answers.
         viewModel.resetResult.observe(this, this::onLogoutResult);
         initViews();
     }
@@ -126,7 +126,7 @@ public class MyAcountActivity extends BaseActivity implements View.OnClickListen
                     .setOkListener(view -> {
                         dialog.dismiss();
                         showMessageDialog("");
-                        viewModel.logout2(user.sessionId);
+                        viewModel.logout(user.sessionId);
                     })
                     .setCancelable(true)
                     .build();

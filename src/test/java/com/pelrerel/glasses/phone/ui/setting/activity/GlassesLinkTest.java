@@ -43,7 +43,7 @@ public class GlassesLinkTest {
     @Test
     public void unbindFromTheSettingsClearsTheBindingEverywhere() {
         DeviceViewModel bind = new DeviceViewModel();
-        bind.bindDevice2(app.glasses.address, app.glasses.sn, app.glasses.name);
+        bind.bindDevice(app.glasses.address, app.glasses.sn, app.glasses.name);
         GlassesAtHome.waitFor(() -> bind.result.getValue() != null);
         assertEquals(1, app.server.devices(app.userId).size());
         GlassesSettingActivity settings = app.startHome().openSettings();
