@@ -117,7 +117,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
      */
     public String currentLang = "none";
     public String translatedContent;
-    public CommonDialog dialog2;
+    public CommonDialog commonDialog;
     public VoiceMasterDetailModel viewModel;
     public boolean summarizing;
     public boolean translating;
@@ -466,14 +466,14 @@ public class VoiceMasterDetailActivity extends BaseActivity {
 
     // 显示错误对话框
     public final void showErrorDialog(int res) {
-        dialog2 = new CommonDialog.Builder(this)
+        commonDialog = new CommonDialog.Builder(this)
                 .setTitle(getString(res))
                 .setOkText(getString(R.string.queren))
                 .setOkListener(this::onDialogConfirmed)
                 .setCancelable(true) // 设置对话框是否可以通过KEY_BACK关闭
                 .setCanceledOnTouchOutside(false) // 设置对话框点击外部是否关闭
                 .build();
-        dialog2.show();
+        commonDialog.show();
     }
 
     /**
@@ -564,7 +564,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
     }
 
     public void showDeleteDialog() {
-        dialog2 = new CommonDialog.Builder(this)
+        commonDialog = new CommonDialog.Builder(this)
                 .setTitle(getString(R.string.delete_recoding))
                 .setContent(getString(R.string.delete_recoding_info))
                 .setOkText(getString(R.string.queding))
@@ -573,7 +573,7 @@ public class VoiceMasterDetailActivity extends BaseActivity {
                 .setCancelable(true) // 设置对话框是否可以通过KEY_BACK关闭
                 .setCanceledOnTouchOutside(false) // 设置对话框点击外部是否关闭
                 .build();
-        dialog2.show();
+        commonDialog.show();
     }
 
     /**
@@ -1342,11 +1342,11 @@ public class VoiceMasterDetailActivity extends BaseActivity {
     }
 
     public final void onDialogConfirmed(View view) {
-        dialog2.dismiss();
+        commonDialog.dismiss();
     }
 
     public final void onDeleteConfirmed(View view) {
-        dialog2.dismiss();
+        commonDialog.dismiss();
         viewModel.removeUserMessage(timestamp);
     }
 

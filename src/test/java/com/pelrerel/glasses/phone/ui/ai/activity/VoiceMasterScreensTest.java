@@ -332,7 +332,7 @@ public class VoiceMasterScreensTest {
                 && ((TextView) d.findViewById(R.id.titleTextView)).getText().toString().equals(failed)));
         assertEquals("none", detail.currentLang);
         assertEquals("440 Hz", detail.binding.tvVoiceContent.getText().toString());
-        detail.dialog2.findViewById(R.id.ok_button).performClick();
+        detail.commonDialog.findViewById(R.id.ok_button).performClick();
 
         detail.binding.ivMore.performClick();
         popup().getContentView().findViewById(R.id.ll_btn_delete).performClick();
