@@ -194,7 +194,7 @@ public class AppServiceManager {
      *
      * @param configs config
      */
-    public void saveConfig2(List configs) {
+    public void saveConfig(List configs) {
 
         // No result reaches the caller. Outcomes are only logged.
         RetrofitClient.getInstance().getService(Service.class).saveConfig(configs)

@@ -89,7 +89,7 @@ public class DeviceStatusManager {
             WtContextSpUtil.getDefault().put("saved_ble_devices", new Gson().toJson(deviceStatus));
         }
         if (save) {
-            AppServiceManager.getInstance().saveConfig2(deviceStatus.toConfigItemList());
+            AppServiceManager.getInstance().saveConfig(deviceStatus.toConfigItemList());
         }
     }
 
