@@ -101,7 +101,7 @@ public class MediaRepository {
      * Emits the stored object's name. The resource folder comes from toFolderName, so an unknown
      * type sends an empty folder name.
      */
-    public Observable<String> uploadMedia(MediaType mediaType, String filename, String dateTime) {
+    public Observable<String> deleteCloudMedia(MediaType mediaType, String filename, String dateTime) {
         String userId = AcountManager.getInstance().getUserId();
 
         MultipartBody multipartBody = new MultipartBody.Builder()

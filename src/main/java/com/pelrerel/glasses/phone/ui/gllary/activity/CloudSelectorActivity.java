@@ -136,7 +136,7 @@ public class CloudSelectorActivity extends BaseActivity{
         });
 
         binding.flBtnDelete.setOnClickListener(v -> {
-            onUploadClick(v);
+            onDeleteClick(v);
         });
         binding.flBtnCloud.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,8 +164,8 @@ public class CloudSelectorActivity extends BaseActivity{
         finish();
     }
 
-    private void onUploadClick(View view) {
-        viewModel.uploadCloudItems(selectedItems);
+    private void onDeleteClick(View view) {
+        viewModel.deleteCloudItems(selectedItems);
     }
 
     public final void updateSelectedCount() {

@@ -91,7 +91,7 @@ public class ImageCloudPreviewActivity extends BaseActivity implements View.OnCl
         if (StringUtil.isEmpty(entity.cloudDate)) {
             entity.cloudDate = TimeUtil.dataFomate(entity.dataTimestamp, "yyyyMMdd");
         }
-        repository.uploadMedia(MediaType.IMAGE, entity.name, entity.cloudDate)
+        repository.deleteCloudMedia(MediaType.IMAGE, entity.name, entity.cloudDate)
                 .subscribe(s -> MainHandler.runOnUiThread(() -> onDeleteSuccess(s)), e -> MainHandler.runOnUiThread(() -> onDeleteError(e)));
     }
 

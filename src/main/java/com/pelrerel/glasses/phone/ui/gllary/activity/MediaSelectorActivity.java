@@ -159,7 +159,7 @@ public class MediaSelectorActivity extends BaseActivity {
         });
 
 
-        binding.flBtnDelete.setOnClickListener(this::onSaveClick);
+        binding.flBtnDelete.setOnClickListener(this::onDeleteClick);
 
         binding.flBtnCloud.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -199,8 +199,8 @@ public class MediaSelectorActivity extends BaseActivity {
     }
 
     // 导出选中的录音
-    private void onSaveClick(View view) {
-        viewModel.exportSelectedRecordings(selectedList);
+    private void onDeleteClick(View view) {
+        viewModel.deleteSelectedRecordings(selectedList);
     }
 
     // 分享所有的选择内容

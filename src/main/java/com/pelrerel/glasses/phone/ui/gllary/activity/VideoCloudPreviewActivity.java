@@ -143,7 +143,7 @@ public class VideoCloudPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     public void deleteCloudMedia() {
-        this.cloudClient.uploadMedia(MediaType.VIDEO, this.entity.name, this.entity.cloudDate).subscribe(s -> MainHandler.runOnUiThread(() -> onDeleteSuccess(s)), e -> MainHandler.runOnUiThread(() -> onDeleteError(e)));
+        this.cloudClient.deleteCloudMedia(MediaType.VIDEO, this.entity.name, this.entity.cloudDate).subscribe(s -> MainHandler.runOnUiThread(() -> onDeleteSuccess(s)), e -> MainHandler.runOnUiThread(() -> onDeleteError(e)));
     }
 
     public final void onDeleteError(Throwable throwable) {

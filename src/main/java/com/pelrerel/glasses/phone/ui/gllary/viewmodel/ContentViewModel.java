@@ -713,9 +713,10 @@ public class ContentViewModel extends AndroidViewModel {
     }
 
     /**
-     * Uploads only items marked labeled. postUpdateTime fires even when none are marked.
+     * Deletes only items marked labeled from the cloud. postUpdateTime fires even when none are
+     * marked.
      */
-    public void uploadCloudItems(List<GalleryItem> items) {
+    public void deleteCloudItems(List<GalleryItem> items) {
         if (items == null || items.isEmpty()) return;
 
         List<Observable<String>> result = new ArrayList<>();
@@ -723,12 +724,12 @@ public class ContentViewModel extends AndroidViewModel {
         for (int i = 0; i < items.size(); i++) {
             GalleryItem item = items.get(i);
             if (!item.labeled) continue;
-            result.add(repository.uploadMedia(item.type, item.name, item.cloudDate));
+            result.add(repository.deleteCloudMedia(item.type, item.name, item.cloudDate));
         }
 
         postUpdateTime();
-        // merge runs all uploads together. An error from any one of them ends the merged stream,
-        // so onUploadComplete, and with it the refresh, runs only when every upload completes.
+        // merge runs all deletes together. An error from any one of them ends the merged stream,
+        // so onUploadComplete, and with it the refresh, runs only when every delete completes.
         if (!result.isEmpty()) {
             subscriptions.add(
                     Observable.merge(result).subscribe(
@@ -742,9 +743,9 @@ public class ContentViewModel extends AndroidViewModel {
 
     /**
      * Only items with isSelected go to deleteRecording. Completion semantics match
-     * uploadCloudItems.
+     * deleteCloudItems.
      */
-    public void exportSelectedRecordings(List<RecordingEntity> recordings) {
+    public void deleteSelectedRecordings(List<RecordingEntity> recordings) {
         if (recordings == null || recordings.isEmpty()) return;
 
         List<Observable<RecordingEntity>> result = new ArrayList<>();
