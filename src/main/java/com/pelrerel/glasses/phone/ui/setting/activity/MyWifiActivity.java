@@ -88,9 +88,9 @@ public class MyWifiActivity extends BaseActivity implements View.OnClickListener
                     }
                     NLog.d(logTag, "扫描到wifi:" + wifiEntity.getWifiName());
                     foundWifiNames.put(wifiEntity.getWifiName(), true);
-                    // Names present in the device status network map are passed to e at index 0
-                    // with a full refresh, using the stored entity rather than the scanned one;
-                    // other names go through f.
+                    // Names present in the device status network map are added at index 0 with a
+                    // full refresh, using the stored entity rather than the scanned one; other
+                    // names are appended.
                     if (scannedNetworks.containsKey(wifiEntity.getWifiName())) {
                         WifiEntity existingWifi = (WifiEntity) scannedNetworks.get(wifiEntity.getWifiName());
                         wifiListAdapter.add(0, existingWifi);
