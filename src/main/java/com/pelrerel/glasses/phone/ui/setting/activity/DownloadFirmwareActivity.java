@@ -281,16 +281,8 @@ public class DownloadFirmwareActivity extends BaseActivity implements View.OnCli
         // The bar is forced full whatever the last reported progress was.
         binding.downProgress.setProgress(100);
         binding.actionBarRight.setText(R.string.go_home);
-        binding.actionBarRight.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                WtContextSpUtil.getDefault().remove("ota_state_info" + DeviceStatusManager.getInstance().getDeviceStatus().getDeviceSn());
-                finish();
-                Intent intent = new Intent(DownloadFirmwareActivity.this, MainActivity.class);
-                intent.putExtra("show_index", 0);
-                startActivity(intent);
-            }
-        });
+        // Go home does what the close button below does.
+        binding.actionBarRight.setOnClickListener(v -> binding.actionBarClose.performClick());
         // Close clears the saved state and opens MainActivity with show_index 0.
         binding.actionBarClose.setOnClickListener(new View.OnClickListener() {
             @Override
