@@ -26,7 +26,8 @@ import java.util.List;
  * The start command's walk on a phone of 360 by 740 dp with real layout: from the first screen,
  * signed in, into each part of the home screen and back by touch. On every screen the walk
  * reaches, each control the user can tap has a size, lies on the screen (or in a list that
- * scrolls) and takes a finger's touch at its middle; each tap is such a touch, given to the window.
+ * scrolls), below the status bar where the window draws under it, and takes a finger's touch at
+ * its middle; each tap is such a touch, given to the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
@@ -108,6 +109,10 @@ public class SmallPhoneWalkTest {
         Rect shown = new Rect();
         assertTrue(describe(view) + " is off the screen", view.getGlobalVisibleRect(shown)
                 && at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+        if ((root.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0) {
+            int statusBar = root.getResources().getDimensionPixelSize(root.getResources().getIdentifier("status_bar_height", "dimen", "android"));
+            assertTrue(describe(view) + " lies under the status bar", at[1] >= statusBar);
+        }
         return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
