@@ -24,7 +24,8 @@ import java.util.List;
 
 /**
  * The start command's walk on a phone of 360 by 740 dp with real layout: from the first screen,
- * signed in, into each part of the home screen and back by touch. On every screen the walk
+ * signed out, into the sign-in screens, then signed in, into each part of the home screen and back
+ * by touch. On every screen the walk
  * reaches, each control the user can tap has a size, lies on the screen (or in a list that
  * scrolls), below the status bar where the window draws under it, and takes a finger's touch at
  * its middle; each tap is such a touch, given to the window.
@@ -36,17 +37,26 @@ public class SmallPhoneWalkTest {
 
     @Test
     public void everyControlOnTheWayInHasASizeLiesOnTheScreenAndTakesATouch() throws Exception {
+        Walk signIn = walk("", "Agree and start,Start,Log in with a password,+86,#line_back,Log in with a code,User agreement");
+        assertEquals(List.of("SplishActivity", "CodeLoginActivity", "PwsLoginActivity", "SelectContryActivity",
+                "PwsLoginActivity", "CodeLoginActivity", "WebviewActivity"), signIn.screensSeen);
+        Walk home = walk("13800000000", "Start,AI and notes,#line_back,Gallery,#line_back,Me,#line_back,Bind device");
+        assertEquals(List.of("SplishActivity", "MainActivity", "AiAndNotActivity", "MainActivity", "MediaCloudActivity",
+                "MainActivity", "SettingActivity", "MainActivity", "BindGlassOneActivity"), home.screensSeen);
+    }
+
+    /** The start, signed in as the user given or signed out, then the taps given. */
+    public static Walk walk(String signin, String taps) throws Exception {
         Walk walk = new Walk();
-        System.setProperty("signin", "13800000000");
-        System.setProperty("taps", "Agree and start,Start,AI and notes,#line_back,Gallery,#line_back,Me,#line_back,Bind device");
+        System.setProperty("signin", signin);
+        System.setProperty("taps", taps);
         try {
             walk.start();
         } finally {
             System.clearProperty("signin");
             System.clearProperty("taps");
         }
-        assertEquals(List.of("SplishActivity", "MainActivity", "AiAndNotActivity", "MainActivity", "MediaCloudActivity",
-                "MainActivity", "SettingActivity", "MainActivity", "BindGlassOneActivity"), walk.screensSeen);
+        return walk;
     }
 
     /** The start, checking each screen it settles on and tapping as a finger does. */
