@@ -25,10 +25,9 @@ import java.util.List;
 /**
  * The start command's walk on a phone of 360 by 740 dp with real layout: from the first screen,
  * signed out, into the sign-in screens, then signed in, into each part of the home screen and back
- * by touch. On every screen the walk
- * reaches, each control the user can tap has a size, lies on the screen (or in a list that
- * scrolls), below the status bar where the window draws under it, and takes a finger's touch at
- * its middle; each tap is such a touch, given to the window.
+ * by touch. On every screen the walk reaches, each control the user can tap has a size, lies on
+ * the screen (or in a list that scrolls), below the status bar where the window draws under it,
+ * and takes a finger's touch at its middle; each tap is such a touch, given to the window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h740dp")
