@@ -40,7 +40,7 @@ public class SearchDeviceActivity extends BaseActivity {
     public DeviceListDialog deviceListDialog;
     /**
      * Keyed by address to drop repeated scan results. Its emptiness decides the 10-second outcome.
-     * It is cleared in onStop, so after returning, devices already listed can be added again.
+     * It is kept while another screen is open, as the devices stay listed in the dialog.
      */
     public HashMap foundAddresses = new HashMap<String, String>();
 
@@ -87,7 +87,6 @@ public class SearchDeviceActivity extends BaseActivity {
 
     @Override
     public void onStop() {
-        foundAddresses.clear();
         super.onStop();
     }
 

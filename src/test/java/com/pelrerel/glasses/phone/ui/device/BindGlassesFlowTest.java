@@ -206,6 +206,27 @@ public class BindGlassesFlowTest {
         assertEquals("PG Glasses", ((TextView) list.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
     }
 
+    @Test
+    public void glassesFoundBeforeTheResetStepsStayListedOnceAndTheSearchStaysOpen() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        glasses.powerOn();
+        SearchDeviceActivity search = start(SearchDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchDeviceActivity.class));
+        ActivityController<?> searchScreen = started.get(started.size() - 1);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recycleView);
+        await(() -> list.getChildCount() == 1);
+        search.binding.tvNotFindDevice.performClick();
+        Intent toReset = shadowOf(search).getNextStartedActivityForResult().intent;
+        searchScreen.pause().stop();
+        ResetDeviceActivity reset = start(ResetDeviceActivity.class, toReset);
+        reset.binding.sendCode.performClick();
+        shadowOf(search).receiveResult(toReset, shadowOf(reset).getResultCode(), null);
+        searchScreen.restart().resume();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(!search.isFinishing());
+    }
+
     private BindGlassFiveActivity bindStep(android.bluetooth.BluetoothDevice device) {
         DeviceEntity entity = new DeviceEntity();
         entity.bluetoothDevice = device;
