@@ -37,17 +37,24 @@ public class ScaleItemAnimator extends DefaultItemAnimator {
 
   @Override
   public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
-    // Returning false means there is nothing pending for runPendingAnimations to run.
+    // Returning false means there is nothing pending for runPendingAnimations to run, so the move
+    // is reported as finished at once.
+    dispatchMoveFinished(holder);
     return false;
   }
 
   @Override
   public boolean animateRemove(RecyclerView.ViewHolder holder) {
+    dispatchRemoveFinished(holder);
     return false;
   }
 
   @Override
   public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    dispatchChangeFinished(oldHolder, true);
+    if (newHolder != null && newHolder != oldHolder) {
+      dispatchChangeFinished(newHolder, false);
+    }
     return false;
   }
 }

@@ -2,9 +2,11 @@ package com.pelrerel.glasses.phone.ui.home.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.pelrerel.glasses.phone.MainActivity;
@@ -21,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** The home screen's media card. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +62,26 @@ public class HomeMediaCardTest {
         Intent more = shadowOf(activity).getNextStartedActivity();
         assertNotNull(more);
         assertEquals(MediaCloudActivity.class.getName(), more.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewerItemTakesTheFirstCellAndTheEighthLeavesTheGrid() throws Exception {
+        AppDatabase db = GalleryTestSupport.start();
+        for (int i = 0; i < 8; i++) {
+            GalleryTestSupport.addMedia(db, 3, 1_700_000_000_000L + i * 1000, 0);
+        }
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MediaAndCloudView card = activity.binding.mediaAndCloudView;
+        GalleryTestSupport.await(() -> card.binding.recycleView.getChildCount() == 8);
+        RecordingEntity newest = GalleryTestSupport.addMedia(db, 3, 1_700_000_100_000L, 0);
+
+        card.viewModel.loadRecordingsExcluding(card.adapter.getItems());
+        GalleryTestSupport.await(() -> card.adapter.getItem(0).id == newest.id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(8, card.adapter.getItemCount());
+        assertEquals(8, card.binding.recycleView.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            assertTrue(card.binding.recycleView.getChildViewHolder(card.binding.recycleView.getChildAt(i)).isRecyclable());
+        }
     }
 }
