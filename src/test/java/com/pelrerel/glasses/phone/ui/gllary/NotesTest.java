@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelrerel.glasses.phone.R;
@@ -163,6 +165,11 @@ public class NotesTest {
         detail.binding.vAdd.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet") instanceof NoteClockBootomSheetFrament);
+        RecyclerView days = detail.getSupportFragmentManager().findFragmentByTag("CustomBottomSheet").getView().findViewById(R.id.rv_clock);
+        assertEquals(View.VISIBLE, GalleryTestSupport.row(days, 0).findViewById(R.id.iv_selectCheckBox).getVisibility());
+        assertEquals(View.GONE, GalleryTestSupport.row(days, 6).findViewById(R.id.iv_selectCheckBox).getVisibility());
+        GalleryTestSupport.row(days, 6).performClick();
+        assertEquals(View.VISIBLE, GalleryTestSupport.row(days, 6).findViewById(R.id.iv_selectCheckBox).getVisibility());
 
         detail.binding.vBtnMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_button).performClick();

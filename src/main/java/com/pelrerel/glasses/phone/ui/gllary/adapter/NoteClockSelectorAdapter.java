@@ -62,9 +62,9 @@ public class NoteClockSelectorAdapter extends RecyclerView.Adapter<NoteClockSele
         public void bind(NoteClockEntity item) {
             nameView.setText(item.getName());
             if (item.isSelected()) {
-                checkView.setVisibility(View.GONE);
-            } else {
                 checkView.setVisibility(View.VISIBLE);
+            } else {
+                checkView.setVisibility(View.GONE);
             }
         }
 
