@@ -165,7 +165,7 @@ public class CodeLoginActivity extends BaseActivity implements View.OnClickListe
   @Override
   public void onClick(View v) {
     if (v == binding.lineSelectContry) {
-      // country selection does nothing here
+      startActivityForResult(new Intent(this, SelectContryActivity.class), 1);
     } else if (v == binding.sendCode) {
       // The agreement must be accepted before a code is requested. Otherwise the agreement dialog
       // opens with this activity as its OK listener.

@@ -136,8 +136,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Only the send-code button starts a request, and area goes without the "+".
-        if (v != binding.lineSelectCountry && v == binding.tvSendCode) {
+        // The country row opens the picker (request 1); the send-code button starts a request,
+        // and area goes without the "+".
+        if (v == binding.lineSelectCountry) {
+            startActivityForResult(new Intent(this, SelectContryActivity.class), 1);
+        } else if (v == binding.tvSendCode) {
             showMessageDialog("");
             viewModel.requestSmsCode(area, binding.editPhoneNum.getText().toString(), "2");
         }

@@ -143,7 +143,7 @@ public class RegesterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == binding.lineSelectContry) {
-            // 国家选择点击不作处理
+            startActivityForResult(new Intent(this, SelectContryActivity.class), 1);
         } else if (v == binding.sendCode) {
             if (binding.checkboxAgree.isChecked()) {
                 // The loading dialog shown here is dismissed in handleSendCodeResponse.

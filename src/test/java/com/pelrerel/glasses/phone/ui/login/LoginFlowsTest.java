@@ -84,6 +84,8 @@ public class LoginFlowsTest {
     @Test
     public void codeLoginOfANewNumberOpensGlassesBinding() {
         CodeLoginActivity login = start(CodeLoginActivity.class, new Intent());
+        login.binding.lineSelectContry.performClick();
+        assertEquals(SelectContryActivity.class.getName(), nextStarted(login).getComponent().getClassName());
         login.binding.editPhoneNum.setText(PHONE);
         login.binding.checkboxAgree.setChecked(true);
         login.binding.sendCode.performClick();
@@ -189,6 +191,8 @@ public class LoginFlowsTest {
     @Test
     public void registerByPhoneThenSetThePassword() throws Exception {
         RegesterActivity register = start(RegesterActivity.class, new Intent().putExtra("isSettingPwd", "Y"));
+        register.binding.lineSelectContry.performClick();
+        assertEquals(SelectContryActivity.class.getName(), nextStarted(register).getComponent().getClassName());
         register.binding.editPhoneNum.setText(PHONE);
         register.binding.checkboxAgree.setChecked(true);
         register.binding.sendCode.performClick();
@@ -221,6 +225,8 @@ public class LoginFlowsTest {
     public void resetThePasswordByPhone() throws Exception {
         server.registerUser("86", PHONE, "old12345");
         ForgotPasswordActivity forgot = start(ForgotPasswordActivity.class, new Intent().putExtra("isSettingPwd", "Y"));
+        forgot.binding.lineSelectCountry.performClick();
+        assertEquals(SelectContryActivity.class.getName(), nextStarted(forgot).getComponent().getClassName());
         forgot.binding.editPhoneNum.setText(PHONE);
         forgot.binding.tvSendCode.performClick();
         InputCodeActivity code = start(InputCodeActivity.class, nextStarted(forgot));

@@ -16,6 +16,7 @@ import com.pelrerel.glasses.phone.entity.BaseResponse;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
 import com.pelrerel.glasses.phone.ui.dialog.CommonDialog;
 import com.pelrerel.glasses.phone.ui.login.InputCodeActivity;
+import com.pelrerel.glasses.phone.ui.login.SelectContryActivity;
 import com.pelrerel.glasses.phone.ui.login.viewmodel.LoginViewModel;
 
 /**
@@ -139,7 +140,9 @@ public class NewMobileNumberActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v == binding.sendCode) {
+        if (v == binding.lineSelectContry) {
+            startActivityForResult(new Intent(this, SelectContryActivity.class), 1);
+        } else if (v == binding.sendCode) {
             // Closed again in onSendCodeResult when codeResult posts.
             showMessageDialog("");
             viewModel.requestSmsCode(area, binding.editPhoneNum.getText().toString(), "2");

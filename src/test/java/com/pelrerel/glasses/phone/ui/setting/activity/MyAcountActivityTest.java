@@ -18,6 +18,7 @@ import com.pelrerel.glasses.phone.ui.login.CodeLoginActivity;
 import com.pelrerel.glasses.phone.ui.login.InputCodeActivity;
 import com.pelrerel.glasses.phone.ui.login.InputEmailCodeActivity;
 import com.pelrerel.glasses.phone.ui.login.LoginTestSupport;
+import com.pelrerel.glasses.phone.ui.login.SelectContryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +83,8 @@ public class MyAcountActivityTest {
         Intent toNew = nextStarted(account);
         assertEquals(NewMobileNumberActivity.class.getName(), toNew.getComponent().getClassName());
         NewMobileNumberActivity newMobile = Robolectric.buildActivity(NewMobileNumberActivity.class, toNew).setup().get();
+        newMobile.binding.lineSelectContry.performClick();
+        assertEquals(SelectContryActivity.class.getName(), nextStarted(newMobile).getComponent().getClassName());
         newMobile.binding.editPhoneNum.setText("13900000002");
         newMobile.binding.sendCode.performClick();
         InputCodeActivity code = Robolectric.buildActivity(InputCodeActivity.class, nextStarted(newMobile)).setup().get();
