@@ -10,14 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.gyf.immersionbar.ImmersionBar;
 import com.pelrerel.glasses.phone.R;
 import com.pelrerel.glasses.phone.databinding.ActivityVoiceMasterExpertBinding;
+import com.pelrerel.glasses.phone.entity.BaseResponse;
 import com.pelrerel.glasses.phone.entity.Expert;
 import com.pelrerel.glasses.phone.ui.BaseActivity;
+import com.pelrerel.glasses.phone.ui.ai.viewmodel.ExpertViewModel;
 import com.pelrerel.glasses.phone.ui.ai.viewmodel.VoiceMasterExpertViewModel;
 import com.pelrerel.glasses.phone.ui.custom.callback.IDataCallback;
 import com.pelrerel.glasses.phone.utils.DateUtils;
 import com.pelrerel.glasses.phone.utils.NLog;
 import com.pelrerel.glasses.phone.utils.StringResFormatUtil;
 
+import app.bus.EventBusClient;
 import app.ui.builder.ViewBuilderFactory;
 import app.ui.builder.ExpertSetting;
 import app.language.VoiceMessageRequester;
@@ -39,6 +42,7 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
     public boolean adding;
     public Expert expert;
     public VoiceMasterExpertViewModel viewModel;
+    public ExpertViewModel expertViewModel;
     public String selectedLanguage; // null while the expert has no language option
 
     @Override
@@ -52,6 +56,7 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
                 .init();
 
         viewModel = new ViewModelProvider(this).get(VoiceMasterExpertViewModel.class);
+        expertViewModel = new ViewModelProvider(this).get(ExpertViewModel.class);
         readIntentExtras();
 
         initViews();
@@ -93,6 +98,7 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
     private void observeViewModel() {
         viewModel.getExpertData().observe(this,this::onExpertChanged);
         viewModel.getUpdateResultData().observe(this,this::onConfigResult);
+        expertViewModel.getResultLiveData().observe(this,this::onAddOrDeleteResult);
     }
 
     private void initViews() {
@@ -257,6 +263,25 @@ public class VoiceMasterExpertActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         if(v == binding.ivClose) {
             finishWithResult();
+        } else if(v == binding.tvAdd) {
+            expertViewModel.registerExpertFromExpert(expert);
+        } else if(v == binding.tvDelete) {
+            expertViewModel.removeExpert(expert.expert_id);
+        }
+    }
+
+    /**
+     * As in SetExpertActivity: a success flags the expert, posts "delete_add_expert" so the expert
+     * lists reload, and closes the screen.
+     */
+    public final void onAddOrDeleteResult(BaseResponse response) {
+        if(response.code == 0) {
+            expert.isDelete = true;
+            EventBusClient.getEvent("delete_add_expert").post(expert);
+            showShortToast(response.message);
+            finishWithResult();
+        } else {
+            handleResultCode(response.code, response.message);
         }
     }
 }
