@@ -768,7 +768,7 @@ public class MediaRepository {
      * Emits total space usage in bytes for today's date. A failed reply completes without an item
      * instead of erroring.
      */
-    public Observable<Integer> fetchSpaceUsage() {
+    public Observable<Long> fetchSpaceUsage() {
         return Observable.<CloudUserSpaceEntity>create(subscriber -> enqueueSpaceUsage(subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -784,7 +784,7 @@ public class MediaRepository {
     /**
      * Returns its argument unchanged.
      */
-    public static Integer identityInt(Integer value) {
+    public static Long identityInt(Long value) {
         return value;
     }
 

@@ -112,7 +112,7 @@ public class AiCloudActivity extends BaseActivity {
      * gives progress 50 and "512MB/1G". Values above 1073741824 clamp to 100 while the label keeps
      * growing.
      */
-    public final void updateStorageProgress(int usedMb) {
+    public final void updateStorageProgress(long usedMb) {
         int progress = (int) ((float) usedMb / (1024 * 1024 * 1024) * 100);
         progress = Math.max(0, Math.min(100, progress));
         binding.pbSeeker.setProgress(progress);

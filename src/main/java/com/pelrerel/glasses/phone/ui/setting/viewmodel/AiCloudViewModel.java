@@ -32,7 +32,7 @@ public class AiCloudViewModel extends AndroidViewModel {
     public MutableLiveData<String> usageText = new MutableLiveData<>("0MB/0GB");
     public MutableLiveData<String> usedSpaceText = new MutableLiveData<>("0");
     public MutableLiveData<String> totalSpaceText = new MutableLiveData<>("0GB");
-    public MutableLiveData<Integer> usageAmount = new MutableLiveData<>(0);
+    public MutableLiveData<Long> usageAmount = new MutableLiveData<>(0L);
 
     public final MediaRepository repository;
 
@@ -72,7 +72,7 @@ public class AiCloudViewModel extends AndroidViewModel {
     /**
      * postValue is used because the result may arrive off the main thread.
      */
-    public final void postUsage(Integer usage) {
+    public final void postUsage(Long usage) {
         usageAmount.postValue(usage);
     }
 
